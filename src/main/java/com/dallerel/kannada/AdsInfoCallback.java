@@ -1,0 +1,48 @@
+package com.dallerel.kannada;
+
+import android.content.Intent;
+
+import com.dallerel.kannada.util.AppUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class AdsInfoCallback implements Callback<String> {
+	final SplashScreenThread holder;
+	AdsInfoCallback(SplashScreenThread activity) {
+		holder = activity;
+	}
+
+	@Override
+	public final void success(String str, Response response) {
+		String valueOf = "lang and add info :" + str;
+		if (!(str == null || "".equals(str.trim()))) {
+			try {
+				JSONObject jsONObject = new JSONObject(str);
+				if (!"Y".equals(jsONObject.getString("non")))
+					try {
+						JSONArray j = jsONObject.getJSONArray("adsList");							
+						valueOf = "ads info  :  " + j.toString();
+						AppUtils.setAdsInfo(holder.activity, j.toString());
+					} catch (Exception exception) {
+						
+					}
+			} catch (Exception exception) {
+				AppUtils.displayToad(holder.activity, holder.activity.getString(R.string.please_try_after_some_time));
+			}
+		}
+		
+		holder.activity.startActivity(new Intent(holder.activity, JokeoTabsActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		holder.activity.finish();
+	}
+
+	@Override
+	public final void failure(RetrofitError error) {
+		holder.activity.startActivity(new Intent(holder.activity, JokeoTabsActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		holder.activity.finish();
+	}
+}

@@ -1,0 +1,34 @@
+package com.dallerel.kannada;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+final class BackKeyListener2 implements android.view.View.OnKeyListener {
+    final GifFragment fragment;
+
+    BackKeyListener2(GifFragment gif) {
+        fragment = gif;
+        
+    }
+
+    public final boolean onKey(View view, int i, KeyEvent keyevent) {
+      if (keyevent.getAction() == 1) {
+        fragment.getActivity();
+        if (JokeoTabsActivity.isDrawerOpened()) {
+          ((JokeoTabsActivity)fragment.getActivity()).closeDrawer();
+          return true;
+        }
+        if (i == 4) {
+          if (fragment.backPressedOnce) {
+            fragment.backPressedOnce = false;
+          } else {
+            fragment.backPressedOnce = true;
+            GifFragment.showMessage(fragment,fragment.getString(R.string.click_back_agiain_to_exit));
+            return true;
+          }
+        }
+      }else{
+        return false;
+      }return false;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dallerel.kannada;
+
+public final class BuildFlags {
+
+    public static final boolean DEBUG = false;
+}

@@ -1,0 +1,18 @@
+package com.dallerel.kannada;
+
+import android.content.Intent;
+import android.view.View;
+
+final class ConfirmClickListener implements View.OnClickListener {
+     final EmailConfirmation confirmation;
+
+    ConfirmClickListener(EmailConfirmation emailconfirmation) {
+        confirmation = emailconfirmation;
+        
+    }
+
+    public final void onClick(View view) {
+        confirmation.setResult(-1, new Intent().putExtra("status", "confirm"));
+        confirmation.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package com.dallerel.kannada;
+
+import android.view.View;
+
+/**
+ * Connect button click listener.
+ */
+final class ConnectClickListener implements View.OnClickListener {
+
+    final transient R15wordsLogin login;
+
+    ConnectClickListener(final R15wordsLogin theLogin) {
+        this.login = theLogin;
+    }
+
+    @Override
+    public void onClick(View view) {
+        R15wordsLogin.access$1000(login);
+
+        login.loginRequested = false;
+        login.connectRequested = true;
+        login.apiClient.connect();
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.dallerel.kannada;
+
+public final class EmptyHolder{
+	
+}

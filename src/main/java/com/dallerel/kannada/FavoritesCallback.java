@@ -1,0 +1,59 @@
+package com.dallerel.kannada;
+
+import android.view.View;
+
+import com.dallerel.kannada.model.JokeItem;
+import com.dallerel.kannada.util.JokeCache;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class FavoritesCallback implements Callback<String>
+{
+	final MyFavoritesFragment fragment;
+	FavoritesCallback(MyFavoritesFragment fragment)
+	{ this.fragment = fragment; }
+	
+	@Override
+	public void failure( RetrofitError error) {
+	}
+
+	@Override
+	public void success(String output, Response arg1) {
+
+		try {
+			JokeCache.incrementLoadedOnceForFavorites();
+			if(output != null)
+			{
+				try{
+					if(!"".equals(output.trim())){
+						JSONObject jsonObject = new JSONObject(output);
+						if("Y".equals(jsonObject.getString("non"))){
+							// no more jokes to load
+						}else{
+							JSONArray jsonArray = jsonObject.getJSONArray("jokesList");
+							if (jsonArray.length() == 10) 
+								fragment.loadingMore = false;
+							for (int index = 0; index < jsonArray.length(); index++) {
+								JSONArray json = jsonArray.getJSONArray(index);
+								JokeItem item = new JokeItem(json);
+								JokeCache.addJokeItemForFavorites(item);
+							}
+							fragment.adapter.notifyDataSetChanged();
+							JokeCache.getFullScreenJokeViewAdapterForFavorites().notifyDataSetChanged();
+						}
+
+					}
+				}catch(Exception ex){
+				}
+			}
+			fragment.progressBar.setVisibility(View.GONE);
+		} catch (Exception ex) {
+		}
+	}
+
+}

@@ -1,0 +1,49 @@
+package com.dallerel.kannada;
+
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class FeedbackCallback implements Callback<String> {
+     final FeedbackSubmitListener2 listener;
+
+    FeedbackCallback(FeedbackSubmitListener2 feedbacksubmitlistener2) {
+        listener = feedbacksubmitlistener2;
+        
+    }
+
+    public final void failure(RetrofitError retrofiterror) {
+        listener.activity.isSubmitting = false;
+        listener.activity.submitButton.setText("SEND");
+        FeedBackActivity.showMessage(listener.activity, "Unable to send feedback. Try again.");
+    }
+
+    public final void success(String s, Response response) {
+        JSONObject obj = null;
+        try {
+            listener.activity.isSubmitting = false;
+            listener.activity.submitButton.setText("SEND");
+            obj = null;
+        } catch (Exception e) {
+            return;
+        }
+        try {
+            obj = new JSONObject(s);
+            if ("invalid".equals(obj.getString("user"))) {
+                FeedBackActivity.showMessage(listener.activity, "Feedback not sent");
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if ("Y".equals(obj.getString("sc"))) {
+                FeedBackActivity.showMessage(listener.activity, "Feedback sent successfully");
+                listener.activity.feedbackEditText.setText("");
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    
+}

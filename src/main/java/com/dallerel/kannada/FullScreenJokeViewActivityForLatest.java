@@ -1,0 +1,87 @@
+package com.dallerel.kannada;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.dallerel.kannada.adapter.LatestFullScreenAdapter;
+import com.dallerel.kannada.util.AppUtils;
+import com.dallerel.kannada.util.JokeCache;
+
+public class FullScreenJokeViewActivityForLatest extends Activity {
+
+	private static final String TAG = "FullScreenJokeViewActivityForLatest";
+
+	private ViewPager viewPager;
+	private String jokeId;
+	private int position = 0;
+	String pendingValue = null;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_full_screen_joke_view_for_latest);
+		try {
+			Bundle extras = getIntent().getExtras();
+			jokeId = extras.getString("id");
+			JokeCache.setFullScreenJokeViewAdapterForLatest(new LatestFullScreenAdapter(FullScreenJokeViewActivityForLatest.this, JokeCache.getJokeItemsForLatest()));
+			viewPager = (ViewPager) findViewById(R.id.pager);
+			position = JokeCache.getPositionForJokeIdForLatest(jokeId);
+			viewPager.setAdapter(JokeCache.getFullScreenJokeViewAdapterForLatest());
+			viewPager.setCurrentItem(position);
+		} catch (Exception ex) {
+		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.custom_menu, menu);
+		return true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		viewPager = null;
+		jokeId = null;
+		position = 0;
+		JokeCache.setFullScreenJokeViewAdapterForLatest(null);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// Handle action bar item clicks here. The action bar will
+		// automatically handle clicks on the Home/Up button, so long
+		// as you specify a parent activity in AndroidManifest.xml.
+		int id = item.getItemId();
+
+		// noinspection SimplifiableIfStatement
+		if (id == R.id.action_settings) {
+			return true;
+		}
+
+		return super.onOptionsItemSelected(item);
+	}
+	
+	public void likeImageCliked(View view) {
+		AppUtils.likeImageClicked(FullScreenJokeViewActivityForLatest.this, view);
+	}
+	
+	
+	public void replyImageCliked(View view) {
+		AppUtils.replyImageCliked(FullScreenJokeViewActivityForLatest.this, view);
+	}
+	
+	public void reportIconClicked(View view) {
+		AppUtils.reportIconClicked(FullScreenJokeViewActivityForLatest.this, view);
+	}
+	
+	public void shareButtonClicked(View view) {
+		AppUtils.shareButtonClicked(FullScreenJokeViewActivityForLatest.this,view);
+	}
+
+}

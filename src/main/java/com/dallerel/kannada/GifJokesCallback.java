@@ -1,0 +1,76 @@
+package com.dallerel.kannada;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dallerel.kannada.adapter.GifAdapter;
+import com.dallerel.kannada.model.JokeItem;
+import com.dallerel.kannada.util.AppUtils;
+import com.dallerel.kannada.util.JokeCache;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class GifJokesCallback implements Callback<String> {
+    final GifScrollListener listener;
+  private final int scrollPosition;
+
+    GifJokesCallback(GifScrollListener gifscrolllistener, int pos) {
+        listener = gifscrolllistener;
+        scrollPosition = pos;
+        
+    }
+
+    public final void failure(RetrofitError retrofiterror) {
+        AppUtils.displayToad(listener.fragment.getActivity(), listener.fragment.getString(R.string.no_internet));
+    }
+
+    public final void success(String s, Response response) {
+        try {
+            JokeCache.incrementLoadedOnceForGif("GifFragment::301");
+            if (s != null) {
+                try {
+                    JSONObject obj = new JSONObject(s);
+                    if ("Y".equals(obj.getString("non"))) {
+                        if (scrollPosition == 0) {
+                            ((TextView)listener.fragment.view.findViewById(R.id.textViewNoJokesAvailable)).setText("No funny Kannada gif images are available. Have you come across a funny Kannada gif image? Share with our community and spread happiness.");
+                            ((RelativeLayout)listener.fragment.view.findViewById(R.id.noJokesLayout)).setVisibility(View.VISIBLE);
+                        }
+                    } else {
+                        JSONArray jsonarray = obj.getJSONArray("jokesList");
+                        // A full page means more items may follow
+                        if (jsonarray.length() == 10) {
+                            listener.fragment.isLoading = false;
+                        }
+                        for (int i = 0; i < jsonarray.length(); i++) {
+                            JokeCache.addJokeItemForGif(new JokeItem(jsonarray.getJSONArray(i)));
+                        }
+
+                        try {
+                            JokeCache.getJokeAdapterForGif().notifyDataSetChanged();
+                        } catch (NullPointerException nullpointerexception) {
+                            try {
+                                JokeCache.setJokeAdapterForGif(new GifAdapter(listener.fragment.getActivity(), R.layout.latest_jokes_list_item_for_gif, JokeCache.getJokeItemsForGif()));
+                                JokeCache.getJokeAdapterForGif().notifyDataSetChanged();
+                            } catch (Exception exception) {}
+                        }
+                        try {
+                            JokeCache.getFullScreenJokeViewAdapterForGif().notifyDataSetChanged();
+                        } catch (Exception exception) {}
+                    }
+                } catch (Exception exception1) {
+                }
+            }
+            listener.fragment.progressBar.setVisibility(4);
+            if (listener.fragment.swipeRefreshLayout.isRefreshing()) {
+                listener.fragment.swipeRefreshLayout.setRefreshing(false);
+            }
+        } catch (Exception exception2) {
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.dallerel.kannada;
+
+import android.widget.AbsListView;
+
+import com.dallerel.kannada.api.ServiceProvider;
+import com.dallerel.kannada.util.AppUtils;
+import com.dallerel.kannada.util.JokeCache;
+
+final class GifScrollListener implements android.widget.AbsListView.OnScrollListener {
+     final GifFragment fragment;
+
+    GifScrollListener(GifFragment gif) {
+        fragment = gif;
+        
+    }
+
+    public final void onScroll(AbsListView abslistview, int i, int j, int k) {
+        // Load the next page when the list is two items from its end
+        if (i + j >= k - 2) {
+            if (!fragment.isLoading) {
+                fragment.isLoading = true;
+                fragment.progressBar.setVisibility(0);
+                ServiceProvider.getJokeoService().readJokesForLanguageAndType(AppUtils.getEncIdForReadJokesForLanguageAndType(AppUtils.getUserId(fragment.getActivity()), 100008, AppUtils.getEncUserId(fragment.getActivity()), JokeCache.getJokeFromForGif(), JokeCache.getJokeToForGif(), fragment.jokeTypeId,GifFragment.pageNumber,0, fragment.getActivity()), new GifJokesCallback(this,i));
+            }
+        }
+    }
+
+    public final void onScrollStateChanged(AbsListView abslistview, int i) {
+    }
+}

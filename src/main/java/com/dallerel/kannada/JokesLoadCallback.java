@@ -1,0 +1,98 @@
+package com.dallerel.kannada;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dallerel.kannada.adapter.TextJokeAdapter;
+import com.dallerel.kannada.model.JokeItem;
+import com.dallerel.kannada.util.AppUtils;
+import com.dallerel.kannada.util.JokeCache;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class JokesLoadCallback implements Callback<String> {
+	final JokesScrollListener scrollListener;
+	private final int firstVisibleItem;
+
+	JokesLoadCallback(JokesScrollListener jokesScrollListener, int i) {
+		scrollListener = jokesScrollListener;
+	    firstVisibleItem = i;
+	}
+
+	@Override
+	public final void failure(RetrofitError error) {
+		AppUtils.displayToad(scrollListener.fragment.getActivity(), scrollListener.fragment.getString(R.string.no_internet));
+	}
+
+	@Override
+	public final void success(String str, Response response) {
+		try {
+			JokeCache.incrementLoadedOnceForText("TextFragment::"+301);
+			if (str != null) {
+				try {
+					JSONObject jSONObject = new JSONObject(str);
+					if ("Y".equals(jSONObject.getString("non"))) {
+	
+						if (firstVisibleItem == 0) {
+							((TextView) scrollListener.fragment.rootView.findViewById(R.id.textViewNoJokesAvailable)).setText(
+									"No Kannada text jokes are available. Have you come across a Kannada text joke? Share with our community and spread happiness.");
+							((RelativeLayout) scrollListener.fragment.rootView.findViewById(R.id.noJokesLayout)).setVisibility(View.VISIBLE);
+						}
+	
+					} else {
+						JSONArray j = jSONObject.getJSONArray("jokesList");
+						/*
+						 * a full page of jokes means more may follow, so the
+						 * next load is allowed again
+						 */
+						if (j.length() == 10) {
+							scrollListener.fragment.isLoading = false;
+						}
+						/* add the loaded jokes at the end */
+						for (int y = 0; y < j.length(); y++) {
+							JokeItem item = new JokeItem(j.getJSONArray(y));
+							JokeCache.addJokeItemForText(item);
+						}
+	
+							try {
+								JokeCache.getJokeAdapterForText().notifyDataSetChanged();
+							} catch (NullPointerException e2) {								
+								try {
+									JokeCache.setJokeAdapterForText(new TextJokeAdapter(scrollListener.fragment.getActivity(),
+											R.layout.latest_jokes_list_item_for_text, JokeCache.getJokeItemsForText()));
+									JokeCache.getJokeAdapterForText().notifyDataSetChanged();
+								} catch (Exception exception) {
+	
+								}
+							}
+	
+							try {
+								JokeCache.getFullScreenJokeViewAdapterForText().notifyDataSetChanged();
+							} catch (Exception exception) {
+	
+							}
+						
+					}
+				} catch (Exception exception) {
+	
+				}
+			}
+	
+			// Once loading is finished hide the loading progress.
+			scrollListener.fragment.loadingView.setVisibility(View.INVISIBLE);
+			
+			if(scrollListener.fragment.swipeRefreshLayout.isRefreshing()){
+				scrollListener.fragment.swipeRefreshLayout.setRefreshing(false);
+			}
+		} catch (Exception e) {
+			
+		}
+	}
+
+}

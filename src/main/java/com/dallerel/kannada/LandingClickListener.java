@@ -1,0 +1,29 @@
+/*
+ * When the network is available, a click forwards to LandingActivity's access$600 bridge;
+ * otherwise it only shows the no-internet toast.
+ */
+package com.dallerel.kannada;
+
+import android.view.View;
+
+import com.dallerel.kannada.util.AppUtils;
+
+final class LandingClickListener implements View.OnClickListener {
+	final LandingActivity activity;
+
+	LandingClickListener(LandingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (AppUtils.isNetworkAvailable(activity)) {
+			LandingActivity.access$600(activity);
+		} else {
+			AppUtils
+					.displayToad(
+							activity,
+							activity.getString(R.string.no_internet));
+		}
+	}
+}

@@ -1,0 +1,49 @@
+/*
+ * Gives back-key handling to LatestFragment, acting only on key release. An open drawer is closed
+ * and the event consumed. Otherwise back works as press-twice-to-exit, with fragment.isLoading as
+ * the flag.
+ */
+package com.dallerel.kannada;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+final class LatestBackKeyListener
+  implements View.OnKeyListener
+{
+  LatestBackKeyListener(LatestFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final boolean onKey(View view, int keyCode, KeyEvent event)
+  {
+    boolean bool = false;
+    // Action 1 is KeyEvent.ACTION_UP and key code 4 is KEYCODE_BACK, so each press is counted
+    // once, on release.
+    if (event.getAction() == 1) {
+      fragment.getActivity();
+      if (JokeoTabsActivity.isDrawerOpened()) {
+        ((JokeoTabsActivity)fragment.getActivity()).closeDrawer();
+        bool = true;
+      }
+      else if (keyCode == 4) {
+        // The second back clears the flag and returns false, so default back handling runs; the
+        // first sets it, shows the hint and consumes the event.
+        if (fragment.isLoading)
+        {
+          fragment.isLoading = false;
+        }
+        else
+        {
+          fragment.isLoading = true;
+          LatestFragment.access$600(fragment, fragment.getString(R.string.click_back_agiain_to_exit));
+          bool = true;
+        }
+      }
+    }
+    return bool;
+  }
+  final LatestFragment fragment;
+}

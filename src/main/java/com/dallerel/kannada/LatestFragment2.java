@@ -1,0 +1,56 @@
+/*
+ * Loads the next page of latest jokes when the list is scrolled near its end, showing the
+ * fragment's progress bar and passing the reply to LatestJokesCallback. The fragment's isLoaded
+ * flag allows only one request at a time.
+ */
+package com.dallerel.kannada;
+
+import android.widget.AbsListView;
+
+import com.dallerel.kannada.api.ServiceProvider;
+import com.dallerel.kannada.util.AppUtils;
+import com.dallerel.kannada.util.JokeCache;
+
+final class LatestFragment2
+  implements AbsListView.OnScrollListener
+{
+  LatestFragment2(LatestFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+  {
+    // Triggers when the visible window reaches within two items of the end. With first 15, visible
+    // 5 and total 22, 20 >= 20, so a load starts.
+    if (firstVisibleItem + visibleItemCount >= totalItemCount - 2) {
+      if (!fragment.isLoaded)
+      {
+        // Set before the request so further scroll events do not start duplicates; nothing in this
+        // class clears it.
+        fragment.isLoaded = true;
+        fragment.progressBar.setVisibility(0);
+        // The page range comes from JokeCache. The callback receives this listener and the current
+        // first visible position.
+        ServiceProvider.getJokeoService()
+        			      .readJokesForLanguageAndType(
+        			    		  AppUtils.getEncIdForReadJokesForLanguageAndType(
+        			    				  AppUtils.getUserId(fragment.getActivity()), 
+        			    				  100008,
+        			    				  AppUtils.getEncUserId(fragment.getActivity()),
+        			    				  JokeCache.getJokeFromForLatest(),
+        			    				  JokeCache.getJokeToForLatest(), 2, 2, 0, fragment.getActivity()), 
+        			    				  new LatestJokesCallback(this, firstVisibleItem));
+
+      }
+    }
+  }
+
+  @Override
+  public final void onScrollStateChanged(AbsListView view, int scrollState)
+  {
+  }
+
+  final LatestFragment fragment;
+}

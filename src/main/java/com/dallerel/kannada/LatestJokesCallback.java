@@ -1,0 +1,93 @@
+package com.dallerel.kannada;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dallerel.kannada.adapter.LatestAdapter;
+import com.dallerel.kannada.model.JokeItem;
+import com.dallerel.kannada.util.AppUtils;
+import com.dallerel.kannada.util.JokeCache;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class LatestJokesCallback implements Callback<String> 
+{
+	final LatestFragment2 fragment;
+	
+	private final int pageIndex;
+
+	LatestJokesCallback(LatestFragment2 fragment,int pageIndex)
+	{ this.fragment = fragment;this.pageIndex=pageIndex;}
+
+	@Override
+	public void failure(final RetrofitError error) {
+		AppUtils.displayToad(fragment.latestFragment.getActivity(), fragment.latestFragment.getString(R.string.no_internet));
+	}
+
+	@Override
+	public void success(final String output, final Response arg1) 
+	{
+
+		try {
+			JokeCache.incrementLoadedOnceForLatest("LatestFragment::301");
+			if(output != null)
+			{
+				try
+				{
+					JSONObject jsonObject = new JSONObject(output);
+					if("Y".equals(jsonObject.getString("non")))	{
+						if(pageIndex==0)
+						{
+							TextView messageText=(TextView)fragment.latestFragment.rootView.findViewById(R.id.textViewNoJokesAvailable);
+							messageText.setText("No Kannada jokes are available. Have you come across a Kannada joke? Share with our community and spread happiness.");
+							RelativeLayout noJokesLayout=(RelativeLayout)fragment.latestFragment.rootView.findViewById(R.id.noJokesLayout);
+							noJokesLayout.setVisibility(View.VISIBLE);
+						}
+					}else{
+
+						JSONArray jsonArray = jsonObject.getJSONArray("jokesList");
+						if (jsonArray.length() == 10) 
+							fragment.latestFragment.loadingMore = false;
+						for (int index = 0; index < jsonArray.length(); index++) {
+							JSONArray json = jsonArray.getJSONArray(index);
+							JokeItem item = new JokeItem(json);
+							JokeCache.addJokeItemForLatest(item);
+						}
+						try
+						{
+							JokeCache.getJokeAdapterForLatest().notifyDataSetChanged();
+						}catch(NullPointerException ex)
+						{
+							// the adapter has not been created yet
+							try
+							{
+								JokeCache.setJokeAdapterForLatest(new LatestAdapter(fragment.latestFragment.getActivity(),
+										R.layout.latest_jokes_list_item_for_latest, JokeCache.getJokeItemsForLatest()));
+								JokeCache.getJokeAdapterForLatest().notifyDataSetChanged();
+							}catch(Exception ex1){
+							}
+						}
+
+						try {
+							JokeCache.getFullScreenJokeViewAdapterForLatest().notifyDataSetChanged();
+						} catch (Exception ex1) {
+						}
+					}
+				}catch(Exception ex){
+				}
+			}
+
+			fragment.latestFragment.loading.setVisibility(View.INVISIBLE);
+			if(fragment.latestFragment.swipeRefresh.isRefreshing())
+			fragment.latestFragment.swipeRefresh.setRefreshing(false);
+		} catch (Exception ex) {
+		}
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.dallerel.kannada;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dallerel.kannada.api.ServiceProvider;
+import com.dallerel.kannada.model.JokeItem;
+import com.dallerel.kannada.util.AppUtils;
+
+final class LikeClickListener implements View.OnClickListener {
+     final JokeViewCallback callback;
+
+    LikeClickListener(JokeViewCallback jokeviewcallback) {
+        callback = jokeviewcallback;
+        
+    }
+
+    public final void onClick(View view) {
+        TextView textViewHavingParts = null;
+        try{
+            textViewHavingParts = (TextView)((ViewGroup)view.getParent()).findViewById(R.id.textView5);
+            JokeView.likeCountText = (TextView)((ViewGroup)view.getParent()).findViewById(R.id.textView3);
+            JokeView.heartIcon = (ImageView)((ViewGroup)view.getParent()).findViewById(R.id.heartimage);
+            JokeView.likeCount = Integer.parseInt(""+JokeView.likeCountText.getText());
+            String stringHavingParts = ""+textViewHavingParts.getText();
+            JokeView.jokeParts = stringHavingParts.split(JokeItem.getConcatString());
+            if ("NONACTIVE".equals(""+JokeView.heartIcon.getContentDescription())) {
+                ServiceProvider.getJokeoService().userLikedJoke(AppUtils.getEncUserId(callback.view.context), JokeView.jokeParts[0],new LikeCallback(this));
+            }
+            else
+            {
+                ServiceProvider.getJokeoService().userUnLikedJoke(AppUtils.getEncUserId(callback.view.context), JokeView.jokeParts[0], new UnlikeCallback(this));
+            }
+       }
+        catch(Exception e){}
+    }
+}

@@ -1,0 +1,69 @@
+package com.dallerel.kannada;
+
+import android.view.View;
+
+import com.dallerel.kannada.model.Reply;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class NotificationsCallback implements Callback<String> 
+{
+	final NotificationsScrollListener scrollListener;
+	NotificationsCallback(NotificationsScrollListener scrollListener)
+	{
+		this.scrollListener = scrollListener;
+	}
+	
+	@Override
+	public void failure(final RetrofitError error) {
+		
+	}
+
+	@Override
+	public void success(final String output, final Response arg1) 
+	{
+		if(output != null)
+		{
+			try{
+				if(!"".equals(output.trim())){
+					scrollListener.activity.page++;
+					scrollListener.activity.from = scrollListener.activity.page * 10 + 1;
+					scrollListener.activity.to = scrollListener.activity.from + 10;
+					JSONObject jsonObject = new JSONObject(output);
+					if("Y".equals(jsonObject.getString("non"))){
+						// no more notifications to load
+					}else{
+						JSONArray jsonArray = jsonObject.getJSONArray("jokesList");
+						for (int index = 0; index < jsonArray.length(); index++) {
+							JSONArray jsonAR = jsonArray.getJSONArray(index);
+							Reply r = new Reply();
+							r.setId(jsonAR.get(0).toString());
+							r.setText(jsonAR.get(1).toString());
+							r.setStatus(jsonAR.get(4).toString());
+							r.setRefId(jsonAR.get(3).toString());
+							r.setTime(jsonAR.get(5).toString());
+							r.setUserImageUrl(jsonAR.get(6).toString());
+							r.setReplyType(jsonAR.get(2).toString());
+							scrollListener.activity.replies.add(r);
+						}
+						scrollListener.activity.adapter.notifyDataSetChanged();
+						scrollListener.activity.loadingMore = false;
+						if(jsonArray.length() < 10)
+							scrollListener.activity.loadingMore = true;
+					}
+				}
+			}catch(Exception ex){
+			}
+		}
+		try {
+			scrollListener.activity.loading.setVisibility(View.GONE);
+		} catch (Exception ex) {
+		}
+	}
+	
+}

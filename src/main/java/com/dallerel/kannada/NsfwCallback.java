@@ -1,0 +1,97 @@
+package com.dallerel.kannada;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dallerel.kannada.adapter.NsfwAdapter;
+import com.dallerel.kannada.model.JokeItem;
+import com.dallerel.kannada.util.AppUtils;
+import com.dallerel.kannada.util.JokeCache;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class NsfwCallback implements Callback<String>
+{
+	final NsfwScrollListener scrollListener;
+	private final int pageIndex;
+
+	NsfwCallback(NsfwScrollListener scrollListener,int pageIndex)
+	{
+		this.scrollListener = scrollListener;
+		this.pageIndex=pageIndex;
+	}
+
+
+	@Override
+	public void failure(final RetrofitError error) {
+		AppUtils.displayToad(scrollListener.fragment.getActivity(), scrollListener.fragment.getString(R.string.no_internet));
+	}
+
+	@Override
+	public void success(final String output, final Response arg1) 
+	{		
+		try {
+			JokeCache.incrementLoadedOnceForNsfw("NsfwFragment::301");
+			if (output != null) {
+
+				try{
+					JSONObject jsonObject = new JSONObject(output);
+					if("Y".equals(jsonObject.getString("non"))){
+						if(pageIndex==0)
+						{
+							TextView messageText=(TextView)scrollListener.fragment.rootView.findViewById(R.id.textViewNoJokesAvailable);
+							messageText.setText("No Kannada nsfw jokes are available. Have you come across a Kannada nsfw joke? Share with our community and spread happiness.");
+							RelativeLayout noJokesLayout=(RelativeLayout) scrollListener.fragment.rootView.findViewById(R.id.noJokesLayout);
+							noJokesLayout.setVisibility(View.VISIBLE);
+						}
+					}else{
+
+						JSONArray jsonArray = jsonObject.getJSONArray("jokesList");
+						if (jsonArray.length() == 10) 
+							scrollListener.fragment.loadingMore = false;
+						for (int index = 0; index < jsonArray.length(); index++) {
+							JSONArray json = jsonArray.getJSONArray(index);
+							JokeItem item = new JokeItem(json);
+							JokeCache.addJokeItemForNsfw(item);
+						}
+						try
+						{
+							JokeCache.getJokeAdapterForNsfw().notifyDataSetChanged();
+						}catch(NullPointerException ex)
+						{
+							// the adapter has not been created yet
+							try
+							{
+								JokeCache.setJokeAdapterForNsfw(new NsfwAdapter(scrollListener.fragment.getActivity(),
+										R.layout.latest_jokes_list_item_for_nsfw, JokeCache.getJokeItemsForNsfw()));
+								JokeCache.getJokeAdapterForNsfw().notifyDataSetChanged();
+							}catch(Exception ex1){
+							}
+						}
+
+						try {
+							JokeCache.getFullScreenJokeViewAdapterForNsfw().notifyDataSetChanged();
+						} catch (Exception ex1) {
+						}
+					}
+
+				}catch(Exception ex){
+
+				}
+
+			} 
+			scrollListener.fragment.loading.setVisibility(View.INVISIBLE);
+
+			if(scrollListener.fragment.swipeRefresh.isRefreshing())
+				scrollListener.fragment.swipeRefresh.setRefreshing(false);
+		} catch (Exception ex) {
+		}
+	}
+
+}

@@ -1,0 +1,3 @@
+package com.dallerel.kannada;
+
+public final class PlaceholderClass {}

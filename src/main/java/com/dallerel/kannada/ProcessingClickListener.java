@@ -1,0 +1,18 @@
+package com.dallerel.kannada;
+
+import android.view.View;
+
+final class ProcessingClickListener implements View.OnClickListener {
+     final UserRegActivity activity;
+
+    ProcessingClickListener(UserRegActivity userregactivity) {
+        activity = userregactivity;
+        
+    }
+
+    public final void onClick(View view) {
+        activity.isProcessing=true;
+        activity.isEnabled=false;
+        activity.submitButton.setText("Processing...");
+    }
+}

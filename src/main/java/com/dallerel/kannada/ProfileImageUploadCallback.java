@@ -1,0 +1,45 @@
+package com.dallerel.kannada;
+
+import android.widget.Toast;
+
+import com.dallerel.kannada.util.AppUtils;
+import com.dallerel.kannada.util.ImageUtils;
+
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class ProfileImageUploadCallback implements Callback<String>
+{
+
+	final MyProfile profile;
+	ProfileImageUploadCallback(MyProfile profile)
+	{
+		this.profile = profile;
+	}
+	@Override
+	public void failure(RetrofitError arg0) 
+	{
+		Toast.makeText(this.profile, "Unable to upload image.", Toast.LENGTH_LONG).show();
+		ImageUtils.removeCacheFiles(this.profile);
+	}
+
+	@Override
+	public void success(String arg0, Response arg1) 
+	{
+		try{
+			String msg = new StringBuilder(String.valueOf(arg0)).append("  json").toString();
+			JSONObject json = new JSONObject(arg0);
+			if("S".equals(json.getString("write")))
+			{
+				this.profile.showToast("Image Uploaded Successfully.");
+				this.profile.linkUrl = json.getString("lurl");
+				AppUtils.storeUserLinkURL(this.profile.linkUrl, this.profile);
+			}
+		}catch(Exception ex){}
+		ImageUtils.removeCacheFiles(this.profile);
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.dallerel.kannada;
+
+import android.widget.TextView;
+
+import com.dallerel.kannada.util.AppUtils;
+
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class ProfileInfoCallback implements Callback<String>
+{
+	final MyProfile profile;
+	ProfileInfoCallback(MyProfile profile)
+	{
+		this.profile = profile;
+	}
+
+	@Override
+	public void failure(RetrofitError arg0) {
+
+	}
+
+	@Override
+	public void success(String arg0, Response arg1) {
+		try
+		{
+
+			JSONObject jsonObject=new JSONObject(arg0);
+			TextView username=(TextView)profile.findViewById(R.id.name);
+			username.setText(AppUtils.getUserName(profile));
+			TextView myProfileCounts=(TextView)profile.findViewById(R.id.myProfileCounts);
+			myProfileCounts.setText(String.valueOf(jsonObject.getInt("posts"))+" Posts & "+jsonObject.getInt("favorites")+" Favorites");
+		}catch(Exception ex){
+
+		}
+	}
+
+
+}

@@ -1,0 +1,16 @@
+package com.dallerel.kannada;
+
+import android.view.View;
+
+final class RateFiveClickListener implements View.OnClickListener {
+	final RateYourExperience experience;
+	RateFiveClickListener(RateYourExperience ofInstance) {
+		this.experience = ofInstance;
+	}
+
+	@Override
+	public void onClick(View v) {
+		experience.isFeedbackPositive(5);
+		experience.openGooglePlay();
+	}
+}

@@ -1,0 +1,16 @@
+package com.dallerel.kannada;
+
+import android.view.View;
+
+final class RateFourClickListener implements View.OnClickListener {
+	final RateYourExperience experience;
+	RateFourClickListener(RateYourExperience ofInstance) {
+		this.experience = ofInstance;
+	}
+
+	@Override
+	public void onClick(View v) {
+		experience.isFeedbackPositive(4);
+		experience.openGooglePlay();
+	}
+}

@@ -1,0 +1,16 @@
+package com.dallerel.kannada;
+
+import android.view.View;
+
+final class RateOneClickListener implements View.OnClickListener {
+	final RateYourExperience experience;
+	RateOneClickListener(RateYourExperience ofInstance) {
+		this.experience = ofInstance;
+	}
+
+	@Override
+	public void onClick(View v) {
+		experience.isFeedbackPositive(1);
+		experience.handleLowRating();
+	}
+}

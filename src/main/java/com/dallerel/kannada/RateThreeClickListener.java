@@ -1,0 +1,16 @@
+package com.dallerel.kannada;
+
+import android.view.View;
+
+final class RateThreeClickListener implements View.OnClickListener {
+	final RateYourExperience experience;
+	RateThreeClickListener(RateYourExperience ofInstance) {
+		this.experience = ofInstance;
+	}
+
+	@Override
+	public void onClick(View v) {
+		experience.isFeedbackPositive(3);
+		experience.handleLowRating();
+	}
+}

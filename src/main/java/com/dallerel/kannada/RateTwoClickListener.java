@@ -1,0 +1,15 @@
+package com.dallerel.kannada;
+
+import android.view.View;
+
+final class RateTwoClickListener implements View.OnClickListener {
+	final RateYourExperience experience;
+	RateTwoClickListener(RateYourExperience ofInstance) {
+		this.experience = ofInstance;
+	}
+	@Override
+	public void onClick(View v) {
+		experience.isFeedbackPositive(2);
+		experience.handleLowRating();
+	}
+}

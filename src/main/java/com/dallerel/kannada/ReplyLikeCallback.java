@@ -1,0 +1,64 @@
+package com.dallerel.kannada;
+
+import java.util.ArrayList;
+
+import com.dallerel.kannada.model.ReplyItem;
+import com.dallerel.kannada.util.AppUtils;
+import com.dallerel.kannada.util.JokeCache;
+
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class ReplyLikeCallback implements Callback<String> {
+
+    final ReplyActivity activity;
+
+    ReplyLikeCallback(ReplyActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public final void success(String output1, Response response1) {
+        ReplyActivity.dismissProgress();
+        String logMessage = "IN IFFFFF  success: output:"+output1;
+        try {
+            if(output1 != null && !"".equals(output1.trim())) {
+                final JSONObject jsonObject = new JSONObject(output1);
+                final boolean success = "Y".equals(jsonObject.getString("success"));
+                if (success) {
+                    activity.likeCount++;
+                    try {
+                        activity.likeCountView.setText(activity.likeCount+"");
+                        activity.likeIcon.setImageResource(R.drawable.heart_icon_active);
+                    } catch (Exception e) {
+                    }
+                    boolean found = false;
+                    final ArrayList<ReplyItem> replyItems = JokeCache.getReplyItems();
+                    for (final ReplyItem replyItem : replyItems) {
+                        if (replyItem.getId().equals(activity.likeReplyIds[0])) {
+                            replyItem.setUserLikedJoke("9");
+                            replyItem.setLikes(activity.likeCount+"");
+                            found = true;
+                            break;
+                        }
+                    }
+                    if (found) {
+                        activity.replyAdapter.notifyDataSetChanged();
+                    }
+                } else {
+                    AppUtils.displayToad(activity, activity.getString(R.string.please_try_after_some_time));
+                }
+            }
+        } catch (Exception ex) {
+            ReplyActivity.dismissProgress();
+        }
+    }
+
+    @Override
+    public final void failure(RetrofitError error) {
+        ReplyActivity.dismissProgress();
+    }
+}

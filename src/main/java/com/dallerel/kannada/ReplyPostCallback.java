@@ -1,0 +1,54 @@
+package com.dallerel.kannada;
+
+import android.view.inputmethod.InputMethodManager;
+
+import com.dallerel.kannada.model.ReplyItem;
+import com.dallerel.kannada.util.AppUtils;
+import com.dallerel.kannada.util.JokeCache;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class ReplyPostCallback implements Callback<String> {
+    final SendCommentClickListener owner;
+
+    ReplyPostCallback(final SendCommentClickListener owner1) {
+        owner = owner1;
+    }
+
+    @Override
+    public final void success(String output1, Response response1) {
+        try {
+            String logMessage = "ouput after hitting submit comment button::::::"+output1;
+            InputMethodManager imm = (InputMethodManager) owner.activity.getSystemService(owner.activity.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(owner.activity.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+            owner.activity.commentInput.setText("");
+            if(output1 != null && !"".equals(output1.trim())) {
+                final JSONObject jsonObject = new JSONObject(output1);
+                if(!"Y".equals(jsonObject.getString("non"))){
+                    final JSONArray replyList = jsonObject.getJSONArray("repliesList");
+                    for(int i = 0; i < replyList.length(); i++) {
+                        final ReplyItem replyItem = new ReplyItem();
+                        replyItem.fillProperties(replyList.getJSONArray(i));
+                        replyItem.setReplyCreatedByUserName(AppUtils.getUserName(owner.activity));
+                        replyItem.setReplyCreatedByUserProfileURL(AppUtils.getUserLinkURL(owner.activity));
+                        replyItem.setRowNumber(i+"");
+                        JokeCache.addReplyItemAtIndex(replyItem, 0);
+                    }
+                    owner.activity.replyAdapter.notifyDataSetChanged();
+                    owner.activity.replyList.setSelectionAfterHeaderView();
+                }
+
+            }
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    public final void failure(RetrofitError error) {
+    }
+}

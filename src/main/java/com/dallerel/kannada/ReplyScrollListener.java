@@ -1,0 +1,30 @@
+package com.dallerel.kannada;
+
+import android.widget.AbsListView;
+
+import com.dallerel.kannada.api.ServiceProvider;
+import com.dallerel.kannada.util.AppUtils;
+import com.dallerel.kannada.util.JokeCache;
+
+final class ReplyScrollListener implements AbsListView.OnScrollListener {
+	final ReplyActivity activity;
+	ReplyScrollListener(ReplyActivity ofInStance) {
+		activity = ofInStance;
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		if (firstVisibleItem + visibleItemCount >= totalItemCount - 2) {
+
+			if (!activity.isLoadingReplies) {
+				activity.isLoadingReplies = true;
+				ServiceProvider.getJokeoService().readReplies(AppUtils.getUserId(activity), AppUtils.getLangCodeFromTextValue(AppUtils.getLangId(activity)), AppUtils.getEncUserId(activity), JokeCache.getReplyFrom(), JokeCache.getReplyTo(), 0, activity.jokeId, Integer.parseInt(activity.commentId), new ReplyPageCallback(this));
+			}
+		}
+	}
+}

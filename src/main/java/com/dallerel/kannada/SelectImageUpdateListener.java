@@ -1,0 +1,21 @@
+package com.dallerel.kannada;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+final class SelectImageUpdateListener implements View.OnClickListener {
+    final SelectImagePopup popup;
+
+    SelectImageUpdateListener(SelectImagePopup activity1) {
+        popup = activity1;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Intent returnIntent = new Intent();
+        returnIntent.putExtra("action", "Update");
+        popup.setResult(Activity.RESULT_OK, returnIntent);
+        popup.finish();
+    }
+}

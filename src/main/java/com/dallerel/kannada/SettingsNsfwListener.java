@@ -1,0 +1,21 @@
+package com.dallerel.kannada;
+
+import android.widget.CompoundButton;
+
+final class SettingsNsfwListener implements CompoundButton.OnCheckedChangeListener {
+
+    final SettingsActivity activity;
+
+    SettingsNsfwListener(SettingsActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if(isChecked) {
+            activity.userId = "0";
+        } else {
+            activity.userId = "1";
+        }
+    }
+}

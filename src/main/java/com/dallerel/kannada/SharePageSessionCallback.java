@@ -1,0 +1,16 @@
+package com.dallerel.kannada;
+
+import com.facebook.Session;
+import com.facebook.SessionState;
+
+final class SharePageSessionCallback implements Session.StatusCallback {
+    final SharePageActivity activity;
+
+    SharePageSessionCallback(SharePageActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public final void call(Session session, SessionState state, Exception exception) {
+    }
+}

@@ -1,0 +1,50 @@
+package com.dallerel.kannada;
+
+import android.view.View;
+
+import com.dallerel.kannada.api.ServiceProvider;
+import com.dallerel.kannada.util.AppUtils;
+
+import java.util.Locale;
+
+/**
+ * Submit button click listener.
+ */
+final class SubmitLoginClickListener implements View.OnClickListener {
+
+    final transient R15wordsLogin login;
+
+    SubmitLoginClickListener(final R15wordsLogin theLogin) {
+        this.login = theLogin;
+    }
+
+    @Override
+    public void onClick(final View view) {
+
+        if (R15wordsLogin.access$1400(login)) {
+            if (!login.loginInProgress) {
+                login.loginInProgress = true;
+                login.submitButton.setText("Processing...");
+                R15wordsLogin.access$1000(login);
+
+                final String jokeoid = AppUtils
+                        .getId4UserRegistration(
+                                null,
+                                login.userNameInput.getText().toString().trim()
+                                        .toLowerCase(Locale.ENGLISH), login.passwordInput
+                                        .getText().toString(), login
+                                        .getString(R.string.registration_type_ja),
+                                null, null, null, null, null, null, null, login);
+
+                ServiceProvider.getJokeoService().login(
+                        AppUtils.getEncIdForLogin(login.userNameInput.getText().toString()
+                                .trim().toLowerCase(Locale.ENGLISH), login.passwordInput
+                                .getText().toString(), jokeoid, login
+                                .getString(R.string.login_type_ja), login),
+                        new LoginResponseCallback(this));
+            } else {
+                AppUtils.displayToad(login, "Please wait.");
+            }
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.dallerel.kannada.adapter;
+
+import android.app.Activity;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dallerel.kannada.R;
+import com.dallerel.kannada.api.ServiceProvider;
+import com.dallerel.kannada.model.JokeItem;
+import com.dallerel.kannada.util.AppUtils;
+import com.dallerel.kannada.util.ImageDownloader;
+import com.dallerel.kannada.util.JokeCache;
+
+import java.util.ArrayList;
+
+public final class FavoritesJokePagerAdapter
+  extends PagerAdapter
+{
+  private static final int DEFAULT_JOKE_IMAGE = R.drawable.fullimage_default;
+  private static final int NSFW_PLACEHOLDER_IMAGE = R.drawable.list_default_nsfw;
+  static boolean initialized = true;
+  static int loadCount = 0;
+  static String[] pageNames = null;
+  static TextView lastTextView = null;
+  static ImageView lastImageView = null;
+  private LayoutInflater inflater = null;
+  private final String pageName = "FullScreenJokeViewAdapterForFavorites";
+  boolean loadingMore = true;
+  Activity activity = null;
+  
+  public FavoritesJokePagerAdapter(Activity activity, ArrayList<JokeItem> jokes)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void destroyItem(ViewGroup container, int position, Object object)
+  {
+    ((ViewPager)container).removeView((RelativeLayout)object);
+  }
+  
+  @Override
+  public final int getCount()
+  {
+    int count = 0;
+    try
+    {
+      count = JokeCache.getSizeForFavorites();
+    }
+    catch (Exception e) {}
+    return count;
+  }
+  
+  @Override
+  public final Object instantiateItem(ViewGroup container, int position)
+  {
+    new StringBuilder(String.valueOf(getCount())).append(":in instantiateItem position:").append(position).append(", loadingMore:").append(this.loadingMore).toString();
+    if ((getCount() - 2 <= position) || (position <= 2))
+    {
+      String logMessage = "user reached rear end and need to load new jokes :" + position;
+      try
+      {
+        ServiceProvider.getJokeoService().readJokesLikedByUser(AppUtils.getEncIdForUserLikedJokes(AppUtils.getUserId(this.activity), AppUtils.getLangCodeFromTextValue(AppUtils.getLangId(this.activity)), AppUtils.getEncUserId(this.activity), JokeCache.getJokeFromForFavorites(), JokeCache.getJokeToForFavorites(), 0, this.activity), new FavoritesJokesLoadCallback(this));
+      }
+      catch (Exception e) {}
+    }
+    if (position == 0)
+    {
+      String logMessage = "user reached front end and need to load previous jokes :" + position;
+    }
+    this.inflater = ((LayoutInflater)this.activity.getSystemService("layout_inflater"));
+    View pageView = this.inflater.inflate(R.layout.activity_load_joke_for_full_screen_joke_view_adapter, container, false);
+    try
+    {
+      JokeItem joke = (JokeItem)JokeCache.getJokeItemsForFavorites().get(position);
+      TextView captionView = (TextView)pageView.findViewById(R.id.textView2);
+      TextView primaryInfoView = (TextView)pageView.findViewById(R.id.textView3);
+      TextView secondaryInfoView = (TextView)pageView.findViewById(R.id.textView4);
+      TextView detailTextView = (TextView)pageView.findViewById(R.id.textView5);
+      ((TextView)pageView.findViewById(R.id.pageNameTextView)).setText("FullScreenJokeViewAdapterForFavorites");
+      TextView bodyView = (TextView)pageView.findViewById(R.id.textView6);
+      View dividerView = pageView.findViewById(R.id.view4);
+      View secondDividerView = pageView.findViewById(R.id.view5);
+      ImageView jokeImage = (ImageView)pageView.findViewById(R.id.jokeImage);
+      ImageView heartImage = (ImageView)pageView.findViewById(R.id.heartimage);
+      if ("1".equals(joke.likeStatus))
+      {
+        heartImage.setImageResource(R.drawable.heart_icon);
+        heartImage.setContentDescription("NONACTIVE");
+      }
+      else
+      {
+        heartImage.setImageResource(R.drawable.heart_icon_active);
+        heartImage.setContentDescription("ACTIVE");
+      }
+      ((LinearLayout)pageView.findViewById(R.id.likesLinearLayout)).setOnClickListener(new LikeClickListener(this));
+      primaryInfoView.setText(joke.primaryInfo);
+      secondaryInfoView.setText(joke.secondaryInfo);
+      detailTextView.setText(joke.getAllStringValues());
+      detailTextView.setVisibility(8);
+      // 1 when the joke has no image and its body text is shown instead
+      int textOnly;
+      if ("0".equals(joke.contentType))
+      {
+        if ((joke.imageName != null) && (joke.imagePath != null))
+        {
+          ((RelativeLayout.LayoutParams)dividerView.getLayoutParams()).addRule(3, jokeImage.getId());
+          if ("1".equals(joke.nsfwFlag))
+          {
+            // NSFW images are only downloaded when the s_nsfw preference is "0"
+            if ("0".equals(AppUtils.getDataFromPref(this.activity, "s_nsfw")))
+            {
+              ImageDownloader.download1("http://media.example/" + joke.imagePath + "/f/" + joke.imageName, jokeImage, R.drawable.fullimage_default, (ImageView)pageView.findViewById(R.id.progressBarForJokeImageDownload));
+            }
+            else
+            {
+              jokeImage.setImageResource(R.drawable.list_default_nsfw);
+              jokeImage.setContentDescription("NSFWIMAGE");
+            }
+          }
+          else
+          {
+            ImageDownloader.download1("http://media.example/" + joke.imagePath + "/f/" + joke.imageName, jokeImage, R.drawable.fullimage_default, (ImageView)pageView.findViewById(R.id.progressBarForJokeImageDownload));
+          }
+          captionView.setVisibility(8);
+          textOnly = 0;
+        }
+        else
+        {
+          bodyView.setText(Html.fromHtml(joke.body));
+          captionView.setText(Html.fromHtml(joke.caption));
+          ((RelativeLayout.LayoutParams)dividerView.getLayoutParams()).addRule(3, bodyView.getId());
+          textOnly = 1;
+        }
+      }
+      else
+      {
+        captionView.setText(Html.fromHtml(joke.caption));
+        ((RelativeLayout.LayoutParams)dividerView.getLayoutParams()).addRule(3, jokeImage.getId());
+        ImageDownloader.download1("http://media.example/" + joke.imagePath + "/" + joke.imageName, jokeImage, R.drawable.fullimage_default, (ImageView)pageView.findViewById(R.id.progressBarForJokeImageDownload));
+        textOnly = 0;
+      }
+      captionView.setVisibility(0);
+      primaryInfoView.setVisibility(0);
+      secondaryInfoView.setVisibility(0);
+      dividerView.setVisibility(0);
+      secondDividerView.setVisibility(0);
+      dividerView.setVisibility(0);
+      heartImage.setVisibility(0);
+      if (textOnly != 0)
+      {
+        jokeImage.setVisibility(8);
+        bodyView.setVisibility(0);
+      }
+      else
+      {
+        jokeImage.setVisibility(0);
+        bodyView.setVisibility(8);
+      }
+    }
+    catch (Exception e) {}
+    ((ViewPager)container).addView(pageView);
+    return pageView;
+  }
+  
+  @Override
+  public final boolean isViewFromObject(View view, Object object)
+  {
+    return view == (RelativeLayout)object;
+  }
+}

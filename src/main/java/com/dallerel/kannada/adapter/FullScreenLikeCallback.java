@@ -1,0 +1,110 @@
+package com.dallerel.kannada.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dallerel.kannada.R;
+import com.dallerel.kannada.model.JokeItem;
+import com.dallerel.kannada.util.AppUtils;
+import com.dallerel.kannada.util.JokeCache;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class FullScreenLikeCallback implements Callback<String> {
+
+    final FullScreenLikeClickListener clickListener;
+    private final View clickedView;
+
+    FullScreenLikeCallback(FullScreenLikeClickListener clickListener, View clickedView) {
+        this.clickListener = clickListener;
+        this.clickedView = clickedView;
+    }
+
+    @Override
+    public final void success(String s, Response response) {
+        try {
+            if (s == null) {
+                return;
+            }
+            if ("".equals(s.trim())) {
+                return;
+            }
+            FullScreenJokeViewAdapterForText.likeEnabled = true;
+            JSONObject jsonObjectResponse = new JSONObject(s);
+            if (!"Y".equals(jsonObjectResponse.getString("success"))) {
+                AppUtils.displayToad4mContext(clickedView.getContext(), clickedView.getContext().getString(R.string.please_try_after_some_time));
+                return;
+            }
+
+            FullScreenJokeViewAdapterForText.likeCount = FullScreenJokeViewAdapterForText.likeCount + 1;
+            boolean obscure = false;
+            try {
+                FullScreenJokeViewAdapterForText.likeCountView.setText(FullScreenJokeViewAdapterForText.likeCount + "");
+            } catch (Exception ex) {
+                obscure = true;
+            }
+            try {
+                FullScreenJokeViewAdapterForText.heartImageView.setImageResource(R.drawable.heart_icon_active);
+                FullScreenJokeViewAdapterForText.heartImageView.setContentDescription("ACTIVE");
+                String r1str5 = "exceptionThrownInTextView:::" + obscure;
+                // setting the count failed, so look the count view up again through the heart's parent
+                if (obscure) {
+                    try {
+                        ViewGroup form1 = (ViewGroup) FullScreenJokeViewAdapterForText.heartImageView.getParent();
+                        TextView numberOfLikesTextView = (TextView) form1.findViewById(R.id.textView3);
+                        numberOfLikesTextView.setText(FullScreenJokeViewAdapterForText.likeCount + "");
+                    } catch (Exception ex) {
+
+                    }
+                }
+            } catch (Exception tex) {
+            }
+
+            ArrayList<JokeItem> jokesRowItemListFromCache = JokeCache.getJokeItemsForText();
+            int matchedIndex = -99;
+            JokeItem jokesRowItemForText = null;
+            if (jokesRowItemListFromCache != null && jokesRowItemListFromCache.size() != 0) {
+                for (int index = 0; index < jokesRowItemListFromCache.size(); index++) {
+                    jokesRowItemForText = jokesRowItemListFromCache.get(index);
+                    String r1str6 = index + "::::::jokesRowItemForText.getId():" + jokesRowItemForText.id + ":::textArray[0]:" + FullScreenJokeViewAdapterForText.jokeTextParts[0];
+                    if (jokesRowItemForText.id.equals(FullScreenJokeViewAdapterForText.jokeTextParts[0])) {
+                        matchedIndex = index;
+                        break;
+                    }
+                }
+                String r1str7 = "matchedIndex::::::::::::::::::::::::" + matchedIndex;
+                if (jokesRowItemForText != null && matchedIndex != -99) {
+                    jokesRowItemListFromCache.remove(matchedIndex);
+
+                    jokesRowItemForText.likes = FullScreenJokeViewAdapterForText.likeCount + "";
+                    jokesRowItemForText.points = "999";
+                    jokesRowItemListFromCache.add(matchedIndex, jokesRowItemForText);
+                }
+            }
+            if (matchedIndex != -99) {
+                try {
+                    JokeCache.getJokeAdapterForText().notifyDataSetChanged();
+                } catch (Exception ex) {
+                }
+                try {
+                    JokeCache.getFullScreenJokeViewAdapterForText().notifyDataSetChanged();
+                } catch (Exception ex) {
+                }
+            }
+        } catch (Exception aex) {
+
+        }
+    }
+
+    @Override
+    public final void failure(RetrofitError retrofitError) {
+        FullScreenJokeViewAdapterForText.likeEnabled = true;
+    }
+}

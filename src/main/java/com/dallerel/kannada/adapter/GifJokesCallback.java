@@ -1,0 +1,82 @@
+package com.dallerel.kannada.adapter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+import com.dallerel.kannada.model.JokeItem;
+import com.dallerel.kannada.util.JokeCache;
+
+final class GifJokesCallback implements Callback<String> {
+
+	final FullScreenGifPagerAdapter adapter;
+	
+	GifJokesCallback(final FullScreenGifPagerAdapter asdapter) {
+		this.adapter = asdapter;
+	}
+
+	@Override
+	public void success(String arg0, Response arg1) {
+		/*
+		 * Increment the loaded-once counter for gif jokes.
+		 */
+		try {
+			JokeCache.incrementLoadedOnceForGif("FullScreenJokeViewAdapterForGif::169");
+		}
+		catch(Exception e) {
+			return;
+		}
+		
+		//Check response to ensure all good.
+		try {
+			if(null == arg0 || "".equals(arg0.trim())) {
+				return;
+			}
+			else {
+				JSONObject jsonObject = new JSONObject(arg0);
+				//proceed unless "non" is Y
+				if(!"Y".equals(jsonObject.getString("non"))) {
+					/*
+					 * get the jokesList object from the response.
+					 */
+					JSONArray jokesListResponseJsonArray = jsonObject.getJSONArray("jokesList");
+					
+					if(jokesListResponseJsonArray.length() == 10) {
+						try {
+							adapter.loadingMore = false;
+						}catch(Exception e) {
+							
+						}
+					}
+					/*
+					 * loop and add items to the joke cache
+					 */
+					for(int counter = 0; counter < jokesListResponseJsonArray.length(); counter ++){
+						JokeItem aJokesRowItem = new JokeItem(jokesListResponseJsonArray.getJSONArray(counter));
+						JokeCache.addJokeItemForGif(aJokesRowItem);
+					}
+					
+					adapter.notifyDataSetChanged();
+					
+					return;
+				}else {
+					return;
+				}
+			}
+		}catch(Exception e) {
+			return;
+		}
+	}
+	
+	 /**
+     * Failures are ignored.
+     */
+	@Override
+	public void failure(RetrofitError arg0) {
+		//empty failure because it must be ignored.
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.dallerel.kannada.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+final class GifViewHolder
+  {
+    TextView title;
+    TextView likesText;
+    TextView repliesText;
+    TextView commentsText;
+    TextView bodyText;
+    View divider;
+    ImageView jokeImage;
+    ImageView heartImage;
+    RelativeLayout horizontalLayout;
+	final GifAdapter adapter;
+	LinearLayout likesLayout;
+	LinearLayout repliesLayout;
+
+	GifViewHolder(GifAdapter adapter) { this.adapter = adapter; }
+  }

@@ -1,0 +1,49 @@
+package com.dallerel.kannada.adapter;
+
+import com.dallerel.kannada.model.JokeItem;
+import com.dallerel.kannada.util.JokeCache;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class JokesListCallback implements Callback<String> {
+	final FullScreenJokeViewAdapterForText adapter;
+	
+	JokesListCallback(FullScreenJokeViewAdapterForText adapter) {
+		this.adapter = adapter;
+	}
+		@Override
+		public final void failure(RetrofitError arg0) {
+		}
+		@Override
+		public final void success(String jsonObject, Response response) {
+			try
+			{
+				JokeCache.incrementLoadedOnceForText("FullScreenJokeViewAdapterForText::169");
+				if(jsonObject == null || "".equals(jsonObject.trim()))
+					return;
+				JSONObject  fss = new JSONObject(jsonObject);
+				String nonStatus = fss.getString("non");
+				if("Y".equals(nonStatus))
+					return;
+				JSONArray jokesArray = fss.getJSONArray("jokesList");
+				// A full page of ten jokes was received
+				if(jokesArray.length() == 10) 
+					FullScreenJokeViewAdapterForText.onFullPageLoaded(adapter); 
+				for(int  i = 0 ; i < jokesArray.length() ; i++)
+				{
+					JSONArray  jokesArrayIn = jokesArray.getJSONArray(i);
+					JokeCache.addJokeItemForText(new JokeItem(jokesArrayIn));
+				}
+				adapter.notifyDataSetChanged();
+			}
+			catch(Exception e)
+			{
+				
+			}
+		}
+}

@@ -1,0 +1,84 @@
+/*
+ * Handles a page of the user's posted jokes requested by PostsFullScreenAdapter. After counting
+ * the load in JokeCache, it parses the body and stops on an empty body or a "non" value of "Y".
+ * Otherwise it appends each "jokesList" entry to the posts cache as a JokeItem and refreshes the
+ * adapter. Network failures are ignored.
+ */
+package com.dallerel.kannada.adapter;
+
+import com.dallerel.kannada.model.JokeItem;
+import com.dallerel.kannada.util.JokeCache;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class LatestJokesCallback2 implements Callback<String> {
+
+    final PostsFullScreenAdapter fullScreenAdapter;
+
+    LatestJokesCallback2(PostsFullScreenAdapter latestFullScreenAdapter) {
+        fullScreenAdapter = latestFullScreenAdapter;
+    }
+
+
+    @Override
+    public void failure(final RetrofitError arg0) {
+    }
+
+    @Override
+    public void success(final String arg0, final Response arg1) {
+
+        JokeItem jokesRowItem;
+        try
+        {
+            JokeCache.incrementLoadedOnceForPosts();    
+        }
+        catch(Exception ex)
+        {
+            // A failure while counting the load drops the whole response.
+            return;    
+        }
+        try
+        {
+            
+            if(arg0 == null || ("".equals(arg0.trim()))){
+                return;
+            }
+            JSONObject rootObject = new JSONObject(arg0);
+
+            if("Y".equals(rootObject.getString("non"))){
+                return;
+            }
+            
+            JSONArray jokesJSONArray = rootObject.getJSONArray("jokesList");
+            
+            // Exactly 10 entries clear the adapter's loadingMore flag; fewer entries leave it
+            // unchanged.
+            if(jokesJSONArray.length()==10){
+
+                fullScreenAdapter.loadingMore = false;
+            }
+            
+            for (int i = 0; i < jokesJSONArray.length(); i++) {
+                // Each entry is itself a JSON array handed to JokeItem. A malformed entry throws
+                // and stops the loop, and the refresh is skipped while items already added stay in
+                // the cache.
+                jokesRowItem = new JokeItem(jokesJSONArray.getJSONArray(i));
+                JokeCache.addJokeItemForPosts(jokesRowItem);
+            }
+            
+            fullScreenAdapter.notifyDataSetChanged();
+        }
+        
+        catch(Exception ex)
+        {
+            
+        }
+
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.dallerel.kannada.adapter;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dallerel.kannada.LandingActivity;
+import com.dallerel.kannada.R;
+import com.dallerel.kannada.api.ServiceProvider;
+import com.dallerel.kannada.model.JokeItem;
+import com.dallerel.kannada.util.AppUtils;
+
+final class LikeClickListener implements View.OnClickListener {
+	final FavoritesJokePagerAdapter adapter;
+
+	LikeClickListener(FavoritesJokePagerAdapter favoritesJokePagerAdapter1) {
+
+		this.adapter = favoritesJokePagerAdapter1;
+	}
+
+	@Override
+	public final void onClick(View like) {
+
+		if (FavoritesJokePagerAdapter.initialized == true) {
+
+			try {
+				//users of this sign-in type are sent to the landing screen
+				if (adapter.activity.getString(R.string.registration_type_nn).equals(AppUtils.getSignInType(adapter.activity))) {
+					Intent intent = new Intent(adapter.activity, LandingActivity.class);
+					adapter.activity.startActivity(intent);
+					return;
+				}
+			} catch (Exception e2) {
+			}
+			FavoritesJokePagerAdapter.initialized = false;
+
+			try {
+				ViewGroup onClicklayout = (ViewGroup) like.getParent();
+
+				//pull joke values
+				TextView onClicktitleTextView = (TextView) onClicklayout.findViewById(R.id.textView5);
+
+				//edit count
+				FavoritesJokePagerAdapter.lastTextView = (TextView) onClicklayout.findViewById(R.id.textView3);
+
+				//edit image
+				FavoritesJokePagerAdapter.lastImageView = (ImageView) onClicklayout.findViewById(R.id.heartimage);
+
+				FavoritesJokePagerAdapter.loadCount = Integer.parseInt("" + FavoritesJokePagerAdapter.lastTextView.getText());
+
+				String el1 = "r1_numberOfLikesTextView::::::::::::" + FavoritesJokePagerAdapter.lastTextView.getId();
+
+				String el2 = "r1_heartImage::::::::::::" + FavoritesJokePagerAdapter.lastImageView.getId();
+
+				String el3 = "r1_numberOfLikes::::::::::::" + FavoritesJokePagerAdapter.loadCount;
+
+				String text = "" + onClicktitleTextView.getText();
+
+				FavoritesJokePagerAdapter.pageNames = text.split(JokeItem.getConcatString());
+
+				String el4 = "jokeId::" + FavoritesJokePagerAdapter.pageNames[0];
+
+				String el5 = "numberOfLikes:" + FavoritesJokePagerAdapter.loadCount;
+
+				String el6 = "numberOfLikesTextView.getText():" + FavoritesJokePagerAdapter.lastTextView.getText();
+
+				String el7 = "text:" + text;
+
+				String el8 = "r1_heartImage.getContentDescription():" + FavoritesJokePagerAdapter.lastImageView.getContentDescription();
+
+				//if user has already liked the joke the next click 
+				//is for unlike.
+				if ("NONACTIVE".equals("" + FavoritesJokePagerAdapter.lastImageView.getContentDescription())) {
+					//then make the call only if joke is not already liked.
+					ServiceProvider.getJokeoService().userLikedJoke(AppUtils.getEncUserId(adapter.activity), FavoritesJokePagerAdapter.pageNames[0], new LikeResponseCallback2(this));
+				} else {
+					ServiceProvider.getJokeoService().userUnLikedJoke(AppUtils.getEncUserId(adapter.activity), FavoritesJokePagerAdapter.pageNames[0], new UnlikeResponseCallback(this));
+
+				}
+			} catch (Exception e)
+			{
+				FavoritesJokePagerAdapter.initialized = true;
+			}
+		}
+	}
+}

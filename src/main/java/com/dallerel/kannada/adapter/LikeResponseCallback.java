@@ -1,0 +1,92 @@
+package com.dallerel.kannada.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dallerel.kannada.R;
+import com.dallerel.kannada.model.JokeItem;
+import com.dallerel.kannada.util.AppUtils;
+import com.dallerel.kannada.util.JokeCache;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class LikeResponseCallback implements Callback<String>
+{
+	private final View view;
+	final FullScreenLikeClickListener parent;
+
+	LikeResponseCallback(FullScreenLikeClickListener parent, View view) {
+		this.parent = parent;
+		this.view = view;
+	}
+
+	@Override
+	public final void failure(RetrofitError arg0) {
+		FullScreenJokeViewAdapterForText.likeEnabled = true;
+	}
+
+	@Override
+	public final void success(String s, Response http) {
+		if(s != null)
+			try {
+				if("".equals(s.trim()))
+					return;
+				boolean exceptionNotThrown = true;
+				FullScreenJokeViewAdapterForText.likeEnabled = true;
+				JSONObject fss1 = new JSONObject(s);
+				String resp = fss1.getString("success");
+				if(!"Y".equals(resp))
+				{
+					String msg = view.getContext().getString(R.string.please_try_after_some_time);
+					AppUtils.displayToad4mContext(view.getContext(), msg);
+					return;
+				}
+				FullScreenJokeViewAdapterForText.likeCount = FullScreenJokeViewAdapterForText.likeCount - 1;
+				try {FullScreenJokeViewAdapterForText.likeCountView.setText(FullScreenJokeViewAdapterForText.likeCount);exceptionNotThrown = false;} catch(Exception e) {}
+				try {FullScreenJokeViewAdapterForText.heartImageView.setImageResource(R.drawable.heart_icon); 
+					FullScreenJokeViewAdapterForText.heartImageView.setContentDescription("NONACTIVE");
+					String message = "exceptionThrownInTextView:::"+exceptionNotThrown;
+					// Fall back to the count label next to the heart icon when the count view could not be updated
+					if(exceptionNotThrown)
+						((TextView)((ViewGroup)(FullScreenJokeViewAdapterForText.heartImageView.getParent())).findViewById(R.id.textView3)).setText(""+FullScreenJokeViewAdapterForText.likeCount);
+				} catch (Exception e) {}
+				ArrayList<JokeItem> jokesRowItemsForText = JokeCache.getJokeItemsForText();
+				if(jokesRowItemsForText != null && jokesRowItemsForText.size() != 0)
+				{
+					JokeItem jokesRowItemForText = null ;
+					int matchedIndex = -99;
+					for(int i = 0 ; i < jokesRowItemsForText.size() ; i++) 
+					{
+						jokesRowItemForText = jokesRowItemsForText.get(i);
+						String s1 = new StringBuilder(String.valueOf(i)).append("::::::jokesRowItemForText.getId():").append(jokesRowItemForText.id).
+							append(":::textArray[0]:").append(FullScreenJokeViewAdapterForText.jokeTextParts[0]).toString();
+						if(jokesRowItemForText.id.equals(FullScreenJokeViewAdapterForText.jokeTextParts[0]))
+						{
+							matchedIndex = i;
+							break;
+						}
+					}
+					String msg = "matchedIndex::::::::::::::::::::::::"+matchedIndex;
+					if(jokesRowItemForText  != null && matchedIndex != -99) {
+						jokesRowItemsForText.remove(matchedIndex);
+						jokesRowItemForText.likes = FullScreenJokeViewAdapterForText.likeCount + "";
+						jokesRowItemForText.points = "1";
+						jokesRowItemsForText.add(matchedIndex, jokesRowItemForText);
+					}
+				}
+				try {
+					JokeCache.getJokeAdapterForText().notifyDataSetChanged();
+				} catch (Exception e) {}
+				try {
+					JokeCache.getFullScreenJokeViewAdapterForText().notifyDataSetChanged();
+				} catch (Exception e) {}
+			} catch (Exception e) {}
+	}
+}

@@ -1,0 +1,115 @@
+package com.dallerel.kannada.adapter;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dallerel.kannada.R;
+import com.dallerel.kannada.model.JokeItem;
+import com.dallerel.kannada.util.AppUtils;
+import com.dallerel.kannada.util.JokeCache;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class LikeResponseCallback2 implements Callback<String>  { 
+    final LikeClickListener listener;
+    
+	LikeResponseCallback2(LikeClickListener like_click_listener){
+    	this.listener=like_click_listener;
+    }
+	@Override
+	public final void failure(RetrofitError epicError) {
+		FavoritesJokePagerAdapter.initialized = true;
+	}
+
+	@Override
+	public final void success(String date, Response response) {
+		if(date!=null && !"".equals(date.trim())){
+			
+			try {
+
+				FavoritesJokePagerAdapter.initialized=true; 
+				
+				JSONObject jsonObjectResp = new JSONObject(date);
+				
+				String userLike = jsonObjectResp.getString("success");
+				
+				if("Y".equals(userLike)){
+					FavoritesJokePagerAdapter.loadCount = (FavoritesJokePagerAdapter.loadCount+1);
+
+					boolean exceptionThrownInTextView=true;
+					try{
+						FavoritesJokePagerAdapter.lastTextView.setText(""+FavoritesJokePagerAdapter.loadCount);
+						exceptionThrownInTextView=false;
+					}catch(Exception e){
+						//flag stays set and is handled below
+					}
+					
+					try{
+						FavoritesJokePagerAdapter.lastImageView.setImageResource(R.drawable.heart_icon_active);
+						FavoritesJokePagerAdapter.lastImageView.setContentDescription("ACTIVE");
+						
+						String exceptionThrownInTextViewValue="exceptionThrownInTextView:::"+exceptionThrownInTextView;
+						
+						if(exceptionThrownInTextView){//exception is thrown in setText above 					
+							try{
+								TextView textView3 = (TextView)((ViewGroup)FavoritesJokePagerAdapter.lastImageView.getParent()).findViewById(R.id.textView3);
+								textView3.setText(""+FavoritesJokePagerAdapter.loadCount);	
+							}catch(Exception expt){
+							}
+						}
+					}catch(Exception e){
+					}
+
+					ArrayList<JokeItem> jokesRowItems = JokeCache.getJokeItemsForFavorites();
+					
+					int matchedIndex=-99;
+					//iterate and edit the jokesRowItem and then adapter
+					JokeItem jokesRowItemForFavorites = null;
+					
+					if(jokesRowItems!=null && jokesRowItems.size()!=0){
+						for( int i = 0; i < jokesRowItems.size(); ++i ) {
+							 jokesRowItemForFavorites=jokesRowItems.get(i);
+							 String vals = i+"::::::jokesRowItemForFavorites.getId():"+jokesRowItemForFavorites.id+":::textArray[0]:"+FavoritesJokePagerAdapter.pageNames[0];
+							if(jokesRowItemForFavorites.id.equals(FavoritesJokePagerAdapter.pageNames[0])){
+								matchedIndex=i;
+								break;
+							}
+						}
+					}else{
+						return;	
+					}
+					
+					String matchedIndexLog = "matchedIndex::::::::::::::::::::::::"+matchedIndex;
+					
+					if(jokesRowItemForFavorites!=null && matchedIndex!=-99){
+						jokesRowItems.remove(matchedIndex);						
+						jokesRowItemForFavorites.likes = ""+FavoritesJokePagerAdapter.loadCount;
+						jokesRowItemForFavorites.points = "999";
+						jokesRowItems.add(matchedIndex, jokesRowItemForFavorites);
+					}	
+					
+					if(matchedIndex==-99){
+						return;
+					}
+					
+					try{JokeCache.getJokeAdapterForFavorites().notifyDataSetChanged();}catch(Exception e){
+					}
+					try{JokeCache.getFullScreenJokeViewAdapterForFavorites().notifyDataSetChanged();}catch(Exception e){
+					}
+					
+				}else{
+					AppUtils.displayToad(listener.adapter.activity,listener.adapter.activity.getString(R.string.please_try_after_some_time));
+				}
+				
+				
+			} catch (Exception e) {	
+			}	
+		}		
+	}
+}

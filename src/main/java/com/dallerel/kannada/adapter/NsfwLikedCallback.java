@@ -1,0 +1,136 @@
+package com.dallerel.kannada.adapter;
+
+import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.heartImage;
+import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.numberOfLikes;
+import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.numberOfLikesTextView;
+import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.requestAllowed;
+import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.textArray;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dallerel.kannada.R;
+import com.dallerel.kannada.model.JokeItem;
+import com.dallerel.kannada.util.AppUtils;
+import com.dallerel.kannada.util.JokeCache;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class NsfwLikedCallback implements Callback<String> {
+	final NsfwLikeClickListener clickListener;
+	private final View view;
+
+	NsfwLikedCallback(NsfwLikeClickListener nsfwLikeClickListener, View v) {
+		this.clickListener = nsfwLikeClickListener;
+		this.view = v;
+	}
+
+	@Override
+	public final void success(String jokeJson, Response response) {
+		if (jokeJson == null || "".equals(jokeJson.trim())) {
+			return;
+		}
+		try {
+			requestAllowed = true;
+			JSONObject jokeObj = new JSONObject(jokeJson);
+
+			if (!"Y".equals(jokeObj.getString("success"))) {
+				AppUtils.displayToad4mContext(
+						view.getContext(),
+						view.getContext().getString(
+								R.string.please_try_after_some_time));
+				return;
+			}
+
+			numberOfLikes = numberOfLikes + 1;
+			boolean exceptionThrownInTextView = false;
+			try {
+				numberOfLikesTextView.setText("" + numberOfLikes);
+			} catch (Exception e) {
+				exceptionThrownInTextView = true;
+			}
+			
+			try {
+				heartImage.setImageResource(R.drawable.heart_icon_active);
+				heartImage.setContentDescription("ACTIVE");
+
+				String numberOfLikesTextViewLog = "exceptionThrownInTextView:::"
+						+ exceptionThrownInTextView;
+
+				if (exceptionThrownInTextView) {
+					((TextView) (((ViewGroup) heartImage.getParent())
+							.findViewById(R.id.textView3)))
+							.setText("" + numberOfLikes);
+				}
+			} catch (Exception e) {
+				//ignore
+			}			
+			
+			ArrayList<JokeItem> jokeItems = JokeCache
+					.getJokeItemsForNsfw();
+			int matchedIndex = -99;
+
+			if (jokeItems == null || jokeItems.size() == 0) {
+				return;
+			}
+
+			JokeItem tempJokesRowItem = null;
+
+			for (int i = 0; i < jokeItems.size(); i++) {
+				tempJokesRowItem = jokeItems
+						.get(i);
+
+				String jokeIds = "::::::jokesRowItemForNsfw.getId():" + tempJokesRowItem.id +":::textArray[0]:" +textArray[0];
+				String numberOfLikesTextViewLog = i + jokeIds;
+				if (tempJokesRowItem.id.equals(textArray[0])) {
+					matchedIndex = i;
+					break;
+				}
+			}
+			
+			String tailLog = "matchedIndex::::::::::::::::::::::::"
+					+ matchedIndex;
+
+			if (tempJokesRowItem == null || matchedIndex == -99) {
+				return;
+			}
+
+			jokeItems.remove(matchedIndex);
+			tempJokesRowItem.likes = "" + numberOfLikes;
+			tempJokesRowItem.points = "999";
+			jokeItems.add(matchedIndex, tempJokesRowItem);
+
+		} catch (Exception e) {
+			// ignore
+			return;
+		}
+
+		try {
+			JokeCache
+					.getJokeAdapterForNsfw()
+					.notifyDataSetChanged();
+		} catch (Exception e) {
+			//ignore
+		}
+
+		try {
+			JokeCache
+					.getFullScreenJokeViewAdapterForNsfw()
+					.notifyDataSetChanged();
+		} catch (Exception e) {
+			//ignore
+		}
+	}
+
+	@Override
+	public final void failure(RetrofitError err) {
+		requestAllowed = true;
+	}
+}

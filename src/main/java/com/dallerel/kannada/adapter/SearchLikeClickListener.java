@@ -1,0 +1,75 @@
+package com.dallerel.kannada.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dallerel.kannada.LandingActivity;
+import com.dallerel.kannada.R;
+import com.dallerel.kannada.model.JokeItem;
+import com.dallerel.kannada.api.ServiceProvider;
+import com.dallerel.kannada.util.AppUtils;
+
+final class SearchLikeClickListener implements View.OnClickListener {
+
+    final SearchFullScreenAdapter adapter;
+
+    SearchLikeClickListener(SearchFullScreenAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (!SearchFullScreenAdapter.likeEnabled) {
+            return;
+        }
+        try {
+            Activity context = adapter.activity;
+            String registrationType = AppUtils.getSignInType(context);
+            String needToSignin = context.getString(R.string.registration_type_nn);
+            if (needToSignin.equals(registrationType)) {
+                adapter.activity.startActivity(new Intent(adapter.activity, LandingActivity.class));
+                return;
+            }
+        } catch (Exception e) {
+
+        }
+        SearchFullScreenAdapter.likeEnabled = false;
+
+        try {
+            ViewGroup layout = (ViewGroup) v.getParent();
+            TextView text = (TextView) layout.findViewById(R.id.textView5);
+            SearchFullScreenAdapter.numberOfLikesTextView = (TextView) layout.findViewById(R.id.textView3);
+            SearchFullScreenAdapter.heartImage = (ImageView) layout.findViewById(R.id.heartimage);
+            SearchFullScreenAdapter.numberOfLikes = Integer.parseInt("" + SearchFullScreenAdapter.numberOfLikesTextView.getText());
+            String r1str1 = "r1_numberOfLikesTextView::::::::::::" + SearchFullScreenAdapter.numberOfLikesTextView.getId();
+            String r1str2 = "r1_heartImage::::::::::::" + SearchFullScreenAdapter.heartImage.getId();
+            String r1str3 = "r1_numberOfLikes::::::::::::" + SearchFullScreenAdapter.numberOfLikes;
+            String textString = "" + text.getText();
+            SearchFullScreenAdapter.jokeParts = textString.split(JokeItem.getConcatString());
+            String str0 = "jokeId::" + SearchFullScreenAdapter.jokeParts[0];
+            String str17 = "userLikedJoke::" + SearchFullScreenAdapter.jokeParts[17];
+            String str1 = "numberOfLikes:" + SearchFullScreenAdapter.numberOfLikes;
+            String str2 = "numberOfLikesTextView.getText():" + SearchFullScreenAdapter.numberOfLikesTextView.getText();
+            String str3 = "text:" + textString;
+            String r1str4 = "r1_heartImage.getContentDescription():" + SearchFullScreenAdapter.heartImage.getContentDescription();
+            String heartContentDescription = SearchFullScreenAdapter.heartImage.getContentDescription() + "";
+            boolean userLikedJoke = false;
+            if ("NONACTIVE".equals(heartContentDescription)) {
+                userLikedJoke = true;
+            } else {
+                userLikedJoke = false;
+            }
+            if (userLikedJoke) {
+                ServiceProvider.getJokeoService().userLikedJoke(AppUtils.getEncUserId(adapter.activity), SearchFullScreenAdapter.jokeParts[0], new SearchLikeCallback(this));
+            } else {
+                ServiceProvider.getJokeoService().userUnLikedJoke(AppUtils.getEncUserId(adapter.activity), SearchFullScreenAdapter.jokeParts[0], new SearchUnlikeCallback(this));
+            }
+        } catch (Exception e) {
+            SearchFullScreenAdapter.likeEnabled = true;
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.dallerel.kannada.adapter;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dallerel.kannada.R;
+import com.dallerel.kannada.model.JokeItem;
+import com.dallerel.kannada.util.AppUtils;
+import com.dallerel.kannada.util.JokeCache;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class SearchUnlikeCallback implements Callback<String> {
+
+    final SearchLikeClickListener likeClick;
+
+    SearchUnlikeCallback(SearchLikeClickListener likeClick) {
+        this.likeClick = likeClick;
+    }
+
+    @Override
+    public final void success(String s, Response response) {
+        try {
+            if (s == null) {
+                return;
+            }
+            if ("".equals(s.trim())) {
+                return;
+            }
+            SearchFullScreenAdapter.likeEnabled = true;
+            JSONObject jsonObjectResponse = new JSONObject(s);
+            if (!"Y".equals(jsonObjectResponse.getString("success"))) {
+                AppUtils.displayToad(likeClick.adapter.activity, likeClick.adapter.activity.getString(R.string.please_try_after_some_time));
+                return;
+            }
+            SearchFullScreenAdapter.numberOfLikes = SearchFullScreenAdapter.numberOfLikes - 1;
+            boolean obscure = false;
+            try {
+                SearchFullScreenAdapter.numberOfLikesTextView.setText(SearchFullScreenAdapter.numberOfLikes + "");
+            } catch (Exception ex) {
+                obscure = true;
+            }
+            try {
+                SearchFullScreenAdapter.heartImage.setImageResource(R.drawable.heart_icon);
+                SearchFullScreenAdapter.heartImage.setContentDescription("NONACTIVE");
+                String r1str5 = "exceptionThrownInTextView:::" + obscure;
+                // setting the count failed, so look the count view up again through the heart's parent
+                if (obscure) {
+                    try {
+                        ViewGroup form1 = (ViewGroup) SearchFullScreenAdapter.heartImage.getParent();
+                        TextView numberOfLikesTextView = (TextView) form1.findViewById(R.id.textView3);
+                        numberOfLikesTextView.setText(SearchFullScreenAdapter.numberOfLikes + "");
+                    } catch (Exception ex) {
+                    }
+                }
+            } catch (Exception tex) {
+            }
+            ArrayList<JokeItem> jokesRowItemListFromCache = JokeCache.getJokeItemsForSearch();
+            int matchedIndex = -99;
+            JokeItem jokesRowItemForSearch = null;
+            if (jokesRowItemListFromCache != null && jokesRowItemListFromCache.size() != 0) {
+                for (int index = 0; index < jokesRowItemListFromCache.size(); index++) {
+                    jokesRowItemForSearch = jokesRowItemListFromCache.get(index);
+                    String r1str6 = index + "::::::jokesRowItemForSearch.getId():" + jokesRowItemForSearch.id + ":::textArray[0]:" + SearchFullScreenAdapter.jokeParts[0];
+                    if (jokesRowItemForSearch.id.equals(SearchFullScreenAdapter.jokeParts[0])) {
+                        matchedIndex = index;
+                        break;
+                    }
+                }
+                String r1str7 = "matchedIndex::::::::::::::::::::::::" + matchedIndex;
+                if (jokesRowItemForSearch != null && matchedIndex != -99) {
+                    jokesRowItemListFromCache.remove(matchedIndex);
+                    jokesRowItemForSearch.likes = SearchFullScreenAdapter.numberOfLikes + "";
+                    jokesRowItemForSearch.points = "1";
+                    jokesRowItemListFromCache.add(matchedIndex, jokesRowItemForSearch);
+                }
+            }
+            try {
+                JokeCache.getJokeAdapterForSearch().notifyDataSetChanged();
+            } catch (Exception ex) {
+            }
+            try {
+                JokeCache.getFullScreenJokeViewAdapterForSearch().notifyDataSetChanged();
+            } catch (Exception ex) {
+            }
+        } catch (Exception aex) {
+        }
+    }
+
+    @Override
+    public final void failure(RetrofitError retrofitError) {
+        SearchFullScreenAdapter.likeEnabled = true;
+    }
+}

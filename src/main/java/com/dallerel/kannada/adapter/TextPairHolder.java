@@ -1,0 +1,9 @@
+package com.dallerel.kannada.adapter;
+
+import android.widget.TextView;
+
+final class TextPairHolder
+{
+  TextView primaryText;
+  TextView secondaryText;
+}

@@ -1,0 +1,417 @@
+package com.dallerel.kannada.gcm;
+
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.app.bi;
+import android.support.v4.app.bk;
+
+import com.dallerel.kannada.AppUpdateNotificationActivity;
+import com.dallerel.kannada.JokeView;
+import com.dallerel.kannada.JokeoTabsActivity;
+import com.dallerel.kannada.Notifications;
+import com.dallerel.kannada.R;
+import com.dallerel.kannada.SplashScreen;
+import com.dallerel.kannada.UrlNotificationActivity;
+import com.dallerel.kannada.util.AppUtils;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
+import org.json.JSONObject;
+
+public class GCMNotificationIntentService extends IntentService {
+
+	public GCMNotificationIntentService() {
+		super("GcmIntentService");
+	}
+
+	void showBigPictureNotification(Bitmap bmpBigPicture, JSONObject obj) {
+
+		try {
+
+			bi bigPictureStyle = null;
+
+			if (bmpBigPicture != null) {
+
+				bigPictureStyle = new bi();
+
+				bigPictureStyle.setBigContentTitle(obj.getString("title"));
+				bigPictureStyle.setSummaryText(obj.getString("desc"));
+
+				bigPictureStyle.bigPicture(bmpBigPicture);
+			}
+
+			try {
+
+				// set Jokeo should be loaded from a GCM notifciation
+				AppUtils.setLoadedFromGCMNotification(this, true);
+
+			} catch (Exception e) {
+
+			}
+
+			Intent jokeView = new Intent(this, JokeView.class);
+
+			String deviceId = AppUtils.getDeviceId4mServer(this);
+
+			String userId = AppUtils.getUserId(this);
+
+			if (deviceId == null || userId == null
+
+			|| "".equals(deviceId)
+
+			|| "".equals(userId)) {
+
+				jokeView = new Intent(this, SplashScreen.class);
+			}
+
+			jokeView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+			jokeView.putExtra("refid", obj.getString("rid"));
+
+			jokeView.putExtra("replyType", obj.getString("rtype"));
+
+			jokeView.putExtra("fromNoti", "true");
+
+			PendingIntent contentIntent = PendingIntent.getActivity(this,
+
+					Integer.parseInt(obj.getString("sid")), jokeView,
+
+					PendingIntent.FLAG_CANCEL_CURRENT);
+
+			bk mBuilder = new bk(
+
+					this);
+
+			mBuilder.setContentTitle(obj.getString("title"));
+			mBuilder.setContentText(obj.getString("desc"));
+
+			mBuilder.setSmallIcon(R.drawable.jokeo_launcher);
+
+			mBuilder.setContentIntent(contentIntent);
+
+			mBuilder.setDefaults(Notification.DEFAULT_ALL);
+
+			mBuilder.setAutoCancel(true);
+
+			if (bmpBigPicture != null) {
+
+				if (bigPictureStyle != null) {
+
+					mBuilder.setStyle(bigPictureStyle);
+				}
+			}
+
+			Notification notification = mBuilder.build();
+
+			NotificationManager mNotifyMgr = (NotificationManager) this
+					.getSystemService(Context.NOTIFICATION_SERVICE);
+
+			mNotifyMgr.notify(Integer.parseInt(obj.getString("sid")),
+					notification);
+
+		} catch (Exception e) {
+
+		}
+	}
+
+	// shows a notification for a JSON push message, chosen by its "type"
+	void handleJsonMessage(final String jsonMsg) {
+
+		try {
+			String str = "jsn msg : " + jsonMsg;
+
+			NotificationManager mNotifyMgr = (NotificationManager) this
+					.getSystemService(Context.NOTIFICATION_SERVICE);
+
+			JSONObject obj = new JSONObject(jsonMsg);
+
+			String jsonl = "jsonMsg:" + jsonMsg;
+			String objl = "obj:" + obj;
+
+			String pushType = obj.getString("type");
+
+			if ("like".equals(pushType)) {
+
+				String deviceId = AppUtils.getDeviceId4mServer(this);
+
+				String userId = AppUtils.getUserId(this);
+
+				Intent jokeView = new Intent(this, Notifications.class);
+
+				if (deviceId == null || userId == null
+
+				|| "".equals(deviceId)
+
+				|| "".equals(userId)) {
+
+					jokeView = new Intent(this, SplashScreen.class);
+				}
+
+				jokeView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+				PendingIntent contentIntent = PendingIntent.getActivity(this,
+
+						Integer.parseInt(obj.getString("sid")), jokeView,
+
+						PendingIntent.FLAG_CANCEL_CURRENT);
+
+				bk mBuilder = new bk(
+
+						this);
+
+				mBuilder.setContentTitle(obj.getString("title"));
+				mBuilder.setContentText(obj.getString("desc"));
+
+				mBuilder.setSmallIcon(R.drawable.jokeo_launcher);
+
+				mBuilder.setContentIntent(contentIntent);
+
+				mBuilder.setDefaults(Notification.DEFAULT_ALL);
+
+				mBuilder.setAutoCancel(true);
+
+				Notification notification = mBuilder.build();
+
+				mNotifyMgr.notify(Integer.parseInt(obj.getString("sid")),
+						notification);
+
+			} else if ("url".equals(pushType)) {
+
+				Intent jokeView = new Intent(this,
+
+				UrlNotificationActivity.class);
+
+				jokeView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+				jokeView.putExtra("url", obj.getString("url"));
+
+				PendingIntent contentIntent = PendingIntent.getActivity(this,
+
+						Integer.parseInt(obj.getString("sid")), jokeView,
+
+						PendingIntent.FLAG_CANCEL_CURRENT);
+
+				bk mBuilder = new bk(
+
+						this);
+
+				mBuilder.setContentTitle(obj.getString("title"));
+				mBuilder.setContentText(obj.getString("desc"));
+
+				mBuilder.setSmallIcon(R.drawable.jokeo_launcher);
+
+				mBuilder.setContentIntent(contentIntent);
+
+				mBuilder.setDefaults(Notification.DEFAULT_ALL);
+
+				mBuilder.setAutoCancel(true);
+
+				Notification notification = mBuilder.build();
+
+				mNotifyMgr.notify(Integer.parseInt(obj.getString("sid")),
+						notification);
+
+			} else if ("update".equals(pushType)) {
+
+				Intent jokeView = new Intent(this,
+
+				AppUpdateNotificationActivity.class);
+
+				jokeView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+				jokeView.putExtra("type", pushType);
+
+				PendingIntent contentIntent = PendingIntent.getActivity(this,
+
+						Integer.parseInt(obj.getString("sid")), jokeView,
+
+						PendingIntent.FLAG_CANCEL_CURRENT);
+
+				bk mBuilder = new bk(
+
+						this);
+
+				mBuilder.setContentTitle(obj.getString("title"));
+				mBuilder.setContentText(obj.getString("desc"));
+
+				mBuilder.setSmallIcon(R.drawable.jokeo_launcher);
+
+				mBuilder.setContentIntent(contentIntent);
+
+				mBuilder.setDefaults(Notification.DEFAULT_ALL);
+
+				mBuilder.setAutoCancel(true);
+
+				Notification notification = mBuilder.build();
+
+				mNotifyMgr.notify(Integer.parseInt(obj.getString("sid")),
+						notification);
+
+			} else if ("reply".equals(pushType)) {
+
+				try {
+
+					// set Jokeo should be loaded from a GCM notifciation
+					AppUtils.setLoadedFromGCMNotification(this, true);
+
+				} catch (Exception e) {
+
+				}
+
+				Intent jokeView = new Intent(this, JokeView.class);
+
+				String deviceId = AppUtils.getDeviceId4mServer(this);
+
+				String userId = AppUtils.getUserId(this);
+
+				if (deviceId == null || userId == null
+
+				|| "".equals(deviceId)
+
+				|| "".equals(userId)) {
+
+					jokeView = new Intent(this, SplashScreen.class);
+				}
+
+				jokeView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+				jokeView.putExtra("refid", obj.getString("rid"));
+
+				jokeView.putExtra("replyType", obj.getString("rtype"));
+
+				jokeView.putExtra("fromNoti", "true");
+
+				PendingIntent contentIntent = PendingIntent.getActivity(this,
+
+						Integer.parseInt(obj.getString("sid")), jokeView,
+
+						PendingIntent.FLAG_CANCEL_CURRENT);
+
+				bk mBuilder = new bk(
+
+						this);
+
+				mBuilder.setContentTitle(obj.getString("title"));
+				mBuilder.setContentText(obj.getString("desc"));
+
+				mBuilder.setSmallIcon(R.drawable.jokeo_launcher);
+
+				mBuilder.setContentIntent(contentIntent);
+
+				mBuilder.setDefaults(Notification.DEFAULT_ALL);
+
+				mBuilder.setAutoCancel(true);
+
+				Notification notification = mBuilder.build();
+
+				mNotifyMgr.notify(Integer.parseInt(obj.getString("sid")),
+						notification);
+
+			} else if ("bigImage".equals(pushType)) {
+
+				new ImageDownloadTask(this, obj).execute();
+
+			} else {
+
+				Intent jokeView = new Intent(this, JokeoTabsActivity.class);
+
+				String deviceId = AppUtils.getDeviceId4mServer(this);
+
+				String userId = AppUtils.getUserId(this);
+
+				if (deviceId == null || userId == null
+
+				|| "".equals(deviceId)
+
+				|| "".equals(userId)) {
+
+					jokeView = new Intent(this, SplashScreen.class);
+				}
+
+				jokeView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+				PendingIntent contentIntent = PendingIntent.getActivity(this,
+
+						Integer.parseInt(obj.getString("sid")), jokeView,
+
+						PendingIntent.FLAG_CANCEL_CURRENT);
+
+				bk mBuilder = new bk(
+
+						this);
+
+				mBuilder.setContentTitle(obj.getString("title"));
+				mBuilder.setContentText(obj.getString("desc"));
+
+				mBuilder.setSmallIcon(R.drawable.jokeo_launcher);
+
+				mBuilder.setContentIntent(contentIntent);
+
+				mBuilder.setDefaults(Notification.DEFAULT_ALL);
+
+				mBuilder.setAutoCancel(true);
+
+				Notification notification = mBuilder.build();
+
+				mNotifyMgr.notify(Integer.parseInt(obj.getString("sid")),
+						notification);
+			}
+
+		} catch (Exception e) {
+
+		}
+	}
+
+	@Override
+	protected void onHandleIntent(Intent intent) {
+
+		try {
+			Bundle extras = intent.getExtras();
+			GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
+
+			// The getMessageType() intent parameter must be the intent you
+			// received in your BroadcastReceiver.
+			String messageType = gcm.getMessageType(intent);
+
+			if (!extras.isEmpty()) { // has effect of unparcelling Bundle
+
+				String regId = extras
+						.getString("registration_id");
+
+				if (regId != null
+
+						&& !"".equals(regId)) {
+
+					// register gcm id with server
+					new GcmIdRegistrar(regId, this.getApplicationContext());
+
+					String gcmIdStr = "gcm id  : " + regId;
+
+				} else if ("gcm".equals(messageType)) {
+
+					String msgStr = extras.get(PreferenceKeys.MESSAGE)
+							.toString();
+
+					try {
+
+						handleJsonMessage(msgStr);
+
+					} catch (Exception e) {
+					}
+
+				}
+			}
+
+			// Release the wake lock provided by the WakefulBroadcastReceiver.
+			GcmBroadcastReceiver.completeWakefulIntent(intent);
+
+		} catch (Exception e) {
+
+		}
+	}
+}

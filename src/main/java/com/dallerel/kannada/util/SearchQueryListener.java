@@ -1,0 +1,43 @@
+package com.dallerel.kannada.util;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.SearchView;
+
+import com.dallerel.kannada.LoadJokesOnSearchActivity;
+
+/**
+ * Search Query Listener.
+ */
+final class SearchQueryListener implements SearchView.OnQueryTextListener
+{
+  /** context. */
+  private final Activity activity;
+  
+  /** constructor.
+   * @param activityL the context.
+   */
+  SearchQueryListener (final Activity activityL)
+  {
+    activity = activityL;
+  }
+  
+  @Override
+  public boolean onQueryTextChange (final String arg0)
+  {
+    return false;
+  }
+  
+  @Override
+  public boolean onQueryTextSubmit (final String query)
+  {
+    Intent shareIntent = new Intent (activity,
+        LoadJokesOnSearchActivity.class);
+    Bundle b = new Bundle();
+    b.putString ("query", query);
+    shareIntent.putExtras (b);
+    activity.startActivity (shareIntent);
+    return false;
+  }
+}

@@ -1,0 +1,180 @@
+package com.dallerel.kannada.util;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dallerel.kannada.R;
+import com.dallerel.kannada.model.JokeItem;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * UnLike Response callback.
+ */
+final class UnlikeResponseCallback implements Callback<String>
+{
+  /** the context. */
+  private final Context context;
+  
+  /** constructor.
+   * @param contextTemp the context.
+   */
+  UnlikeResponseCallback (final Context contextTemp)
+  {
+    context = contextTemp;
+  }
+  
+  @Override
+  public void failure (final RetrofitError arg0)
+  {
+    AppUtils.hideLoading();
+  }
+  
+  @Override
+  public void success (final String jsonToParse, final Response arg1)
+  {
+    try
+    {
+      if (jsonToParse != null
+          && !"".equals (jsonToParse.trim()))
+      {
+        AppUtils.hideLoading();
+        JSONObject jsonObject = new JSONObject (jsonToParse);
+        if ("Y".equals (jsonObject.getString ("success")))
+        {
+          --AppUtils.likeCount;
+          boolean isTextView = true;
+          try
+          {
+            AppUtils.likeCountView.setText (AppUtils.likeCount + "");
+          }
+          catch (Exception e)
+          {
+            isTextView = false;
+          }
+          try
+          {
+            AppUtils.heartImageView.setImageResource (
+                R.drawable.heart_icon);
+            AppUtils.heartImageView.setContentDescription ("NONACTIVE");
+          }
+          catch (Exception e)
+          {
+            if (!isTextView)
+            {
+              try
+              {
+                TextView tv = (TextView) (((ViewGroup) (AppUtils.heartImageView
+                    .getParent())).findViewById (R.id.textView3));
+                tv.setText (AppUtils.likeCount + "");
+              }
+              catch (Exception e2)
+              {
+              }
+            }
+          }
+          if ("POPULAR".equals (AppUtils.pageName))
+          {
+            try
+            {
+              List<JokeItem> jokesRowItemsForPopular = JokeCache
+                  .getJokeItemsForPopular();
+              for (JokeItem jokesRowItemForPopular : jokesRowItemsForPopular)
+              {
+                String indicator = "jokesRowItemForPopular.getId():"
+                    + jokesRowItemForPopular.id
+                    + ":::textArray[0]:" + AppUtils.jokeParts[0];
+                if (jokesRowItemForPopular.id.equals (AppUtils.jokeParts[0]))
+                {
+                  jokesRowItemForPopular.likes = AppUtils.likeCount + "";
+                  jokesRowItemForPopular.points = "1";
+                  break;
+                }
+              }
+            }
+            catch (Exception e)
+            {
+            }
+            try
+            {
+              JokeCache.getJokeAdapterForPopular()
+                  .notifyDataSetChanged();
+            }
+            catch (Exception e)
+            {
+            }
+            try
+            {
+              JokeCache
+                  .getFullScreenJokeViewAdapterForPopular()
+                  .notifyDataSetChanged();
+            }
+            catch (Exception e)
+            {
+            }
+            
+          }
+          if ("SEARCH".equals (AppUtils.pageName))
+          {
+            try
+            {
+              List<JokeItem> jokesRowItemsForPopular = JokeCache
+                  .getJokeItemsForSearch();
+              for (JokeItem jokesRowItemForPopular : jokesRowItemsForPopular)
+              {
+                String indicator = "jokesRowItemForSearch.getId():"
+                    + jokesRowItemForPopular.id
+                    + ":::textArray[0]:" + AppUtils.jokeParts[0];
+                if (jokesRowItemForPopular.id.equals (AppUtils.jokeParts[0]))
+                {
+                  jokesRowItemForPopular.likes = AppUtils.likeCount + "";
+                  jokesRowItemForPopular.points = "1";
+                  break;
+                }
+              }
+            }
+            catch (Exception e)
+            {
+            }
+            try
+            {
+              JokeCache.getJokeAdapterForSearch()
+                  .notifyDataSetChanged();
+            }
+            catch (Exception e)
+            {
+            }
+            try
+            {
+              JokeCache
+                  .getFullScreenJokeViewAdapterForSearch()
+                  .notifyDataSetChanged();
+            }
+            catch (Exception e)
+            {
+            }
+            
+          }
+          if ("ALLFULLSCREEN".equals (AppUtils.pageName))
+          {
+          }
+        }
+        else
+        {
+          AppUtils.displayToad4mContext (context, context
+              .getString (R.string.please_try_after_some_time));
+        }
+      }
+    }
+    catch (Exception e)
+    {
+    }
+  }
+}
