@@ -22,10 +22,10 @@ final class BackKeyListener implements View.OnKeyListener {
         }
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (fragment.backPressedOnce) {
-                fragment.backPressedOnce = false;
+            if (fragment.loading) {
+                fragment.loading = false;
             } else {
-                fragment.backPressedOnce = true;
+                fragment.loading = true;
                 fragment.showToast(fragment.getString(R.string.click_back_agiain_to_exit));
                 return true;
             }

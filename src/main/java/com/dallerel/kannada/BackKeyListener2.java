@@ -19,11 +19,11 @@ final class BackKeyListener2 implements android.view.View.OnKeyListener {
           return true;
         }
         if (i == 4) {
-          if (fragment.backPressedOnce) {
-            fragment.backPressedOnce = false;
+          if (fragment.isLoading) {
+            fragment.isLoading = false;
           } else {
-            fragment.backPressedOnce = true;
-            GifFragment.showMessage(fragment,fragment.getString(R.string.click_back_agiain_to_exit));
+            fragment.isLoading = true;
+            fragment.showToast(fragment.getString(R.string.click_back_agiain_to_exit));
             return true;
           }
         }

@@ -15,11 +15,11 @@ final class ConnectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        R15wordsLogin.access$1000(login);
+        login.showProgress();
 
-        login.loginRequested = false;
-        login.connectRequested = true;
-        login.apiClient.connect();
+        login.isRegistering = false;
+        login.shouldResolve = true;
+        login.googleApiClient.connect();
     }
 
 }

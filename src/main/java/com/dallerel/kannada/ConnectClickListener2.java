@@ -11,9 +11,9 @@ final class ConnectClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.intentInProgress = false;
-		activity.signInClicked = true;
-		activity.apiClient.connect();
+		activity.isResolvingError = false;
+		activity.isGoogleSignInPending = true;
+		activity.googleApiClient.connect();
 
 	}
 }

@@ -19,7 +19,7 @@ final class FacebookUserInfoCallback implements LoginButton.UserInfoChangedCallb
     public void onUserInfoFetched(GraphUser graphUser) {
         Session activeSession = Session.getActiveSession();
         if (activeSession != null && activeSession.isOpened()) {
-            if (R15wordsLogin.isValidFacebookUser(graphUser)) {
+            if (R15wordsLogin.isVerifiedFacebookUser(graphUser)) {
                 String id = null;
                 try {
                     String gender = null;
@@ -43,7 +43,7 @@ final class FacebookUserInfoCallback implements LoginButton.UserInfoChangedCallb
                 } catch (Exception e) {
                 }
                 if (id != null) {
-                    login.registerUserThroughServer(id);
+                    login.registerUser3(id);
                 } else {
                     AppUtils.displayToad(login, login.getString(R.string.registration_failed_error));
                 }

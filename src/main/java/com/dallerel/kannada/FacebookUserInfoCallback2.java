@@ -18,7 +18,7 @@ final class FacebookUserInfoCallback2 implements LoginButton.UserInfoChangedCall
     public final void onUserInfoFetched(GraphUser graphuser) {
         Session session = Session.getActiveSession();
         if (session != null && session.isOpened()) {
-            if (UserRegActivity.isFacebookUserValid(graphuser)) {
+            if (UserRegActivity.isVerifiedFacebookUser(graphuser)) {
                 String gender=null;
                 try{
                     gender=graphuser.getProperty("gender").toString().trim();
@@ -40,7 +40,7 @@ final class FacebookUserInfoCallback2 implements LoginButton.UserInfoChangedCall
                         jsdFromInAppNaitivMsg = jsdFromInAppNaitivMsg.substring(0,200);
                     }
                     for (int i = 0; i < 5; i++) {
-                        String tag = activity.tag;
+                        String tag = activity.logTag;
                         String message = "signInData::" + jsdFromInAppNaitivMsg;
                     }
                     AppUtils.storeSignInType(activity.getString(R.string.registration_type_fb), activity);
@@ -49,7 +49,7 @@ final class FacebookUserInfoCallback2 implements LoginButton.UserInfoChangedCall
                     userId = null;
                 }
                 if (userId != null) {
-                    activity.onRegistrationSuccess(userId);
+                    activity.registerSocialUser(userId);
                 } else {
                     AppUtils.displayToad(activity, activity.getString(R.string.registration_failed_error));
                 }

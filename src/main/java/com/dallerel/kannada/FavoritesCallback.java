@@ -37,7 +37,7 @@ final class FavoritesCallback implements Callback<String>
 						}else{
 							JSONArray jsonArray = jsonObject.getJSONArray("jokesList");
 							if (jsonArray.length() == 10) 
-								fragment.loadingMore = false;
+								fragment.loading = false;
 							for (int index = 0; index < jsonArray.length(); index++) {
 								JSONArray json = jsonArray.getJSONArray(index);
 								JokeItem item = new JokeItem(json);

@@ -192,7 +192,7 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 		listView.setOnScrollListener(new GifScrollListener(this));
 	}
 	
-	private void showToast(String msg) {
+	void showToast(String msg) {
 		try {
 			Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 		}catch(Exception e){}

@@ -38,14 +38,14 @@ final class GifJokesCallback implements Callback<String> {
                     JSONObject obj = new JSONObject(s);
                     if ("Y".equals(obj.getString("non"))) {
                         if (scrollPosition == 0) {
-                            ((TextView)listener.fragment.view.findViewById(R.id.textViewNoJokesAvailable)).setText("No funny Kannada gif images are available. Have you come across a funny Kannada gif image? Share with our community and spread happiness.");
-                            ((RelativeLayout)listener.fragment.view.findViewById(R.id.noJokesLayout)).setVisibility(View.VISIBLE);
+                            ((TextView)listener.fragment.rootView.findViewById(R.id.textViewNoJokesAvailable)).setText("No funny Kannada gif images are available. Have you come across a funny Kannada gif image? Share with our community and spread happiness.");
+                            ((RelativeLayout)listener.fragment.rootView.findViewById(R.id.noJokesLayout)).setVisibility(View.VISIBLE);
                         }
                     } else {
                         JSONArray jsonarray = obj.getJSONArray("jokesList");
                         // A full page means more items may follow
                         if (jsonarray.length() == 10) {
-                            listener.fragment.isLoading = false;
+                            listener.fragment.isLoaded = false;
                         }
                         for (int i = 0; i < jsonarray.length(); i++) {
                             JokeCache.addJokeItemForGif(new JokeItem(jsonarray.getJSONArray(i)));
@@ -67,8 +67,8 @@ final class GifJokesCallback implements Callback<String> {
                 }
             }
             listener.fragment.progressBar.setVisibility(4);
-            if (listener.fragment.swipeRefreshLayout.isRefreshing()) {
-                listener.fragment.swipeRefreshLayout.setRefreshing(false);
+            if (listener.fragment.swipeRefresh.isRefreshing()) {
+                listener.fragment.swipeRefresh.setRefreshing(false);
             }
         } catch (Exception exception2) {
         }

@@ -26,7 +26,7 @@ final class JokeSubmitCallback implements Callback<String> {
 	@Override
 	public final void failure(RetrofitError error) {
 		AddTextJokeActivity
-				.access$600(activity);
+				.resetPosting(activity);
 		activity.postJokeButton.setText("Post Joke");
 		AppUtils.displayToad(
 				activity,
@@ -67,14 +67,14 @@ final class JokeSubmitCallback implements Callback<String> {
 			} else {
 
 				AddTextJokeActivity
-						.access$600(activity);
+						.resetPosting(activity);
 				activity.postJokeButton.setText("Post Joke");
 				AppUtils.displayToad(
 						activity, jokeMsg);
 			}
 		} catch (Exception e) {
 			AddTextJokeActivity
-					.access$600(activity);
+					.resetPosting(activity);
 			activity.postJokeButton.setText("Post Joke");
 			AppUtils.displayToad(
 					activity,

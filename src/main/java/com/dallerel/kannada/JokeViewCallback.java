@@ -45,11 +45,11 @@ final class JokeViewCallback implements Callback<String> {
                 paramsJlayout.addRule(RelativeLayout.BELOW, jokeText.getId());
             }else{
 
-                JokeView.resetJokeImage();
+                JokeView.transitionEnabled = false;
                 paramsJlayout.addRule(RelativeLayout.BELOW, jokeImage.getId());
                 ImageDownloader.download1("http://content.example/" + jsArray.getString(26) + "/" + jsArray.getString(15), jokeImage, R.drawable.fullimage_default, (ImageView)view.findViewById(R.id.progressBarForJokeImageDownload));
             }
-            if(JokeView.showTextOnly){
+            if(JokeView.transitionEnabled){
                 jokeImage.setVisibility(View.GONE);
                 jokeText.setVisibility(View.VISIBLE);
             }else{

@@ -421,7 +421,7 @@ public class JokeoTabsActivity extends ActionBarActivity implements ActionBar.Ta
      * Maps a drawer position to a screen; positions are the indices of navDrawerItems from
      * onCreate.
      */
-    private void selectNavItem(int position) {
+    void selectNavItem(int position) {
         // Start the selected screen, then highlight the selected item and close the drawer;
         // a failure while starting the screen leaves the drawer as it is
 

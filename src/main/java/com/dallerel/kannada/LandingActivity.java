@@ -23,7 +23,7 @@ public class LandingActivity extends Activity {
 	private static final String TAG = "LandingActivity";
 	View progressBar;
 	
-	private void registerUser2() {
+	void registerUser2() {
 		try {
 			// Relies on progressBar from onCreate; any Throwable, including a null progressBar,
 			// ends the method silently before the request is sent.

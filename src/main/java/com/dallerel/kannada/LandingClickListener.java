@@ -1,5 +1,5 @@
 /*
- * When the network is available, a click forwards to LandingActivity's access$600 bridge;
+ * When the network is available, a click forwards to LandingActivity's registerUser2;
  * otherwise it only shows the no-internet toast.
  */
 package com.dallerel.kannada;
@@ -18,7 +18,7 @@ final class LandingClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (AppUtils.isNetworkAvailable(activity)) {
-			LandingActivity.access$600(activity);
+			activity.registerUser2();
 		} else {
 			AppUtils
 					.displayToad(

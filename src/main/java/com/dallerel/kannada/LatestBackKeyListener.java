@@ -38,7 +38,7 @@ final class LatestBackKeyListener
         else
         {
           fragment.isLoading = true;
-          LatestFragment.access$600(fragment, fragment.getString(R.string.click_back_agiain_to_exit));
+          fragment.showToast(fragment.getString(R.string.click_back_agiain_to_exit));
           bool = true;
         }
       }

@@ -192,7 +192,7 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
 		listView.setOnScrollListener(new LatestFragment2(this));
 	}
 	
-	private void showToast(String msg) {
+	void showToast(String msg) {
 		try {
 			Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 		}catch(Exception e){}

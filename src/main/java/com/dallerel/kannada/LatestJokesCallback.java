@@ -27,7 +27,7 @@ final class LatestJokesCallback implements Callback<String>
 
 	@Override
 	public void failure(final RetrofitError error) {
-		AppUtils.displayToad(fragment.latestFragment.getActivity(), fragment.latestFragment.getString(R.string.no_internet));
+		AppUtils.displayToad(fragment.fragment.getActivity(), fragment.fragment.getString(R.string.no_internet));
 	}
 
 	@Override
@@ -44,16 +44,16 @@ final class LatestJokesCallback implements Callback<String>
 					if("Y".equals(jsonObject.getString("non")))	{
 						if(pageIndex==0)
 						{
-							TextView messageText=(TextView)fragment.latestFragment.rootView.findViewById(R.id.textViewNoJokesAvailable);
+							TextView messageText=(TextView)fragment.fragment.rootView.findViewById(R.id.textViewNoJokesAvailable);
 							messageText.setText("No Kannada jokes are available. Have you come across a Kannada joke? Share with our community and spread happiness.");
-							RelativeLayout noJokesLayout=(RelativeLayout)fragment.latestFragment.rootView.findViewById(R.id.noJokesLayout);
+							RelativeLayout noJokesLayout=(RelativeLayout)fragment.fragment.rootView.findViewById(R.id.noJokesLayout);
 							noJokesLayout.setVisibility(View.VISIBLE);
 						}
 					}else{
 
 						JSONArray jsonArray = jsonObject.getJSONArray("jokesList");
 						if (jsonArray.length() == 10) 
-							fragment.latestFragment.loadingMore = false;
+							fragment.fragment.isLoaded = false;
 						for (int index = 0; index < jsonArray.length(); index++) {
 							JSONArray json = jsonArray.getJSONArray(index);
 							JokeItem item = new JokeItem(json);
@@ -67,7 +67,7 @@ final class LatestJokesCallback implements Callback<String>
 							// the adapter has not been created yet
 							try
 							{
-								JokeCache.setJokeAdapterForLatest(new LatestAdapter(fragment.latestFragment.getActivity(),
+								JokeCache.setJokeAdapterForLatest(new LatestAdapter(fragment.fragment.getActivity(),
 										R.layout.latest_jokes_list_item_for_latest, JokeCache.getJokeItemsForLatest()));
 								JokeCache.getJokeAdapterForLatest().notifyDataSetChanged();
 							}catch(Exception ex1){
@@ -83,9 +83,9 @@ final class LatestJokesCallback implements Callback<String>
 				}
 			}
 
-			fragment.latestFragment.loading.setVisibility(View.INVISIBLE);
-			if(fragment.latestFragment.swipeRefresh.isRefreshing())
-			fragment.latestFragment.swipeRefresh.setRefreshing(false);
+			fragment.fragment.progressBar.setVisibility(View.INVISIBLE);
+			if(fragment.fragment.swipeRefresh.isRefreshing())
+			fragment.fragment.swipeRefresh.setRefreshing(false);
 		} catch (Exception ex) {
 		}
 	}

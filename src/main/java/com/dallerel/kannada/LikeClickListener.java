@@ -21,17 +21,17 @@ final class LikeClickListener implements View.OnClickListener {
         TextView textViewHavingParts = null;
         try{
             textViewHavingParts = (TextView)((ViewGroup)view.getParent()).findViewById(R.id.textView5);
-            JokeView.likeCountText = (TextView)((ViewGroup)view.getParent()).findViewById(R.id.textView3);
-            JokeView.heartIcon = (ImageView)((ViewGroup)view.getParent()).findViewById(R.id.heartimage);
-            JokeView.likeCount = Integer.parseInt(""+JokeView.likeCountText.getText());
+            JokeView.jokeTextView = (TextView)((ViewGroup)view.getParent()).findViewById(R.id.textView3);
+            JokeView.jokeImageView = (ImageView)((ViewGroup)view.getParent()).findViewById(R.id.heartimage);
+            JokeView.currentPosition = Integer.parseInt(""+JokeView.jokeTextView.getText());
             String stringHavingParts = ""+textViewHavingParts.getText();
-            JokeView.jokeParts = stringHavingParts.split(JokeItem.getConcatString());
-            if ("NONACTIVE".equals(""+JokeView.heartIcon.getContentDescription())) {
-                ServiceProvider.getJokeoService().userLikedJoke(AppUtils.getEncUserId(callback.view.context), JokeView.jokeParts[0],new LikeCallback(this));
+            JokeView.jokeTexts = stringHavingParts.split(JokeItem.getConcatString());
+            if ("NONACTIVE".equals(""+JokeView.jokeImageView.getContentDescription())) {
+                ServiceProvider.getJokeoService().userLikedJoke(AppUtils.getEncUserId(callback.view.activity), JokeView.jokeTexts[0],new LikeCallback(this));
             }
             else
             {
-                ServiceProvider.getJokeoService().userUnLikedJoke(AppUtils.getEncUserId(callback.view.context), JokeView.jokeParts[0], new UnlikeCallback(this));
+                ServiceProvider.getJokeoService().userUnLikedJoke(AppUtils.getEncUserId(callback.view.activity), JokeView.jokeTexts[0], new UnlikeCallback(this));
             }
        }
         catch(Exception e){}

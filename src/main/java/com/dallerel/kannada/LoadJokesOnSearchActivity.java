@@ -102,7 +102,7 @@ public class LoadJokesOnSearchActivity extends Activity {
 			
 			// Reset before creating the adapter, so the new list starts empty of any earlier
 			// search's results.
-			JokeCache.resetValues4Search();
+			JokeCache.resetValuesForSearch();
 			
 			resultsList = (ListView) findViewById(R.id.learnedWordsListView);
 			progressBar = findViewById(R.id.progressBar1);

@@ -15,11 +15,11 @@ final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        R15wordsLogin.access$1000(login);
+        login.showProgress();
 
-        login.loginRequested = true;
-        login.connectRequested = false;
-        login.loginStatusText.setText("Processing...");
+        login.isRegistering = true;
+        login.shouldResolve = false;
+        login.loginButton.setText("Processing...");
     }
 
 }

@@ -19,10 +19,10 @@ final class LoginResponseCallback implements Callback<String> {
 
 	@Override
 	public void failure(RetrofitError retrofitError) {
-		owner.login.hideProgressDialog();
+		owner.login.showLoginForm();
 		AppUtils.displayToad(owner.login, owner.login.getString(R.string.no_internet));
 		owner.login.loginButton.setText("LOGIN");
-		owner.login.isLoginInProgress = false;
+		owner.login.isConnectionPending = false;
 	}
 
 	@Override
@@ -36,10 +36,10 @@ final class LoginResponseCallback implements Callback<String> {
 			}
 			
 			if (invalid) {
-				owner.login.hideProgressDialog();
+				owner.login.showLoginForm();
 				AppUtils.displayToad(owner.login, "Inavalid email or password");
 				owner.login.loginButton.setText("LOGIN");
-				owner.login.isLoginInProgress = false;
+				owner.login.isConnectionPending = false;
 			} else {
 				String userID = jsonObject.getString("id");
 				if (userID != null && !"".equals(userID.trim()) && !"0".equals(userID.trim())) {
@@ -94,17 +94,17 @@ final class LoginResponseCallback implements Callback<String> {
 					owner.login.startActivity(new Intent(owner.login, JokeoTabsActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 					owner.login.finish();
 				} else {
-					owner.login.hideProgressDialog();
+					owner.login.showLoginForm();
 					AppUtils.displayToad(owner.login, "Login failed");
 					owner.login.loginButton.setText("LOGIN");
-					owner.login.isLoginInProgress = false;
+					owner.login.isConnectionPending = false;
 				}
 			}
 		} catch (Exception e) {
-			owner.login.hideProgressDialog();
+			owner.login.showLoginForm();
 			AppUtils.displayToad(owner.login, "Login failed");
 			owner.login.loginButton.setText("LOGIN");
-			owner.login.isLoginInProgress = false;
+			owner.login.isConnectionPending = false;
 		}
 	}
 	

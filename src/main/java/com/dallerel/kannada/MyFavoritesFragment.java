@@ -77,7 +77,7 @@ public class MyFavoritesFragment extends ScrollTabHolderFragment implements AbsL
         View v = inflater.inflate(R.layout.my_posts_fragment, container, false);
         try {
             //Reset values to defaults
-            JokeCache.resetValues4Favorites();
+            JokeCache.resetValuesForFavorites();
 
             position = getArguments().getInt(POSITION_KEY);
             postsListView = (ListView)v.findViewById(R.id.postsListView);

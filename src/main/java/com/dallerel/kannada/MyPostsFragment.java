@@ -78,7 +78,7 @@ public class MyPostsFragment extends ScrollTabHolderFragment implements AbsListV
 		View v = inflater.inflate(R.layout.my_posts_fragment, container, false);
         try {
             //Reset values to defaults
-            JokeCache.resetValues4Posts();
+            JokeCache.resetValuesForPosts();
 
             position = getArguments().getInt(POSITION_KEY);
             postsListView = (ListView)v.findViewById(R.id.postsListView);

@@ -495,7 +495,7 @@ public class MyProfile extends ActionBarActivity implements
 	 * work on it, and a square crop into a fixed cache file is started. A null at any step stops
 	 * the flow silently.
 	 */
-	private void cropImage(Uri sourceUri) {
+	void cropImage(Uri sourceUri) {
 
 		String strImgPath = ImageUtils.getPath(this, sourceUri);
 
@@ -745,7 +745,7 @@ public class MyProfile extends ActionBarActivity implements
 	/**
 	 * Shows the dialog only if it is not already visible, and absorbs a null dialog.
 	 */
-	private void showProgress() {
+	void showProgress() {
 		try {
 			if (!progressDialog.isShowing()) {
 				progressDialog.show();
@@ -754,7 +754,7 @@ public class MyProfile extends ActionBarActivity implements
 		}
 	}
 
-	private void hideProgress() {
+	void hideProgress() {
 		try {
 			progressDialog.dismiss();
 		} catch (Exception e) {

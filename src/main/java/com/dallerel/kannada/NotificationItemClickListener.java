@@ -16,7 +16,7 @@ final class NotificationItemClickListener  implements AdapterView.OnItemClickLis
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) 
 	{
-		Reply reply = activity.replies.get(arg2);
+		Reply reply = activity.items.get(arg2);
 		activity.startActivity(new Intent(activity,JokeView.class)
 		.putExtra("refid", reply.getRefId())
 		.putExtra("replyType", reply.getReplyType()));

@@ -32,8 +32,8 @@ final class NotificationsCallback implements Callback<String>
 			try{
 				if(!"".equals(output.trim())){
 					scrollListener.activity.page++;
-					scrollListener.activity.from = scrollListener.activity.page * 10 + 1;
-					scrollListener.activity.to = scrollListener.activity.from + 10;
+					scrollListener.activity.offset = scrollListener.activity.page * 10 + 1;
+					scrollListener.activity.pageSize = scrollListener.activity.offset + 10;
 					JSONObject jsonObject = new JSONObject(output);
 					if("Y".equals(jsonObject.getString("non"))){
 						// no more notifications to load
@@ -49,19 +49,19 @@ final class NotificationsCallback implements Callback<String>
 							r.setTime(jsonAR.get(5).toString());
 							r.setUserImageUrl(jsonAR.get(6).toString());
 							r.setReplyType(jsonAR.get(2).toString());
-							scrollListener.activity.replies.add(r);
+							scrollListener.activity.items.add(r);
 						}
 						scrollListener.activity.adapter.notifyDataSetChanged();
-						scrollListener.activity.loadingMore = false;
+						scrollListener.activity.loading = false;
 						if(jsonArray.length() < 10)
-							scrollListener.activity.loadingMore = true;
+							scrollListener.activity.loading = true;
 					}
 				}
 			}catch(Exception ex){
 			}
 		}
 		try {
-			scrollListener.activity.loading.setVisibility(View.GONE);
+			scrollListener.activity.progressBar.setVisibility(View.GONE);
 		} catch (Exception ex) {
 		}
 	}

@@ -22,14 +22,14 @@ final class NotificationsScrollListener implements AbsListView.OnScrollListener
 		int lastItem = firstVisibleItem + visibleItemCount;
 		if(lastItem == totalItemCount)
 		{
-			if(!activity.loadingMore)
+			if(!activity.loading)
 			{
-				activity.loadingMore = true;
-				activity.loading.setVisibility(View.VISIBLE);
+				activity.loading = true;
+				activity.progressBar.setVisibility(View.VISIBLE);
 				
 				ServiceProvider.getJokeoService().readNotifications(AppUtils.getUserId(activity),
 						AppUtils.getLangCodeFromTextValue(AppUtils.getLangId(activity)),
-						activity.from, activity.to, 
+						activity.offset, activity.pageSize, 
 						new NotificationsCallback(this));
 
 			}

@@ -54,7 +54,7 @@ final class NsfwCallback implements Callback<String>
 
 						JSONArray jsonArray = jsonObject.getJSONArray("jokesList");
 						if (jsonArray.length() == 10) 
-							scrollListener.fragment.loadingMore = false;
+							scrollListener.fragment.refreshing = false;
 						for (int index = 0; index < jsonArray.length(); index++) {
 							JSONArray json = jsonArray.getJSONArray(index);
 							JokeItem item = new JokeItem(json);
@@ -86,10 +86,10 @@ final class NsfwCallback implements Callback<String>
 				}
 
 			} 
-			scrollListener.fragment.loading.setVisibility(View.INVISIBLE);
+			scrollListener.fragment.progressBar.setVisibility(View.INVISIBLE);
 
-			if(scrollListener.fragment.swipeRefresh.isRefreshing())
-				scrollListener.fragment.swipeRefresh.setRefreshing(false);
+			if(scrollListener.fragment.swipeContainer.isRefreshing())
+				scrollListener.fragment.swipeContainer.setRefreshing(false);
 		} catch (Exception ex) {
 		}
 	}

@@ -233,7 +233,7 @@ public class NsfwFragment extends Fragment implements
 	/**
 	 * Shows a short toast and ignores the failure when the fragment has no activity.
 	 */
-	private void showToast(String str) {
+	void showToast(String str) {
 		try {
 			Toast.makeText(getActivity(), str, Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {

@@ -22,16 +22,16 @@ final class NsfwScrollListener implements AbsListView.OnScrollListener
 		//If it isn't already loading more jokes, then load more jokes
 		int lastItem = firstVisibleItem + visibleItemCount;
 		if(lastItem >= totalItemCount-2){
-			if(!fragment.loadingMore)
+			if(!fragment.refreshing)
 			{
-				fragment.loadingMore = true;
-				fragment.loading.setVisibility(View.VISIBLE);
+				fragment.refreshing = true;
+				fragment.progressBar.setVisibility(View.VISIBLE);
 
 				ServiceProvider.getJokeoService().readJokesForLanguageAndType(
 						AppUtils.getEncIdForReadJokesForLanguageAndType(AppUtils.getUserId(fragment.getActivity()), 100008,AppUtils.getEncUserId(fragment.getActivity())
 								,JokeCache.getJokeFromForNsfw()
 								,JokeCache.getJokeToForNsfw()
-								,fragment.page,0,1,fragment.getActivity()),
+								,fragment.currentPage,0,1,fragment.getActivity()),
 								new NsfwCallback(this,firstVisibleItem));
 
 			}

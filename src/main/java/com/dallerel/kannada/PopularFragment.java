@@ -63,7 +63,7 @@ public class PopularFragment extends Fragment implements
 		jokeListView.setOnScrollListener(new PopularScrollListener(PopularFragment.this));
 	}
 
-	private void showToast(String message) {
+	void showToast(String message) {
 		try {
 			// getActivity() can be null once the fragment is detached, and any failure to build or
 			// show the toast is swallowed.
@@ -209,7 +209,7 @@ public class PopularFragment extends Fragment implements
 			// Google Analytics
 			Tracker t = ((R15WordsGoogleAnalytics) getActivity()
 					.getApplication())
-					.getTracker(R15WordsGoogleAnalytics$TrackerName.APP_TRACKER);
+					.getTracker(R15WordsGoogleAnalytics.TrackerName.APP_TRACKER);
 			t.setScreenName(getString(R.string.popular_fragment_screen_name));
 			t.send(new HitBuilders.AppViewBuilder().build());
 			// Google Analytics

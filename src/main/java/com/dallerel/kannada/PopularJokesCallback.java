@@ -60,7 +60,7 @@ final class PopularJokesCallback implements Callback<String> {
 
 				    	if(ja.length()==10){
 				    		
-				    		scrollListener.popularFragment.loading=false;
+				    		scrollListener.popularFragment.isDataLoaded=false;
 
 				    	}
 
@@ -98,11 +98,11 @@ final class PopularJokesCallback implements Callback<String> {
 
 			}
 
-			scrollListener.popularFragment.loadingView.setVisibility(View.INVISIBLE);
+			scrollListener.popularFragment.progressBar.setVisibility(View.INVISIBLE);
 
-			if(scrollListener.popularFragment.swipeRefreshLayout.isRefreshing()) {
+			if(scrollListener.popularFragment.swipeContainer.isRefreshing()) {
 
-				scrollListener.popularFragment.swipeRefreshLayout.setRefreshing(false);
+				scrollListener.popularFragment.swipeContainer.setRefreshing(false);
 
 			}
 

@@ -22,10 +22,10 @@ final class PopularKeyListener implements android.view.View.OnKeyListener
 			}
 			if( keyCode==KeyEvent.KEYCODE_BACK )
 			{
-				if (fragment.backPressedOnce) {
-					fragment.backPressedOnce = false;
+				if (fragment.isLoading) {
+					fragment.isLoading = false;
 				}else {
-					fragment.backPressedOnce = true;
+					fragment.isLoading = true;
 					fragment.showToast(fragment.getString(R.string.click_back_agiain_to_exit));
 					return true;
 				}

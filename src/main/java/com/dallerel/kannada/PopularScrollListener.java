@@ -22,10 +22,10 @@ final class PopularScrollListener implements AbsListView.OnScrollListener {
 
 		if((firstVisibleItem+visibleItemCount)>=(totalItemCount-2)) {
 
-			if(popularFragment.loading!=true) {
+			if(popularFragment.isDataLoaded!=true) {
 
-				popularFragment.loading=true;
-				popularFragment.loadingView.setVisibility(View.VISIBLE);
+				popularFragment.isDataLoaded=true;
+				popularFragment.progressBar.setVisibility(View.VISIBLE);
 
 				ServiceProvider.getJokeoService().readJokesForLanguageAndType(
 				AppUtils.getEncIdForReadJokesForLanguageAndType(

@@ -42,7 +42,7 @@ final class PostsReplyPageCallback implements Callback<String> {
 
 			JSONArray jokeArray = jsonObject.getJSONArray("repliesList");
 			if (jokeArray.length() == 10) {
-				scrollListener.activity.isLoadingReplies = false;
+				scrollListener.activity.flag = false;
 			}
 			for (int e = 0; e < jokeArray.length(); e++) {
 				// After the first page, the first entry repeats one already shown
@@ -56,7 +56,7 @@ final class PostsReplyPageCallback implements Callback<String> {
 			}
 			scrollListener.activity.repliesAdapter.notifyDataSetChanged();
 			if (jsonObject.getLong("end") != jsonObject.getLong("count")) {
-				scrollListener.activity.isLoadingReplies = false;
+				scrollListener.activity.flag = false;
 			}
 		} catch (Exception e) {
 		}

@@ -21,9 +21,9 @@ final class PostsReplyScrollListener implements AbsListView.OnScrollListener {
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (firstVisibleItem + visibleItemCount >= totalItemCount - 2) {
 
-			if (!activity.isLoadingReplies) {
-				activity.isLoadingReplies = true;
-				ServiceProvider.getJokeoService().readReplies(AppUtils.getUserId(activity), AppUtils.getLangCodeFromTextValue(AppUtils.getLangId(activity)), AppUtils.getEncUserId(activity), JokeCache.getReplyFrom(), JokeCache.getReplyTo(), 0, activity.jokeId, Integer.parseInt(activity.commentId), new PostsReplyPageCallback(this));
+			if (!activity.flag) {
+				activity.flag = true;
+				ServiceProvider.getJokeoService().readReplies(AppUtils.getUserId(activity), AppUtils.getLangCodeFromTextValue(AppUtils.getLangId(activity)), AppUtils.getEncUserId(activity), JokeCache.getReplyFrom(), JokeCache.getReplyTo(), 0, activity.mode, Integer.parseInt(activity.itemId), new PostsReplyPageCallback(this));
 			}
 		}
 	}

@@ -11,8 +11,8 @@ final class ProcessingClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        activity.isProcessing=true;
-        activity.isEnabled=false;
-        activity.submitButton.setText("Processing...");
+        activity.isRegistering=true;
+        activity.isGoogleSignInPending=false;
+        activity.registerButton.setText("Processing...");
     }
 }

@@ -31,7 +31,7 @@ final class ProfileImageDownloadTask extends AsyncTask<Void, Void, Uri>
 
 	@Override
 	protected void onPreExecute() {
-		profile.showProfileImageUploadProgress();
+		profile.showProgress();
 	}
 
 	@Override
@@ -70,8 +70,8 @@ final class ProfileImageDownloadTask extends AsyncTask<Void, Void, Uri>
 
 	@Override
 	protected void onPostExecute(Uri result){
-		profile.dismissProfileImageUploadProgress();
+		profile.hideProgress();
 		if(result != null)
-			profile.startCropActivity(result);
+			profile.cropImage(result);
 	}
 }

@@ -35,8 +35,8 @@ final class ProfileImageUploadCallback implements Callback<String>
 			if("S".equals(json.getString("write")))
 			{
 				this.profile.showToast("Image Uploaded Successfully.");
-				this.profile.linkUrl = json.getString("lurl");
-				AppUtils.storeUserLinkURL(this.profile.linkUrl, this.profile);
+				this.profile.imageUrl = json.getString("lurl");
+				AppUtils.storeUserLinkURL(this.profile.imageUrl, this.profile);
 			}
 		}catch(Exception ex){}
 		ImageUtils.removeCacheFiles(this.profile);

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import com.dallerel.kannada.customviews.ScrollTabHolder;
 import com.dallerel.kannada.customviews.ScrollTabHolderFragment;
 
-public final class ProfilePagerAdapter extends android.support.v4.app.am {
+public final class ProfilePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	final MyProfile profile;
 
@@ -13,12 +13,12 @@ public final class ProfilePagerAdapter extends android.support.v4.app.am {
 
 	private ScrollTabHolder mListener;
 
-	private android.support.v4.k.p<ScrollTabHolder> mScrollTabHolders;
+	private android.support.v4.util.SparseArrayCompat<ScrollTabHolder> mScrollTabHolders;
 
-	public ProfilePagerAdapter(MyProfile profile,android.support.v4.app.ac fm) {
+	public ProfilePagerAdapter(MyProfile profile,android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.profile = profile;
-		mScrollTabHolders = new android.support.v4.k.p<ScrollTabHolder>();
+		mScrollTabHolders = new android.support.v4.util.SparseArrayCompat<ScrollTabHolder>();
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public final class ProfilePagerAdapter extends android.support.v4.app.am {
 		return fragment;
 	}
 
-	public android.support.v4.k.p<ScrollTabHolder> getScrollTabHolders() {
+	public android.support.v4.util.SparseArrayCompat<ScrollTabHolder> getScrollTabHolders() {
 		return mScrollTabHolders;
 	}
 

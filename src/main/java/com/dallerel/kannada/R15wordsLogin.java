@@ -131,7 +131,7 @@ public class R15wordsLogin extends ActionBarActivity implements
 	 * Sends the application ID to the joke service; RegistrationResponseCallback receives the
 	 * result together with this activity.
 	 */
-	private void registerUser3(String applicationID) {
+	void registerUser3(String applicationID) {
 		ServiceProvider.getJokeoService().registerUser(applicationID,
 				new RegistrationResponseCallback(this));
 	}
@@ -141,7 +141,7 @@ public class R15wordsLogin extends ActionBarActivity implements
 	 * equals true in any case: " TRUE" passes and "yes" does not. A null user or any exception
 	 * gives false.
 	 */
-	private static boolean isVerifiedFacebookUser(GraphUser user) {
+	static boolean isVerifiedFacebookUser(GraphUser user) {
 		boolean isVerifiedFacebookUser = false;
 		if (user != null) {
 			try {
@@ -166,7 +166,7 @@ public class R15wordsLogin extends ActionBarActivity implements
 	 * password to match: it must be 8 to 20 characters with no whitespace, so abcdefgh passes and
 	 * abc defgh fails on the space.
 	 */
-	private boolean validateInput() {
+	boolean validateInput() {
 		boolean isValid = false;
 		if (!AppUtils.isNetworkAvailable(this)) {
 			AppUtils.displayToad(this, getString(R.string.no_internet));
@@ -205,7 +205,7 @@ public class R15wordsLogin extends ActionBarActivity implements
 	 * Hides every form control behind the progress bar; a null view ends the remaining updates at
 	 * that point without an error.
 	 */
-	private void showProgress() {
+	void showProgress() {
 		try {
 			progressBar.setVisibility(View.VISIBLE);
 			emailEditText.setVisibility(View.INVISIBLE);
@@ -245,6 +245,20 @@ public class R15wordsLogin extends ActionBarActivity implements
 
 	private void setupFacebookClickListener() {
 		facebookButton.setOnClickListener(new LoginClickListener(this));
+	}
+
+	/**
+	 * Called by LoginSessionCallback on each Facebook session change; the login itself runs in
+	 * FacebookUserInfoCallback, so nothing is done here.
+	 */
+	void onSessionStateChange() {
+	}
+
+	/**
+	 * Called by ForgotPasswordClickListener2 before it opens ForgotPwdActivity; nothing is
+	 * recorded.
+	 */
+	void recordForgotPasswordClick() {
 	}
 
 	private boolean isPlayServicesAvailable() {

@@ -101,7 +101,7 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 		jokeListView.setOnScrollListener(new RandomScrollListener(this));		
 	}
 	
-	private void showToast(String text) {
+	void showToast(String text) {
 		try {
 			Toast toast = Toast.makeText(getActivity(), text,
 					Toast.LENGTH_SHORT);

@@ -46,7 +46,7 @@ final class RandomJokesCallback implements Callback<String> {
 					} else {
 						JSONArray jokeArray = jsonObject.getJSONArray("jokesList");
 						if (jokeArray.length() == 10) {
-							scrollListener.fragment.isLoading = false;
+							scrollListener.fragment.hasLoaded = false;
 						}
 						for (int e = 0; e < jokeArray.length(); e++) {
 							JSONArray jsArray = jokeArray.getJSONArray(e);
@@ -71,7 +71,7 @@ final class RandomJokesCallback implements Callback<String> {
 				} catch (Exception e) {
 				}
 			}
-			scrollListener.fragment.progressView.setVisibility(View.INVISIBLE);
+			scrollListener.fragment.progressBar.setVisibility(View.INVISIBLE);
 			if (scrollListener.fragment.swipeRefreshLayout.isRefreshing()) {
 				scrollListener.fragment.swipeRefreshLayout.setRefreshing(false);
 			}

@@ -10,7 +10,7 @@ final class RateFiveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		experience.isFeedbackPositive(5);
-		experience.openGooglePlay();
+		experience.updateStars(5);
+		experience.openPlayStore();
 	}
 }

@@ -10,7 +10,7 @@ final class RateFourClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		experience.isFeedbackPositive(4);
-		experience.openGooglePlay();
+		experience.updateStars(4);
+		experience.openPlayStore();
 	}
 }

@@ -10,7 +10,7 @@ final class RateOneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		experience.isFeedbackPositive(1);
-		experience.handleLowRating();
+		experience.updateStars(1);
+		experience.openSuggestion();
 	}
 }

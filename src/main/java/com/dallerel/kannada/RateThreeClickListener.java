@@ -10,7 +10,7 @@ final class RateThreeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		experience.isFeedbackPositive(3);
-		experience.handleLowRating();
+		experience.updateStars(3);
+		experience.openSuggestion();
 	}
 }

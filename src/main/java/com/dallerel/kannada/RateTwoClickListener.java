@@ -9,7 +9,7 @@ final class RateTwoClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		experience.isFeedbackPositive(2);
-		experience.handleLowRating();
+		experience.updateStars(2);
+		experience.openSuggestion();
 	}
 }

@@ -80,7 +80,7 @@ public class RateYourExperience extends Activity {
 	 * blue and 3 and 4 grey, level 0 greys all five, and any level of 5 or more makes all five
 	 * blue.
 	 */
-	private void updateStars(int level) {
+	void updateStars(int level) {
 		try {
 			ImageView[] stars = new ImageView[] { star1, star2, star3, star4,
 					star5 };
@@ -97,7 +97,7 @@ public class RateYourExperience extends Activity {
 		}
 	}
 
-	private void openPlayStore() {
+	void openPlayStore() {
 		try {
 			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.dallerel.kannada"));
 			startActivity(i);
@@ -107,7 +107,7 @@ public class RateYourExperience extends Activity {
 		}
 	}
 
-	private void openSuggestion() {
+	void openSuggestion() {
 		try {
 			// FLAG_ACTIVITY_CLEAR_TOP finishes the activities above an existing SuggestSomething
 			// in the task instead of stacking a second copy.

@@ -22,6 +22,6 @@ final class RegistrationCallback implements Callback<String> {
 	@Override
 	public final void failure(RetrofitError error) {
 		activity.showToast("Registration failed");
-		activity.continueButton.setText("CONTINUE");
+		activity.registerButton.setText("CONTINUE");
 	}
 }

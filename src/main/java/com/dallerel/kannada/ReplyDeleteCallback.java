@@ -31,7 +31,7 @@ final class ReplyDeleteCallback implements Callback<String> {
                     int position = -1;
                     final ArrayList<ReplyItem> replyItems = JokeCache.getReplyItems();
                     for (int i = 0; i < replyItems.size(); i++) {
-                        if (replyItems.get(i).getId().equals(activity.deleteReplyIds[0])) {
+                        if (replyItems.get(i).getId().equals(activity.replyParts[0])) {
                             position = i;
                             found = true;
                             break;
@@ -39,7 +39,7 @@ final class ReplyDeleteCallback implements Callback<String> {
                     }
                     if (found) {
                         JokeCache.getReplyItems().remove(position);
-                        activity.replyAdapter.notifyDataSetChanged();
+                        activity.repliesAdapter.notifyDataSetChanged();
                     }
                 } else {
                     AppUtils.displayToad(activity, activity.getString(R.string.please_try_after_some_time));

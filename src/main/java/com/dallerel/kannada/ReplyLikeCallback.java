@@ -22,7 +22,7 @@ final class ReplyLikeCallback implements Callback<String> {
 
     @Override
     public final void success(String output1, Response response1) {
-        ReplyActivity.dismissProgress();
+        ReplyActivity.likeInProgress = true;
         String logMessage = "IN IFFFFF  success: output:"+output1;
         try {
             if(output1 != null && !"".equals(output1.trim())) {
@@ -32,13 +32,13 @@ final class ReplyLikeCallback implements Callback<String> {
                     activity.likeCount++;
                     try {
                         activity.likeCountView.setText(activity.likeCount+"");
-                        activity.likeIcon.setImageResource(R.drawable.heart_icon_active);
+                        activity.heartImage.setImageResource(R.drawable.heart_icon_active);
                     } catch (Exception e) {
                     }
                     boolean found = false;
                     final ArrayList<ReplyItem> replyItems = JokeCache.getReplyItems();
                     for (final ReplyItem replyItem : replyItems) {
-                        if (replyItem.getId().equals(activity.likeReplyIds[0])) {
+                        if (replyItem.getId().equals(activity.likeParts[0])) {
                             replyItem.setUserLikedJoke("9");
                             replyItem.setLikes(activity.likeCount+"");
                             found = true;
@@ -46,19 +46,19 @@ final class ReplyLikeCallback implements Callback<String> {
                         }
                     }
                     if (found) {
-                        activity.replyAdapter.notifyDataSetChanged();
+                        activity.repliesAdapter.notifyDataSetChanged();
                     }
                 } else {
                     AppUtils.displayToad(activity, activity.getString(R.string.please_try_after_some_time));
                 }
             }
         } catch (Exception ex) {
-            ReplyActivity.dismissProgress();
+            ReplyActivity.likeInProgress = true;
         }
     }
 
     @Override
     public final void failure(RetrofitError error) {
-        ReplyActivity.dismissProgress();
+        ReplyActivity.likeInProgress = true;
     }
 }

@@ -42,7 +42,7 @@ final class ReplyPageCallback implements Callback<String> {
 
 			JSONArray jokeArray = jsonObject.getJSONArray("repliesList");
 			if (jokeArray.length() == 10) {
-				scrollListener.activity.isLoadingReplies = false;
+				scrollListener.activity.flag = false;
 			}
 			for (int e = 0; e < jokeArray.length(); e++) {
 				JSONArray jsArray = jokeArray.getJSONArray(e);
@@ -53,7 +53,7 @@ final class ReplyPageCallback implements Callback<String> {
 			}
 			scrollListener.activity.repliesAdapter.notifyDataSetChanged();
 			if (jsonObject.getLong("end") != jsonObject.getLong("count")) {
-				scrollListener.activity.isLoadingReplies = false;
+				scrollListener.activity.flag = false;
 			}
 		} catch (Exception e) {
 		}

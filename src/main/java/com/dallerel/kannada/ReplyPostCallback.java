@@ -26,7 +26,7 @@ final class ReplyPostCallback implements Callback<String> {
             String logMessage = "ouput after hitting submit comment button::::::"+output1;
             InputMethodManager imm = (InputMethodManager) owner.activity.getSystemService(owner.activity.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(owner.activity.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
-            owner.activity.commentInput.setText("");
+            owner.activity.commentEditText.setText("");
             if(output1 != null && !"".equals(output1.trim())) {
                 final JSONObject jsonObject = new JSONObject(output1);
                 if(!"Y".equals(jsonObject.getString("non"))){
@@ -39,8 +39,8 @@ final class ReplyPostCallback implements Callback<String> {
                         replyItem.setRowNumber(i+"");
                         JokeCache.addReplyItemAtIndex(replyItem, 0);
                     }
-                    owner.activity.replyAdapter.notifyDataSetChanged();
-                    owner.activity.replyList.setSelectionAfterHeaderView();
+                    owner.activity.repliesAdapter.notifyDataSetChanged();
+                    owner.activity.repliesListView.setSelectionAfterHeaderView();
                 }
 
             }

@@ -25,21 +25,21 @@ final class ReplyUnlikeCallback implements Callback<String> {
         String logMessage = "IN IFFFFF else success: output:"+output1;
         try {
             if(output1 != null && !"".equals(output1.trim())) {
-                ReplyActivity.dismissProgress();
+                ReplyActivity.likeInProgress = true;
                 JSONObject jsonObject = new JSONObject(output1);
                 boolean success = "Y".equals(jsonObject.getString("success"));
                 if (success) {
                     try {
                         activity.likeCount--;
                         activity.likeCountView.setText(activity.likeCount+"");
-                        activity.likeIcon.setImageResource(R.drawable.heart_icon);
+                        activity.heartImage.setImageResource(R.drawable.heart_icon);
                     } catch (Exception e) {
 
                     }
                     boolean found = false;
                     final ArrayList<ReplyItem> replyItems = JokeCache.getReplyItems();
                     for (final ReplyItem replyItem : replyItems) {
-                        if (replyItem.getId().equals(activity.likeReplyIds[0])) {
+                        if (replyItem.getId().equals(activity.likeParts[0])) {
                             replyItem.setUserLikedJoke("1");
                             replyItem.setLikes(activity.likeCount+"");
                             found = true;
@@ -47,7 +47,7 @@ final class ReplyUnlikeCallback implements Callback<String> {
                         }
                     }
                     if (found) {
-                        activity.replyAdapter.notifyDataSetChanged();
+                        activity.repliesAdapter.notifyDataSetChanged();
                     }
                 } else {
                     AppUtils.displayToad(activity, activity.getString(R.string.please_try_after_some_time));
@@ -59,6 +59,6 @@ final class ReplyUnlikeCallback implements Callback<String> {
 
     @Override
     public final void failure(RetrofitError error) {
-        ReplyActivity.dismissProgress();
+        ReplyActivity.likeInProgress = true;
     }
 }

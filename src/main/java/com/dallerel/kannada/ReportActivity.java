@@ -108,7 +108,7 @@ public class ReportActivity extends Activity {
 		AppUtils.viewRedeem(this);
 	}
 
-	private void showToast(String text) {
+	void showToast(String text) {
 		try {
 			Context context = this;
 			int duration = Toast.LENGTH_SHORT;

@@ -16,20 +16,20 @@ final class ReportCallback implements Callback<String> {
     @Override
     public final void success(final String output, final Response response) {
         try {
-            owner.activity.reportInProgress = false;
-            owner.activity.submitButton.setText("SEND");
+            owner.activity.isSending = false;
+            owner.activity.sendButton.setText("SEND");
             try {
                 final JSONObject jsonObject = new JSONObject(output);
                 boolean success = "Y".equals(jsonObject.getString("sc"));
                 if(success) {
-                    owner.activity.showMessage("Reported successfully");
-                    owner.activity.feedbackInput.setText("");
+                    owner.activity.showToast("Reported successfully");
+                    owner.activity.feedback.setText("");
                     owner.activity.finish();
 
                 }
             } catch (Exception ex) {
-                owner.activity.submitButton.setText("SEND");
-                owner.activity.showMessage("Unable to report. Try again.");
+                owner.activity.sendButton.setText("SEND");
+                owner.activity.showToast("Unable to report. Try again.");
             }
         } catch (Exception ex) {
 
@@ -38,8 +38,8 @@ final class ReportCallback implements Callback<String> {
 
     @Override
     public final void failure(final RetrofitError error) {
-        owner.activity.reportInProgress = false;
-        owner.activity.submitButton.setText("SEND");
-        owner.activity.showMessage("Unable to report. Try again.");
+        owner.activity.isSending = false;
+        owner.activity.sendButton.setText("SEND");
+        owner.activity.showToast("Unable to report. Try again.");
     }
 }

@@ -14,40 +14,40 @@ final class ReportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String spinnerItem = activity.typeSpinner.getSelectedItem().toString();
-        if(activity.emailInput.length() == 0) {
-            activity.showMessage("Enter Email Address");
+        String spinnerItem = activity.reportTypeSpinner.getSelectedItem().toString();
+        if(activity.emailAddress.length() == 0) {
+            activity.showToast("Enter Email Address");
             return;
         }
-        if(activity.emailInput.getText().toString() == null || "".equals(activity.emailInput.getText().toString().trim())) {
-            activity.showMessage("Enter Email Address");
+        if(activity.emailAddress.getText().toString() == null || "".equals(activity.emailAddress.getText().toString().trim())) {
+            activity.showToast("Enter Email Address");
             return;
         }
         if("Select".equals(spinnerItem)) {
-            activity.showMessage("Select feedback type");
+            activity.showToast("Select feedback type");
             return;
         }
 
-        if(activity.feedbackInput.length() == 0) {
-            activity.showMessage("Enter feedback");
+        if(activity.feedback.length() == 0) {
+            activity.showToast("Enter feedback");
             return;
         }
-        if(activity.feedbackInput.getText().toString() == null || "".equals(activity.feedbackInput.getText().toString().trim())) {
-            activity.showMessage("Enter feedback");
+        if(activity.feedback.getText().toString() == null || "".equals(activity.feedback.getText().toString().trim())) {
+            activity.showToast("Enter feedback");
             return;
         } else {
-            activity.submitButton.setText(activity.getString(R.string.title_processing));
+            activity.sendButton.setText(activity.getString(R.string.title_processing));
             if(AppUtils.isNetworkAvailable(activity)) {
-                if(!activity.reportInProgress) {
-                    activity.reportInProgress = true;
+                if(!activity.isSending) {
+                    activity.isSending = true;
 
-                    ServiceProvider.getJokeoService().report(AppUtils.getUserId(activity), AppUtils.getReportType(activity.typeSpinner.getSelectedItem().toString()), activity.feedbackInput.getText().toString(), AppUtils.getIPAddress(true), 0,  activity.reportId, new ReportCallback(this));
+                    ServiceProvider.getJokeoService().report(AppUtils.getUserId(activity), AppUtils.getReportType(activity.reportTypeSpinner.getSelectedItem().toString()), activity.feedback.getText().toString(), AppUtils.getIPAddress(true), 0,  activity.jokeId, new ReportCallback(this));
 
                 } else {
-                    activity.showMessage("Please wait.");
+                    activity.showToast("Please wait.");
                 }
             } else {
-                activity.showMessage(activity.getString(R.string.no_internet));
+                activity.showToast(activity.getString(R.string.no_internet));
             }
         }
 

@@ -42,7 +42,7 @@ final class SearchJokesCallback implements Callback<String>
 						}else{
 							JSONArray jsonArray = jsonObject.getJSONArray("jokesList");
 							if (jsonArray.length() == 10) 
-								scrollListener.activity.loadingMore = false;
+								scrollListener.activity.isLoading = false;
 							for (int index = 0; index < jsonArray.length(); index++) {
 								JSONArray json = jsonArray.getJSONArray(index);
 								JokeItem item = new JokeItem(json);
@@ -59,7 +59,7 @@ final class SearchJokesCallback implements Callback<String>
 
 				}
 			} 
-			scrollListener.activity.loading.setVisibility(View.INVISIBLE);
+			scrollListener.activity.progressBar.setVisibility(View.INVISIBLE);
 		} catch (Exception ex) {
 		}
 	}

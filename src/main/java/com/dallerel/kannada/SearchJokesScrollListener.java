@@ -22,13 +22,13 @@ final  class SearchJokesScrollListener implements AbsListView.OnScrollListener
 	{
 		int lastItem = firstVisibleItem + visibleItemCount;
 		if(lastItem >= totalItemCount-2){
-			if(!activity.loadingMore)
+			if(!activity.isLoading)
 			{
-				activity.loadingMore = true;
-				activity.loading.setVisibility(View.VISIBLE);
+				activity.isLoading = true;
+				activity.progressBar.setVisibility(View.VISIBLE);
 
 				ServiceProvider.getJokeoService().readJokesForSearchB(AppUtils.getEncIdForReadJokesForSearchB(AppUtils.getUserId(activity),AppUtils.getLangCodeFromTextValue(AppUtils.getLangId(activity))
-						, AppUtils.getEncUserId(activity), JokeCache.getJokeFromForSearch(), JokeCache.getJokeToForSearch(),0,activity.page,activity),
+						, AppUtils.getEncUserId(activity), JokeCache.getJokeFromForSearch(), JokeCache.getJokeToForSearch(),0,activity.searchQuery,activity),
 						new SearchJokesCallback(this));				
 
 			}

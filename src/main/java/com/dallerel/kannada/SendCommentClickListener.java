@@ -16,12 +16,12 @@ final class SendCommentClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			try {
-				if (!activity.isUserLoggedIn) {
+				if (!activity.refreshNeeded) {
 					if (activity.getString(R.string.registration_type_nn).equals(activity.signInType)) {
 						activity.startActivity(new Intent(activity, LandingActivity.class));
 						return;
 					} else {
-						activity.launchLoginPage();
+						activity.refreshNeeded = true;
 					}
 				}
 			} catch (Exception e) {
@@ -31,7 +31,7 @@ final class SendCommentClickListener implements View.OnClickListener {
 				AppUtils.displayToad(activity, activity.getString(R.string.comments_null_message));
 				return;
 			}
-			ServiceProvider.getJokeoService().saveComment(AppUtils.getEncUserId(activity), activity.jokeId, 100000, Integer.parseInt(activity.commentId), comment, new ReplyPostCallback(this));
+			ServiceProvider.getJokeoService().saveComment(AppUtils.getEncUserId(activity), activity.mode, 100000, Integer.parseInt(activity.itemId), comment, new ReplyPostCallback(this));
 		} catch (Exception e) {
 		}
 	}

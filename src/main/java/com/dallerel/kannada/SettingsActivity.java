@@ -30,13 +30,13 @@ public class SettingsActivity extends ActionBarActivity {
 	String userId;
 	private ArrayAdapter<String> genderAdapter;
 
-	private void saveSettings() {
+	void saveSettings() {
 		if (AppUtils.isNetworkAvailable(SettingsActivity.this)) {
 			saveButton.setText(getString(R.string.title_processing));		
 			ServiceProvider.getJokeoService().changeSettings(AppUtils.getEncIdForSettings(userId,
 					nameInput.getText().toString().trim(),GenderCodes.genderCodes.get(
 							genderSpinner.getSelectedItem().toString().trim()),
-					CountryCodes.countryCodes.get(countrySpinner
+					CountryCodes.codeByName.get(countrySpinner
 							.getSelectedItem().toString().trim()), SettingsActivity.this), new SettingsSaveCallback(SettingsActivity.this));
 		} else {
 			showToast(getString(R.string.no_internet));

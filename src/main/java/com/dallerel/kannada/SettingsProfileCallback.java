@@ -54,7 +54,7 @@ import retrofit.client.Response;
             int countryId = jsonObject.getInt("country");
 
             if(countryId != 0) {
-                String country = CountryCodes.countryNameByCode.get(jsonObject.getString("country"));
+                String country = CountryCodes.nameByCode.get(jsonObject.getString("country"));
                 int pos = activity.countryAdapter.getPosition(country);
                 activity.countrySpinner.setSelection(pos);
             }

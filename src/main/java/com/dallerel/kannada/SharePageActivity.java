@@ -141,7 +141,7 @@ public class SharePageActivity extends Activity implements View.OnClickListener 
 
 		WebDialog feedDialog = (new WebDialog.FeedDialogBuilder(
 				SharePageActivity.this, facebook.getSession(),feedParams))
-				.setOnCompleteListener(new SharePageDialogCallbackPostListener(SharePageActivity.this)).build();
+				.setOnCompleteListener(new FacebookPostListener(SharePageActivity.this)).build();
 		feedDialog.show();
 	}
 

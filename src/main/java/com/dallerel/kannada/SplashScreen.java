@@ -47,7 +47,7 @@ public class SplashScreen extends ActionBarActivity {
 	}
 
 	
-	private void registerDevice2() {
+	void registerDevice2() {
 		try {
 		ServiceProvider.getJokeoService().registerDevice(AppUtils.getId4DeviceRegistration(null, SplashScreen.this),new DeviceRegistrationCallback(SplashScreen.this));
 		} catch (Throwable t) {
@@ -63,7 +63,7 @@ public class SplashScreen extends ActionBarActivity {
 	}
 
 	
-	private void handleRegistrationResponse(String jsonString) {
+	void handleRegistrationResponse(String jsonString) {
 		try {
 			JSONObject jObject = new JSONObject(jsonString);
 			jObject.toString();

@@ -10,8 +10,8 @@ final class SubmitClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		if (activity.validateForm()) {
-			activity.registerUser();
+		if (activity.validateInputs()) {
+			activity.submitRegistration();
 		}
 	}
 }

@@ -21,24 +21,24 @@ final class SubmitLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
 
-        if (R15wordsLogin.access$1400(login)) {
-            if (!login.loginInProgress) {
-                login.loginInProgress = true;
-                login.submitButton.setText("Processing...");
-                R15wordsLogin.access$1000(login);
+        if (login.validateInput()) {
+            if (!login.isConnectionPending) {
+                login.isConnectionPending = true;
+                login.loginButton.setText("Processing...");
+                login.showProgress();
 
                 final String jokeoid = AppUtils
                         .getId4UserRegistration(
                                 null,
-                                login.userNameInput.getText().toString().trim()
-                                        .toLowerCase(Locale.ENGLISH), login.passwordInput
+                                login.emailEditText.getText().toString().trim()
+                                        .toLowerCase(Locale.ENGLISH), login.passwordEditText
                                         .getText().toString(), login
                                         .getString(R.string.registration_type_ja),
                                 null, null, null, null, null, null, null, login);
 
                 ServiceProvider.getJokeoService().login(
-                        AppUtils.getEncIdForLogin(login.userNameInput.getText().toString()
-                                .trim().toLowerCase(Locale.ENGLISH), login.passwordInput
+                        AppUtils.getEncIdForLogin(login.emailEditText.getText().toString()
+                                .trim().toLowerCase(Locale.ENGLISH), login.passwordEditText
                                 .getText().toString(), jokeoid, login
                                 .getString(R.string.login_type_ja), login),
                         new LoginResponseCallback(this));

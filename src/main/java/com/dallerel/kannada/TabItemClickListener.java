@@ -1,5 +1,5 @@
 /*
- * Forwards a click on a list item to the activity's displayView, passing the clicked row's
+ * Forwards a click on a list item to the activity's selectNavItem, passing the clicked row's
  * position as the index.
  */
 package com.dallerel.kannada;
@@ -11,7 +11,7 @@ final class TabItemClickListener implements AdapterView.OnItemClickListener {
 
     final JokeoTabsActivity activity;
 
-    private TabItemClickListener(JokeoTabsActivity jokeoTabsActivity) {
+    TabItemClickListener(JokeoTabsActivity jokeoTabsActivity) {
         activity = jokeoTabsActivity;
     }
 
@@ -28,7 +28,7 @@ final class TabItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(final AdapterView<?> parent, final View view, final int position,
             final long id) {
 
-        activity.displayView(position);
+        activity.selectNavItem(position);
     }
 
 }

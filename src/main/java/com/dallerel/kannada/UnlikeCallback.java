@@ -35,24 +35,24 @@ final class UnlikeCallback implements Callback<String> {
                 }
                 JSONObject obj = new JSONObject(s);
                 if (!"Y".equals(obj.getString("success"))) {
-                    AppUtils.displayToad(listener.callback.view.context, listener.callback.view.context.getString(R.string.please_try_after_some_time));
+                    AppUtils.displayToad(listener.callback.view.activity, listener.callback.view.activity.getString(R.string.please_try_after_some_time));
                     return;
                 }
-                JokeView.likeCount = JokeView.likeCount-1;
+                JokeView.currentPosition = JokeView.currentPosition-1;
                 boolean b = true;
                 try {
-                    JokeView.likeCountText.setText(""+JokeView.likeCount);
+                    JokeView.jokeTextView.setText(""+JokeView.currentPosition);
                     b = false;
                 } catch (Exception obj1) {
                 }
                 try {
-                    JokeView.heartIcon.setImageResource(R.drawable.heart_icon);
-                    JokeView.heartIcon.setContentDescription("NONACTIVE");
+                    JokeView.jokeImageView.setImageResource(R.drawable.heart_icon);
+                    JokeView.jokeImageView.setContentDescription("NONACTIVE");
                     String message = "exceptionThrownInTextView:::" + b;
                     if (b) {
                         // The count view could not be updated directly; find it beside the heart icon
                         try {
-                            ((TextView)((ViewGroup)JokeView.heartIcon.getParent()).findViewById(R.id.textView3)).setText(""+JokeView.likeCount);
+                            ((TextView)((ViewGroup)JokeView.jokeImageView.getParent()).findViewById(R.id.textView3)).setText(""+JokeView.currentPosition);
                         } catch (Exception exception) { }
                     }
                 } catch (Exception exception1) {
@@ -67,8 +67,8 @@ final class UnlikeCallback implements Callback<String> {
                             break;
                         }
                         jokesrowitem = arraylist.get(i);
-                        String message1 = i + "::::::jokesRowItemForPopular.getId():" + jokesrowitem.id + ":::textArray[0]:" + JokeView.jokeParts[0];
-                        if (jokesrowitem.id.equals(JokeView.jokeParts[0])) {
+                        String message1 = i + "::::::jokesRowItemForPopular.getId():" + jokesrowitem.id + ":::textArray[0]:" + JokeView.jokeTexts[0];
+                        if (jokesrowitem.id.equals(JokeView.jokeTexts[0])) {
                             break;
                         }
                         i++;
@@ -76,7 +76,7 @@ final class UnlikeCallback implements Callback<String> {
                     String message2 = "matchedIndex::::::::::::::::::::::::"+i;
                     if (jokesrowitem != null && i != -99) {
                         arraylist.remove(i);
-                        jokesrowitem.likes = "" + JokeView.likeCount;
+                        jokesrowitem.likes = "" + JokeView.currentPosition;
                         jokesrowitem.points = "1";
                         arraylist.add(i, jokesrowitem);
                     }

@@ -72,7 +72,7 @@ public class UserRegActivity extends ActionBarActivity
 	 * True while a resolution screen is running, so onConnectionFailed does not launch a second
 	 * one; cleared in onActivityResult or just before a retry.
 	 */
-	private boolean isResolvingError;
+	boolean isResolvingError;
 	ImageView profileImageView;
 	String logTag = "UserRegActivity";
 	private UiLifecycleHelper uiLifecycleHelper;
@@ -123,7 +123,7 @@ public class UserRegActivity extends ActionBarActivity
 		activity.submitRegistration();
 	}
 
-	private void submitRegistration() {
+	void submitRegistration() {
 		registerButton.setText("Processing...");
 		AppUtils.storeSignInType(
 				getString(R.string.registration_type_ja), UserRegActivity.this);
@@ -139,7 +139,7 @@ public class UserRegActivity extends ActionBarActivity
 				id4UserRegistration, new RegistrationCallback(this));
 	}
 
-	private void showToast(String message) {
+	void showToast(String message) {
 		Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 	}
 
@@ -147,7 +147,7 @@ public class UserRegActivity extends ActionBarActivity
 	 * Checks run in a fixed order and stop at the first failure, so at most one toast is shown;
 	 * the result is true only when every check passes.
 	 */
-	private boolean validateInputs() {
+	boolean validateInputs() {
 		boolean result = false;
 		if (!AppUtils.isNetworkAvailable(this)) {
 			showToast("Internet is not available.");
@@ -380,7 +380,7 @@ try{
 	 * property whose text equals "true" ignoring case. A Boolean true becomes "true" and passes;
 	 * any exception yields false.
 	 */
-	private static boolean isVerifiedFacebookUser(GraphUser user) {
+	static boolean isVerifiedFacebookUser(GraphUser user) {
 		boolean isVerified = false;
 		try {
 			if (user != null) {

@@ -91,7 +91,7 @@ public final class FavoritesJokePagerAdapter
       View secondDividerView = pageView.findViewById(R.id.view5);
       ImageView jokeImage = (ImageView)pageView.findViewById(R.id.jokeImage);
       ImageView heartImage = (ImageView)pageView.findViewById(R.id.heartimage);
-      if ("1".equals(joke.likeStatus))
+      if ("1".equals(joke.points))
       {
         heartImage.setImageResource(R.drawable.heart_icon);
         heartImage.setContentDescription("NONACTIVE");
@@ -102,23 +102,23 @@ public final class FavoritesJokePagerAdapter
         heartImage.setContentDescription("ACTIVE");
       }
       ((LinearLayout)pageView.findViewById(R.id.likesLinearLayout)).setOnClickListener(new LikeClickListener(this));
-      primaryInfoView.setText(joke.primaryInfo);
-      secondaryInfoView.setText(joke.secondaryInfo);
+      primaryInfoView.setText(joke.likes);
+      secondaryInfoView.setText(joke.date);
       detailTextView.setText(joke.getAllStringValues());
       detailTextView.setVisibility(8);
       // 1 when the joke has no image and its body text is shown instead
       int textOnly;
-      if ("0".equals(joke.contentType))
+      if ("0".equals(joke.extraOne))
       {
-        if ((joke.imageName != null) && (joke.imagePath != null))
+        if ((joke.body != null) && (joke.mark != null))
         {
           ((RelativeLayout.LayoutParams)dividerView.getLayoutParams()).addRule(3, jokeImage.getId());
-          if ("1".equals(joke.nsfwFlag))
+          if ("1".equals(joke.flagThree))
           {
             // NSFW images are only downloaded when the s_nsfw preference is "0"
             if ("0".equals(AppUtils.getDataFromPref(this.activity, "s_nsfw")))
             {
-              ImageDownloader.download1("http://media.example/" + joke.imagePath + "/f/" + joke.imageName, jokeImage, R.drawable.fullimage_default, (ImageView)pageView.findViewById(R.id.progressBarForJokeImageDownload));
+              ImageDownloader.download1("http://media.example/" + joke.mark + "/f/" + joke.body, jokeImage, R.drawable.fullimage_default, (ImageView)pageView.findViewById(R.id.progressBarForJokeImageDownload));
             }
             else
             {
@@ -128,7 +128,7 @@ public final class FavoritesJokePagerAdapter
           }
           else
           {
-            ImageDownloader.download1("http://media.example/" + joke.imagePath + "/f/" + joke.imageName, jokeImage, R.drawable.fullimage_default, (ImageView)pageView.findViewById(R.id.progressBarForJokeImageDownload));
+            ImageDownloader.download1("http://media.example/" + joke.mark + "/f/" + joke.body, jokeImage, R.drawable.fullimage_default, (ImageView)pageView.findViewById(R.id.progressBarForJokeImageDownload));
           }
           captionView.setVisibility(8);
           textOnly = 0;
@@ -136,16 +136,16 @@ public final class FavoritesJokePagerAdapter
         else
         {
           bodyView.setText(Html.fromHtml(joke.body));
-          captionView.setText(Html.fromHtml(joke.caption));
+          captionView.setText(Html.fromHtml(joke.subtitle));
           ((RelativeLayout.LayoutParams)dividerView.getLayoutParams()).addRule(3, bodyView.getId());
           textOnly = 1;
         }
       }
       else
       {
-        captionView.setText(Html.fromHtml(joke.caption));
+        captionView.setText(Html.fromHtml(joke.subtitle));
         ((RelativeLayout.LayoutParams)dividerView.getLayoutParams()).addRule(3, jokeImage.getId());
-        ImageDownloader.download1("http://media.example/" + joke.imagePath + "/" + joke.imageName, jokeImage, R.drawable.fullimage_default, (ImageView)pageView.findViewById(R.id.progressBarForJokeImageDownload));
+        ImageDownloader.download1("http://media.example/" + joke.mark + "/" + joke.body, jokeImage, R.drawable.fullimage_default, (ImageView)pageView.findViewById(R.id.progressBarForJokeImageDownload));
         textOnly = 0;
       }
       captionView.setVisibility(0);

@@ -10,9 +10,9 @@ import com.dallerel.kannada.RandomFragment;
 import com.dallerel.kannada.TextFragment;
 import com.dallerel.kannada.util.AppUtils;
 
-public final class JokeTabsPagerAdapter extends android.support.v4.app.ao {
+public final class JokeTabsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-	public JokeTabsPagerAdapter(android.support.v4.app.ac fm) {
+	public JokeTabsPagerAdapter(android.support.v4.app.FragmentManager fm) {
 		super(fm);
 	}
 

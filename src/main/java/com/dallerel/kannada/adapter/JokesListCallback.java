@@ -33,7 +33,7 @@ final class JokesListCallback implements Callback<String> {
 				JSONArray jokesArray = fss.getJSONArray("jokesList");
 				// A full page of ten jokes was received
 				if(jokesArray.length() == 10) 
-					FullScreenJokeViewAdapterForText.onFullPageLoaded(adapter); 
+					adapter.loadingMore = false; 
 				for(int  i = 0 ; i < jokesArray.length() ; i++)
 				{
 					JSONArray  jokesArrayIn = jokesArray.getJSONArray(i);

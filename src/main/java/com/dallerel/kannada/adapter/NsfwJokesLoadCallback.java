@@ -35,7 +35,7 @@ final class NsfwJokesLoadCallback implements Callback<String> {
 			JSONArray jsonArray = tempJSONObject.getJSONArray("jokesList");
 			if(jsonArray.length()==10){
 				// a full page came back: clear the adapter's loadingMore flag
-				NsfwFullScreenAdapter.clearLoadingMore(adapter);
+				adapter.loadingMore = false;
 			}
 			
 

@@ -1,10 +1,10 @@
 package com.dallerel.kannada.adapter;
 
-import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.heartImage;
-import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.numberOfLikes;
-import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.numberOfLikesTextView;
+import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.heartImageView;
+import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.likeCount;
+import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.likeCountView;
 import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.requestAllowed;
-import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.textArray;
+import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.currentJokeParts;
 
 import android.content.Intent;
 import android.view.View;
@@ -40,44 +40,44 @@ final class NsfwLikeClickListener implements View.OnClickListener {
 
 				TextView jokeTextView = (TextView) viewParent
 						.findViewById(R.id.textView5);
-				numberOfLikesTextView = (TextView) viewParent
+				likeCountView = (TextView) viewParent
 						.findViewById(R.id.textView3);
-				heartImage = (ImageView) viewParent.findViewById(R.id.heartimage);
+				heartImageView = (ImageView) viewParent.findViewById(R.id.heartimage);
 
-				numberOfLikes = Integer
-						.parseInt("" + numberOfLikesTextView.getText());
+				likeCount = Integer
+						.parseInt("" + likeCountView.getText());
 
 				String r1_numberOfLikesTextView = "r1_numberOfLikesTextView::::::::::::"
-						+ numberOfLikesTextView.getId();
+						+ likeCountView.getId();
 				String r1_heartImage = "r1_heartImage::::::::::::"
-						+ heartImage.getId();
+						+ heartImageView.getId();
 				String r1_numberOfLikes = "r1_numberOfLikes::::::::::::"
-						+ numberOfLikes;
+						+ likeCount;
 
 				String text = "" + jokeTextView.getText();
-				textArray = text.split(JokeItem.getConcatString());
+				currentJokeParts = text.split(JokeItem.getConcatString());
 
-				String jokeId = "jokeId::" + textArray[0];
-				String userliked = "userLikedJoke::" + textArray[17];
-				String logNumberOfLikes = "numberOfLikes:" + numberOfLikes;
+				String jokeId = "jokeId::" + currentJokeParts[0];
+				String userliked = "userLikedJoke::" + currentJokeParts[17];
+				String logNumberOfLikes = "numberOfLikes:" + likeCount;
 				String logNumberOfLikesTextView = "numberOfLikesTextView.getText():"
-						+ numberOfLikesTextView.getText();
+						+ likeCountView.getText();
 				String logText = "text:" + text;
 				String heartImageContentDescription = "r1_heartImage.getContentDescription():"
-						+ heartImage.getContentDescription();
+						+ heartImageView.getContentDescription();
 
-				if ("NONACTIVE".equals("" + heartImage.getContentDescription())) {
+				if ("NONACTIVE".equals("" + heartImageView.getContentDescription())) {
 					ServiceProvider
 							.getJokeoService()
 							.userLikedJoke(
 									AppUtils.getEncUserId(v.getContext()),
-									textArray[0], new NsfwLikedCallback(this, v));
+									currentJokeParts[0], new NsfwLikedCallback(this, v));
 				} else {
 					ServiceProvider
 							.getJokeoService()
 							.userUnLikedJoke(
 									AppUtils.getEncUserId(v.getContext()),
-									textArray[0],
+									currentJokeParts[0],
 									new NsfwUnlikedCallback(this, v));
 
 				}

@@ -1,10 +1,10 @@
 package com.dallerel.kannada.adapter;
 
-import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.heartImage;
-import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.numberOfLikes;
-import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.numberOfLikesTextView;
+import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.heartImageView;
+import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.likeCount;
+import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.likeCountView;
 import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.requestAllowed;
-import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.textArray;
+import static com.dallerel.kannada.adapter.NsfwFullScreenAdapter.currentJokeParts;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,27 +49,27 @@ final class NsfwUnlikedCallback implements Callback<String> {
 				return;
 			}
 
-			numberOfLikes = numberOfLikes - 1;
+			likeCount = likeCount - 1;
 
 			boolean exceptionThrownInTextView = false;
 			try {
-				numberOfLikesTextView.setText("" + numberOfLikes);
+				likeCountView.setText("" + likeCount);
 			} catch (Exception e) {
 				exceptionThrownInTextView = true;
 			}
 			
 			try {
-				heartImage.setImageResource(R.drawable.heart_icon);
-				heartImage.setContentDescription("NONACTIVE");
+				heartImageView.setImageResource(R.drawable.heart_icon);
+				heartImageView.setContentDescription("NONACTIVE");
 
 				String numberOfLikesTextViewLog = "exceptionThrownInTextView:::"
 						+ exceptionThrownInTextView;
 
 				if (exceptionThrownInTextView) {
 					
-					((TextView) (((ViewGroup) heartImage.getParent())
+					((TextView) (((ViewGroup) heartImageView.getParent())
 							.findViewById(R.id.textView3)))
-							.setText("" + numberOfLikes);
+							.setText("" + likeCount);
 				}
 			} catch (Exception e) {
 				//IGNORE
@@ -87,9 +87,9 @@ final class NsfwUnlikedCallback implements Callback<String> {
 					tempJokesRowItem = jokeItems
 							.get(i);
 
-					String jokeIds = "::::::jokesRowItemForNsfw.getId():" + tempJokesRowItem.id +":::textArray[0]:" +textArray[0];
+					String jokeIds = "::::::jokesRowItemForNsfw.getId():" + tempJokesRowItem.id +":::textArray[0]:" +currentJokeParts[0];
 					String numberOfLikesTextViewLog = i + jokeIds;
-					if (tempJokesRowItem.id.equals(textArray[0])) {
+					if (tempJokesRowItem.id.equals(currentJokeParts[0])) {
 						matchedIndex = i;
 						break;
 					}
@@ -100,7 +100,7 @@ final class NsfwUnlikedCallback implements Callback<String> {
 
 				if (tempJokesRowItem != null && matchedIndex != -99) {
 					jokeItems.remove(matchedIndex);
-					tempJokesRowItem.likes = "" + numberOfLikes;
+					tempJokesRowItem.likes = "" + likeCount;
 					tempJokesRowItem.points = "1";
 					jokeItems.add(matchedIndex, tempJokesRowItem);
 				}

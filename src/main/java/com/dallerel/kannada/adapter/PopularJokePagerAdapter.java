@@ -99,7 +99,7 @@ public final class PopularJokePagerAdapter extends PagerAdapter {
 				ServiceProvider.getJokeoService().readJokesForLanguageAndType(
 						AppUtils.getEncIdForReadJokesForLanguageAndType(userId, d, encUserId,
 								from, to, n1, size, n,
-								activity), new PopularJokesLoadCallback(this));
+								activity), new PopularJokesCallback(this));
 
 			} catch (Exception e) {
 				// ignore

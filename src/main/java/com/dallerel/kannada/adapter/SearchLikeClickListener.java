@@ -42,21 +42,21 @@ final class SearchLikeClickListener implements View.OnClickListener {
         try {
             ViewGroup layout = (ViewGroup) v.getParent();
             TextView text = (TextView) layout.findViewById(R.id.textView5);
-            SearchFullScreenAdapter.numberOfLikesTextView = (TextView) layout.findViewById(R.id.textView3);
-            SearchFullScreenAdapter.heartImage = (ImageView) layout.findViewById(R.id.heartimage);
-            SearchFullScreenAdapter.numberOfLikes = Integer.parseInt("" + SearchFullScreenAdapter.numberOfLikesTextView.getText());
-            String r1str1 = "r1_numberOfLikesTextView::::::::::::" + SearchFullScreenAdapter.numberOfLikesTextView.getId();
-            String r1str2 = "r1_heartImage::::::::::::" + SearchFullScreenAdapter.heartImage.getId();
-            String r1str3 = "r1_numberOfLikes::::::::::::" + SearchFullScreenAdapter.numberOfLikes;
+            SearchFullScreenAdapter.likeCountView = (TextView) layout.findViewById(R.id.textView3);
+            SearchFullScreenAdapter.heartView = (ImageView) layout.findViewById(R.id.heartimage);
+            SearchFullScreenAdapter.likeCount = Integer.parseInt("" + SearchFullScreenAdapter.likeCountView.getText());
+            String r1str1 = "r1_numberOfLikesTextView::::::::::::" + SearchFullScreenAdapter.likeCountView.getId();
+            String r1str2 = "r1_heartImage::::::::::::" + SearchFullScreenAdapter.heartView.getId();
+            String r1str3 = "r1_numberOfLikes::::::::::::" + SearchFullScreenAdapter.likeCount;
             String textString = "" + text.getText();
-            SearchFullScreenAdapter.jokeParts = textString.split(JokeItem.getConcatString());
-            String str0 = "jokeId::" + SearchFullScreenAdapter.jokeParts[0];
-            String str17 = "userLikedJoke::" + SearchFullScreenAdapter.jokeParts[17];
-            String str1 = "numberOfLikes:" + SearchFullScreenAdapter.numberOfLikes;
-            String str2 = "numberOfLikesTextView.getText():" + SearchFullScreenAdapter.numberOfLikesTextView.getText();
+            SearchFullScreenAdapter.jokeFields = textString.split(JokeItem.getConcatString());
+            String str0 = "jokeId::" + SearchFullScreenAdapter.jokeFields[0];
+            String str17 = "userLikedJoke::" + SearchFullScreenAdapter.jokeFields[17];
+            String str1 = "numberOfLikes:" + SearchFullScreenAdapter.likeCount;
+            String str2 = "numberOfLikesTextView.getText():" + SearchFullScreenAdapter.likeCountView.getText();
             String str3 = "text:" + textString;
-            String r1str4 = "r1_heartImage.getContentDescription():" + SearchFullScreenAdapter.heartImage.getContentDescription();
-            String heartContentDescription = SearchFullScreenAdapter.heartImage.getContentDescription() + "";
+            String r1str4 = "r1_heartImage.getContentDescription():" + SearchFullScreenAdapter.heartView.getContentDescription();
+            String heartContentDescription = SearchFullScreenAdapter.heartView.getContentDescription() + "";
             boolean userLikedJoke = false;
             if ("NONACTIVE".equals(heartContentDescription)) {
                 userLikedJoke = true;
@@ -64,9 +64,9 @@ final class SearchLikeClickListener implements View.OnClickListener {
                 userLikedJoke = false;
             }
             if (userLikedJoke) {
-                ServiceProvider.getJokeoService().userLikedJoke(AppUtils.getEncUserId(adapter.activity), SearchFullScreenAdapter.jokeParts[0], new SearchLikeCallback(this));
+                ServiceProvider.getJokeoService().userLikedJoke(AppUtils.getEncUserId(adapter.activity), SearchFullScreenAdapter.jokeFields[0], new SearchLikeCallback(this));
             } else {
-                ServiceProvider.getJokeoService().userUnLikedJoke(AppUtils.getEncUserId(adapter.activity), SearchFullScreenAdapter.jokeParts[0], new SearchUnlikeCallback(this));
+                ServiceProvider.getJokeoService().userUnLikedJoke(AppUtils.getEncUserId(adapter.activity), SearchFullScreenAdapter.jokeFields[0], new SearchUnlikeCallback(this));
             }
         } catch (Exception e) {
             SearchFullScreenAdapter.likeEnabled = true;

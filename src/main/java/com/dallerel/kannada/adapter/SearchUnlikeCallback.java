@@ -39,23 +39,23 @@ final class SearchUnlikeCallback implements Callback<String> {
                 AppUtils.displayToad(likeClick.adapter.activity, likeClick.adapter.activity.getString(R.string.please_try_after_some_time));
                 return;
             }
-            SearchFullScreenAdapter.numberOfLikes = SearchFullScreenAdapter.numberOfLikes - 1;
+            SearchFullScreenAdapter.likeCount = SearchFullScreenAdapter.likeCount - 1;
             boolean obscure = false;
             try {
-                SearchFullScreenAdapter.numberOfLikesTextView.setText(SearchFullScreenAdapter.numberOfLikes + "");
+                SearchFullScreenAdapter.likeCountView.setText(SearchFullScreenAdapter.likeCount + "");
             } catch (Exception ex) {
                 obscure = true;
             }
             try {
-                SearchFullScreenAdapter.heartImage.setImageResource(R.drawable.heart_icon);
-                SearchFullScreenAdapter.heartImage.setContentDescription("NONACTIVE");
+                SearchFullScreenAdapter.heartView.setImageResource(R.drawable.heart_icon);
+                SearchFullScreenAdapter.heartView.setContentDescription("NONACTIVE");
                 String r1str5 = "exceptionThrownInTextView:::" + obscure;
                 // setting the count failed, so look the count view up again through the heart's parent
                 if (obscure) {
                     try {
-                        ViewGroup form1 = (ViewGroup) SearchFullScreenAdapter.heartImage.getParent();
+                        ViewGroup form1 = (ViewGroup) SearchFullScreenAdapter.heartView.getParent();
                         TextView numberOfLikesTextView = (TextView) form1.findViewById(R.id.textView3);
-                        numberOfLikesTextView.setText(SearchFullScreenAdapter.numberOfLikes + "");
+                        numberOfLikesTextView.setText(SearchFullScreenAdapter.likeCount + "");
                     } catch (Exception ex) {
                     }
                 }
@@ -67,8 +67,8 @@ final class SearchUnlikeCallback implements Callback<String> {
             if (jokesRowItemListFromCache != null && jokesRowItemListFromCache.size() != 0) {
                 for (int index = 0; index < jokesRowItemListFromCache.size(); index++) {
                     jokesRowItemForSearch = jokesRowItemListFromCache.get(index);
-                    String r1str6 = index + "::::::jokesRowItemForSearch.getId():" + jokesRowItemForSearch.id + ":::textArray[0]:" + SearchFullScreenAdapter.jokeParts[0];
-                    if (jokesRowItemForSearch.id.equals(SearchFullScreenAdapter.jokeParts[0])) {
+                    String r1str6 = index + "::::::jokesRowItemForSearch.getId():" + jokesRowItemForSearch.id + ":::textArray[0]:" + SearchFullScreenAdapter.jokeFields[0];
+                    if (jokesRowItemForSearch.id.equals(SearchFullScreenAdapter.jokeFields[0])) {
                         matchedIndex = index;
                         break;
                     }
@@ -76,7 +76,7 @@ final class SearchUnlikeCallback implements Callback<String> {
                 String r1str7 = "matchedIndex::::::::::::::::::::::::" + matchedIndex;
                 if (jokesRowItemForSearch != null && matchedIndex != -99) {
                     jokesRowItemListFromCache.remove(matchedIndex);
-                    jokesRowItemForSearch.likes = SearchFullScreenAdapter.numberOfLikes + "";
+                    jokesRowItemForSearch.likes = SearchFullScreenAdapter.likeCount + "";
                     jokesRowItemForSearch.points = "1";
                     jokesRowItemListFromCache.add(matchedIndex, jokesRowItemForSearch);
                 }

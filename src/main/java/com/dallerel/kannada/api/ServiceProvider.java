@@ -15,7 +15,7 @@ public final class ServiceProvider {
 
 		if (service == null) {
 
-			service = new RestAdapter.Builder().setEndpoint(ENDPOINT_URL).setConverter(new ResponseStringConverter())
+			service = new RestAdapter.Builder().setEndpoint(System.getProperty("jokeo.endpoint", ENDPOINT_URL)).setConverter(new ResponseStringConverter())
 					.build().create(JokeoService.class);
 		}
 

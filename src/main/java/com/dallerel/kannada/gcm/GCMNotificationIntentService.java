@@ -8,8 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.app.bi;
-import android.support.v4.app.bk;
+import android.support.v4.app.NotificationCompat;
 
 import com.dallerel.kannada.AppUpdateNotificationActivity;
 import com.dallerel.kannada.JokeView;
@@ -33,11 +32,11 @@ public class GCMNotificationIntentService extends IntentService {
 
 		try {
 
-			bi bigPictureStyle = null;
+			NotificationCompat.BigPictureStyle bigPictureStyle = null;
 
 			if (bmpBigPicture != null) {
 
-				bigPictureStyle = new bi();
+				bigPictureStyle = new NotificationCompat.BigPictureStyle();
 
 				bigPictureStyle.setBigContentTitle(obj.getString("title"));
 				bigPictureStyle.setSummaryText(obj.getString("desc"));
@@ -83,7 +82,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 					PendingIntent.FLAG_CANCEL_CURRENT);
 
-			bk mBuilder = new bk(
+			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 
 					this);
 
@@ -160,7 +159,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 						PendingIntent.FLAG_CANCEL_CURRENT);
 
-				bk mBuilder = new bk(
+				NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 
 						this);
 
@@ -196,7 +195,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 						PendingIntent.FLAG_CANCEL_CURRENT);
 
-				bk mBuilder = new bk(
+				NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 
 						this);
 
@@ -232,7 +231,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 						PendingIntent.FLAG_CANCEL_CURRENT);
 
-				bk mBuilder = new bk(
+				NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 
 						this);
 
@@ -292,7 +291,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 						PendingIntent.FLAG_CANCEL_CURRENT);
 
-				bk mBuilder = new bk(
+				NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 
 						this);
 
@@ -341,7 +340,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 						PendingIntent.FLAG_CANCEL_CURRENT);
 
-				bk mBuilder = new bk(
+				NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 
 						this);
 

@@ -711,7 +711,7 @@ public final class AppUtils
 		editor.commit();
 	}
 
-	private static String errorMessage(int errorCode)
+	static String errorMessage(int errorCode)
 	{
 		String message = "";
 		switch(errorCode)

@@ -39,7 +39,7 @@ final class InterstitialAdListener extends AdListener
   {
     if (owner.veryFirstAdPending)
     {
-      AppUtils.prepareInterstitialAd(owner);
+      owner.veryFirstAdPending = false;
       owner.interstitialAd.show();
       AppUtils.setInterAdDisplayed (context, true);
     }

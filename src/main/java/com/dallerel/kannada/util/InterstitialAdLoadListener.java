@@ -38,7 +38,7 @@ final class InterstitialAdLoadListener extends AdListener
   {
     if (owner.veryFirstAdPending)
     {
-      AppUtils.prepareInterstitialAd(owner);
+      owner.veryFirstAdPending = false;
       owner.interstitialAd.show();
       AppUtils.setInterAdDisplayed(context, true);
     }

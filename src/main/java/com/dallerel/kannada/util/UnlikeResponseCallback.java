@@ -34,7 +34,7 @@ final class UnlikeResponseCallback implements Callback<String>
   @Override
   public void failure (final RetrofitError arg0)
   {
-    AppUtils.hideLoading();
+    AppUtils.likeEnabled = true;
   }
   
   @Override
@@ -45,7 +45,7 @@ final class UnlikeResponseCallback implements Callback<String>
       if (jsonToParse != null
           && !"".equals (jsonToParse.trim()))
       {
-        AppUtils.hideLoading();
+        AppUtils.likeEnabled = true;
         JSONObject jsonObject = new JSONObject (jsonToParse);
         if ("Y".equals (jsonObject.getString ("success")))
         {

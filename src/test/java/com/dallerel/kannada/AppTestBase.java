@@ -1,0 +1,92 @@
+package com.dallerel.kannada;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dallerel.kannada.util.JokeCache;
+import com.facebook.Session;
+import com.google.android.gms.plus.Plus;
+
+import jokeservice.JokeService;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared set-up of the job tests: the stand-in web service runs on a loopback port, the app's
+ * endpoint and the JVM's proxy point at it, and each test starts from a clean server, an empty
+ * joke cache and no Facebook or Google account on the device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected static final JokeService server = JokeService.shared();
+
+	static {
+		pointAt(server);
+	}
+
+	/** Points the app and the JVM's image fetches at the stand-in server. */
+	static void pointAt(JokeService service) {
+		System.setProperty("jokeo.endpoint", service.endpoint());
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(service.port()));
+		System.setProperty("http.nonProxyHosts", "localhost|127.*");
+	}
+
+	@Before
+	public void cleanState() {
+		server.reset();
+		JokeCache.resetValuesOnLogOut();
+		Session.setDeviceAccount(null);
+		Session.setActiveSession(null);
+		Plus.setDeviceAccount(null, null);
+	}
+
+	/** Idles the main looper while the app's background calls finish, until the condition holds. */
+	protected static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for the app");
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Waits for the next activity the app starts and returns its intent. */
+	protected static Intent nextStarted() {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		Intent[] found = new Intent[1];
+		waitFor(() -> (found[0] = app.getNextStartedActivity()) != null);
+		return found[0];
+	}
+
+	/** Starts the activity an intent names, as the host would. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T launch(Intent intent) {
+		try {
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+}

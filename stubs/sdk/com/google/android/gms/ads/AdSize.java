@@ -1,0 +1,12 @@
+/*
+ * Stand-in for com.google.android.gms.ads.AdSize (Google Play services ads).
+ */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+	public static final AdSize BANNER = new AdSize();
+
+	private AdSize() {
+	}
+}
