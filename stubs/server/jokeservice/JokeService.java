@@ -809,10 +809,11 @@ public final class JokeService {
 
 	private static int genderCode(String text) {
 		String gender = text == null ? "" : text.trim().toLowerCase(Locale.ROOT);
-		if ("m".equals(gender) || "male".equals(gender)) {
+		// Facebook sign-ups send M or F; Google+ ones the Person.getGender() code (0 male, 1 female, 2 other)
+		if ("m".equals(gender) || "male".equals(gender) || "0".equals(gender)) {
 			return 2;
 		}
-		if ("f".equals(gender) || "female".equals(gender)) {
+		if ("f".equals(gender) || "female".equals(gender) || "1".equals(gender)) {
 			return 1;
 		}
 		return gender.isEmpty() || "-1".equals(gender) || "non".equals(gender) || "null".equals(gender) ? 0 : 3;
@@ -1023,7 +1024,13 @@ public final class JokeService {
 		if (joke == null) {
 			return non();
 		}
-		return Json.object("jokesList", Collections.singletonList((Object) row(joke, user(f[0]))));
+		Object[] row = row(joke, user(f[0]));
+		// JokeView tells a text joke ("0") from a picture by field 16 alone and shows any picture
+		// from /<folder>/<file>, so a still picture is not "0" here
+		if (joke.file != null) {
+			row[16] = "1";
+		}
+		return Json.object("jokesList", Collections.singletonList((Object) row));
 	}
 
 	private Object sendTextJoke(Map<String, String> p) {
@@ -1266,10 +1273,10 @@ public final class JokeService {
 				list.add(0, notification);
 			}
 		}
-		// pages of 10: the app asks for from..from+10
-		int from = number(p.get("afrom"));
-		int to = Math.min(Math.min(number(p.get("ato")), from + 9), list.size());
-		if (from < 1 || to < from) {
+		// rows afrom..ato (1-based, inclusive); the first page asks from 0
+		int from = Math.max(number(p.get("afrom")), 1);
+		int to = Math.min(number(p.get("ato")), list.size());
+		if (to < from) {
 			return non();
 		}
 		List<Object> rows = new ArrayList<Object>();

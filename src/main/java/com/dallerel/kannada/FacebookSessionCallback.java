@@ -1,5 +1,6 @@
 package com.dallerel.kannada;
 
+import com.dallerel.kannada.util.AppUtils;
 import com.facebook.Session;
 import com.facebook.SessionState;
 
@@ -11,6 +12,11 @@ final class FacebookSessionCallback implements Session.StatusCallback {
 
 	@Override
 	public final void call(Session session, SessionState sessionState, Exception exception) {
-		String str = activity.logTag;	
+		if (sessionState == SessionState.CLOSED_LOGIN_FAILED) {
+			AppUtils.displayToad(activity, activity.getString(R.string.failed_to_get_details_from_facebook));
+		}
+		if (sessionState == SessionState.CLOSED_LOGIN_FAILED || sessionState == SessionState.CLOSED) {
+			activity.registerButton.setText("CONTINUE");
+		}
 	}
 }

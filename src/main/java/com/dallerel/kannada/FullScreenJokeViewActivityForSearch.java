@@ -30,6 +30,7 @@ public class FullScreenJokeViewActivityForSearch extends Activity {
 			query = extras.getString("query");
 			jokeId = extras.getString("id");
 			adapter = new SearchFullScreenAdapter(FullScreenJokeViewActivityForSearch.this, JokeCache.getJokeItemsForSearch(),query);
+			JokeCache.setFullScreenJokeViewAdapterForSearch(adapter);
 			viewPager = (ViewPager) findViewById(R.id.pager);
 			position = JokeCache.getPositionForJokeIdForSearch(jokeId);
 			viewPager.setAdapter(adapter);
@@ -48,6 +49,7 @@ public class FullScreenJokeViewActivityForSearch extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		JokeCache.setFullScreenJokeViewAdapterForSearch(null);
 		adapter = null;
 		viewPager = null;
 		jokeId = null;

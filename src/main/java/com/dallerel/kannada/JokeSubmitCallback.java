@@ -1,7 +1,7 @@
 /*
  * Handles the server reply to a text joke posted from AddTextJokeActivity. On success it reads the
  * "write" status; "S" finishes the screen, shows a toast and opens JokeView for a usable joke id.
- * Any other status, a network failure or a parse error calls the activity's access$600 bridge,
+ * Any other status, a network failure or a parse error calls AddTextJokeActivity.resetPosting,
  * restores the "Post Joke" label and shows an error toast.
  */
 package com.dallerel.kannada;

@@ -41,6 +41,7 @@ final class JokeViewCallback implements Callback<String> {
             TextView jokeText = (TextView)view.findViewById(R.id.textView6);
             RelativeLayout.LayoutParams paramsJlayout = (android.widget.RelativeLayout.LayoutParams)view.findViewById(R.id.view4).getLayoutParams();
             if("0".equals(jsArray.getString(16))){
+                JokeView.transitionEnabled = true;
                 jokeText.setText(Html.fromHtml(jsArray.getString(6)));
                 paramsJlayout.addRule(RelativeLayout.BELOW, jokeText.getId());
             }else{

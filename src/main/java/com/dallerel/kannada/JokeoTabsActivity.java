@@ -307,9 +307,9 @@ public class JokeoTabsActivity extends ActionBarActivity implements ActionBar.Ta
                         AppUtils.getLangCodeFromTextValue(AppUtils.getLangId(this)), new AlertsCallback(JokeoTabsActivity.this));
             }
 
-            // The same gap, measured from the last alerts update, in whole hours; more than 24
-            // means at least 25 whole hours, so 24 h 59 min gives 24 and no ping.
-            if ((timeDifInMilliSec / (60 * 60 * 1000)) > 24) {
+            // The gap since the last ping, in whole hours; more than 24 means at least 25 whole
+            // hours, so 24 h 59 min gives 24 and no ping.
+            if (((currentTimeInMillies - AppUtils.getPingAlertsUpdatedTime(this)) / (60 * 60 * 1000)) > 24) {
                 //ping the server when more than 24 hours have passed
                 AppUtils.storeLastPingUpdatedTime(this, currentTimeInMillies);
 

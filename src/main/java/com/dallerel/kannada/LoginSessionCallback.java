@@ -17,7 +17,7 @@ final class LoginSessionCallback implements Session.StatusCallback {
     @Override
     public void call(final Session session, final SessionState state,
                      final Exception exception) {
-        login.onSessionStateChange();
+        login.onSessionStateChange(state);
     }
 
 }

@@ -196,11 +196,10 @@ public class MyProfile extends ActionBarActivity implements
 		// the line above.
 		tabStrip.setOnPageChangeListener(MyProfile.this);
 
-		// Hides the home icon by setting it fully transparent. The view id differs below
-		// Honeycomb.
+		// Hides the home icon: AppCompat's action bar has no android.R.id.home view, so it is
+		// left out there; below Honeycomb it is set fully transparent.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			ViewHelper.setAlpha((ImageView) findViewById(android.R.id.home),
-					0.0f);
+			getSupportActionBar().setDisplayShowHomeEnabled(false);
 		} else {
 			ViewHelper.setAlpha((ImageView) findViewById(R.id.home), 0.0f);
 		}

@@ -1,7 +1,7 @@
 /*
  * Hosts a list of notification replies. An initially empty items list feeds NotificationsAdapter,
  * and a scroll listener and an item-click listener are each given this activity. The paging fields
- * start at page 1, page size 10 and offset 0; nothing in this class fills or changes them.
+ * start at page 0, page size 10 and offset 0; nothing in this class fills or changes them.
  */
 package com.dallerel.kannada;
 
@@ -26,7 +26,7 @@ public class Notifications extends Activity{
 
 	ArrayList<Reply> items;
 	boolean loading = false;
-	int page = 1;
+	int page = 0;
 	int pageSize = 10;
 	int offset = 0;
 

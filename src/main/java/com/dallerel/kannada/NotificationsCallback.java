@@ -33,7 +33,7 @@ final class NotificationsCallback implements Callback<String>
 				if(!"".equals(output.trim())){
 					scrollListener.activity.page++;
 					scrollListener.activity.offset = scrollListener.activity.page * 10 + 1;
-					scrollListener.activity.pageSize = scrollListener.activity.offset + 10;
+					scrollListener.activity.pageSize = scrollListener.activity.offset + 9;
 					JSONObject jsonObject = new JSONObject(output);
 					if("Y".equals(jsonObject.getString("non"))){
 						// no more notifications to load

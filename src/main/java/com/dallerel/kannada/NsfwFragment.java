@@ -4,7 +4,7 @@
  * binds the list through setupJokeList, which also attaches NsfwScrollListener. A refresh resets
  * the cached values and binds the list again. Teardown clears the cached adapter, and onDestroy
  * also resets the cached values, so a new instance starts fresh. onResume reports an analytics
- * screen view and makes the Back key finish the host activity.
+ * screen view and hands the Back key to NsfwKeyListener.
  */
 package com.dallerel.kannada;
 
@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -183,27 +182,11 @@ public class NsfwFragment extends Fragment implements
 			t.send(new HitBuilders.AppViewBuilder().build());
 
 			View mRootView = getView();
-			// The root view takes focus so that it receives key events; Back finishes the host
-			// activity and is consumed, and other keys pass through.
+			// The root view takes focus so that it receives key events, which NsfwKeyListener
+			// needs to catch the back key.
 			mRootView.setFocusableInTouchMode(true);
 			mRootView.requestFocus();
-			mRootView.setOnKeyListener(new View.OnKeyListener() {
-
-				@Override
-				public boolean onKey(View v, int keyCode, KeyEvent event) {
-
-					if (keyCode == KeyEvent.KEYCODE_BACK) {
-						// handle back
-						try {
-							getActivity().finish();
-							return true;
-						} catch (Exception e) {
-						}
-					}
-
-					return false;
-				}
-			});
+			mRootView.setOnKeyListener(new NsfwKeyListener(NsfwFragment.this));
 		} catch (Exception e) {
 		}
 	}

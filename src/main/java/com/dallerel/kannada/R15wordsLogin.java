@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.dallerel.kannada.api.ServiceProvider;
 import com.dallerel.kannada.util.AppUtils;
 import com.facebook.Session;
+import com.facebook.SessionState;
 import com.facebook.UiLifecycleHelper;
 import com.facebook.model.GraphUser;
 import com.facebook.widget.LoginButton;
@@ -249,16 +250,26 @@ public class R15wordsLogin extends ActionBarActivity implements
 
 	/**
 	 * Called by LoginSessionCallback on each Facebook session change; the login itself runs in
-	 * FacebookUserInfoCallback, so nothing is done here.
+	 * FacebookUserInfoCallback. A closed session (a failed login, or the logout after the user
+	 * details were read) brings the form back; only a failed login shows the failure message.
 	 */
-	void onSessionStateChange() {
+	void onSessionStateChange(SessionState state) {
+		if (state == SessionState.CLOSED_LOGIN_FAILED) {
+			AppUtils.displayToad(this,
+					getString(R.string.failed_to_get_details_from_facebook));
+		}
+		if (state == SessionState.CLOSED_LOGIN_FAILED || state == SessionState.CLOSED) {
+			showLoginForm();
+			loginButton.setText("LOGIN");
+		}
 	}
 
 	/**
-	 * Called by ForgotPasswordClickListener2 before it opens ForgotPwdActivity; nothing is
-	 * recorded.
+	 * Called by ForgotPasswordClickListener2 before it opens ForgotPwdActivity; the click is sent
+	 * to analytics as a screen view.
 	 */
 	void recordForgotPasswordClick() {
+		new AppUtils().loadActionBarOnResumeForActivity(this, "Forgot Password Click");
 	}
 
 	private boolean isPlayServicesAvailable() {

@@ -2,6 +2,8 @@ package com.dallerel.kannada;
 
 import android.view.View;
 
+import com.dallerel.kannada.util.AppUtils;
+
 final class UploadJokeClickListener implements View.OnClickListener {
 	final RandomJokesCallback callback;
 	UploadJokeClickListener(RandomJokesCallback callback) {
@@ -10,5 +12,6 @@ final class UploadJokeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		AppUtils.composeIconClicked(callback.scrollListener.fragment.getActivity());
 	}
 }

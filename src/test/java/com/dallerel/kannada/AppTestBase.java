@@ -3,9 +3,11 @@ package com.dallerel.kannada;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dallerel.kannada.util.AppUtils;
 import com.dallerel.kannada.util.JokeCache;
 import com.facebook.Session;
 import com.google.android.gms.plus.Plus;
@@ -50,6 +52,23 @@ public abstract class AppTestBase {
 		Session.setDeviceAccount(null);
 		Session.setActiveSession(null);
 		Plus.setDeviceAccount(null, null);
+	}
+
+	/**
+	 * Leaves the device as the app does after an email login of a seeded user (stubs/server/seed.tsv):
+	 * its ids, its name, the sign-in type and the notification preferences the server sent.
+	 */
+	protected static void signIn(String userId) {
+		Context context = RuntimeEnvironment.getApplication();
+		JokeService.User user = server.user(userId);
+		AppUtils.storeUserId(user.id, context);
+		AppUtils.storeEncUserId(user.id, context);
+		AppUtils.storeUserName(user.name, context);
+		AppUtils.storeSignInType(context.getString(R.string.login_type_ja), context);
+		AppUtils.storeDataInPref(context, "n_l", user.notifyLikes);
+		AppUtils.storeDataInPref(context, "n_c", user.notifyComments);
+		AppUtils.storeDataInPref(context, "n_dj_p", user.products);
+		AppUtils.storeDataInPref(context, "s_nsfw", String.valueOf(user.showNsfw));
 	}
 
 	/** Idles the main looper while the app's background calls finish, until the condition holds. */

@@ -110,7 +110,7 @@ public final class FavoritesJokePagerAdapter
       int textOnly;
       if ("0".equals(joke.extraOne))
       {
-        if ((joke.body != null) && (joke.mark != null))
+        if (!"null".equals(joke.body) && !"null".equals(joke.mark))
         {
           ((RelativeLayout.LayoutParams)dividerView.getLayoutParams()).addRule(3, jokeImage.getId());
           if ("1".equals(joke.flagThree))
@@ -135,7 +135,7 @@ public final class FavoritesJokePagerAdapter
         }
         else
         {
-          bodyView.setText(Html.fromHtml(joke.body));
+          bodyView.setText(Html.fromHtml(joke.title));
           captionView.setText(Html.fromHtml(joke.subtitle));
           ((RelativeLayout.LayoutParams)dividerView.getLayoutParams()).addRule(3, bodyView.getId());
           textOnly = 1;

@@ -215,7 +215,7 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
           // segment.
           if("0".equals(jokesRowItemForLatest.extraOne)){
 
-              if((jokesRowItemForLatest.body == null)||(jokesRowItemForLatest.mark == null)){
+              if(("null".equals(jokesRowItemForLatest.body))||("null".equals(jokesRowItemForLatest.mark))){
                   shareTextView.setText(Html.fromHtml(jokesRowItemForLatest.subtitle));
                   titleTextView.setText(Html.fromHtml(jokesRowItemForLatest.title));
                   
