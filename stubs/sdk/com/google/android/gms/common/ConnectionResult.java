@@ -11,18 +11,6 @@ public final class ConnectionResult {
 
 	public static final int SUCCESS = 0;
 
-	public static final int SIGN_IN_REQUIRED = 4;
-
-	private final int statusCode;
-
-	public ConnectionResult(int statusCode) {
-		this.statusCode = statusCode;
-	}
-
-	public int getErrorCode() {
-		return statusCode;
-	}
-
 	public boolean hasResolution() {
 		return false;
 	}

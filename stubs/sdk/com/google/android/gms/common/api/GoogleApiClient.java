@@ -90,7 +90,7 @@ public final class GoogleApiClient {
 					callbacks.onConnected(null);
 				}
 			} else {
-				ConnectionResult result = new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED);
+				ConnectionResult result = new ConnectionResult();
 				for (OnConnectionFailedListener listener : failedListeners) {
 					listener.onConnectionFailed(result);
 				}
