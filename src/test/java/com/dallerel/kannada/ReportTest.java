@@ -28,6 +28,8 @@ public class ReportTest extends AppTestBase {
 		Intent intent = nextStarted();
 		assertEquals(ReportActivity.class.getName(), intent.getComponent().getClassName());
 		ReportActivity report = launch(intent);
+		SearchTest.labelled(report.getWindow().getDecorView(), "Compose").performClick();
+		assertEquals(ComposeActivity.class.getName(), nextStarted().getComponent().getClassName());
 		((EditText) report.findViewById(R.id.emailAddress)).setText("ravi@example.com");
 		((EditText) report.findViewById(R.id.feedback)).setText("Copied from a film.");
 		report.findViewById(R.id.sendFeedback).performClick();

@@ -95,9 +95,14 @@ public class SearchTest extends AppTestBase {
 				((TextView) row(results, 17).findViewById(R.id.textView6)).getText().toString());
 	}
 
+	/** The report screen's search control opens the search screen. */
 	@Test
 	public void searchScreenListsMatchesPageByPage() {
-		SearchActivity search = launch(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+		ReportActivity report = launch(new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class));
+		labelled(report.getWindow().getDecorView(), "Search").performClick();
+		Intent opened = nextStarted();
+		assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
+		SearchActivity search = launch(opened);
 		((SearchView) search.findViewById(R.id.searchView1)).setQuery("the", true);
 		LoadJokesOnSearchActivity results = shown(launch(nextStarted()));
 		ListView list = results.findViewById(R.id.learnedWordsListView);

@@ -254,8 +254,17 @@ public class TabsTest extends AppTestBase {
 		assertEquals(LandingActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
 
-	/** Job 4. */
+	/** Whether the view is drawn and lies wholly within the screen's width. */
+	private static boolean onScreen(View view) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		return view.isShown() && view.getWidth() > 0 && at[0] >= 0
+				&& at[0] + view.getWidth() <= view.getRootView().getWidth();
+	}
+
+	/** Job 4, on a 360dp wide phone. */
 	@Test
+	@Config(qualifiers = "w360dp-h640dp")
 	public void badgeShowsTheUnreadCountAndOpensNotifications() {
 		JokeoTabsActivity activity = openTabs("101");
 		View decor = activity.getWindow().getDecorView();
@@ -265,6 +274,7 @@ public class TabsTest extends AppTestBase {
 		View badge = decor.findViewById(R.id.actionbar_notifcation_textview);
 		assertEquals(View.VISIBLE, badge.getVisibility());
 
+		assertTrue(onScreen(decor.findViewById(R.id.notifcationsIcon)));
 		decor.findViewById(R.id.notifcationsIcon).performClick();
 		assertEquals(Notifications.class.getName(), nextStarted().getComponent().getClassName());
 		assertEquals(View.GONE, badge.getVisibility());
@@ -285,22 +295,28 @@ public class TabsTest extends AppTestBase {
 		return null;
 	}
 
-	/** Job 5, on a 360dp wide phone: on the default 320dp screen the search item ("ifRoom") is in the overflow. */
+	/** Job 5, on a 360dp wide phone: the search item opens from the bar, beside the compose icon and the bell. */
 	@Test
 	@Config(qualifiers = "w360dp-h640dp")
 	public void searchComposeAndUploadOpenTheirScreens() {
 		removeJokes(joke -> true);
 		JokeoTabsActivity activity = openTabs("101");
 		shadowOf(Looper.getMainLooper()).idle();
-		SearchView search = searchView(activity.getWindow().getDecorView());
+		View decor = activity.getWindow().getDecorView();
+		assertTrue(onScreen(decor.findViewById(R.id.notifcationsIcon)));
+		assertTrue(onScreen(decor.findViewById(R.id.composeImage)));
+		decor.findViewById(R.id.composeImage).performClick();
+		assertEquals(ComposeActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+		assertTrue(onScreen(decor.findViewById(R.id.action_search)));
+		decor.findViewById(R.id.action_search).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		SearchView search = searchView(decor);
 		assertNotNull(search);
 		search.setQuery("doctor", true);
 		Intent searched = nextStarted();
 		assertEquals(LoadJokesOnSearchActivity.class.getName(), searched.getComponent().getClassName());
 		assertEquals("doctor", searched.getStringExtra("query"));
-
-		assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(R.id.composeImage)));
-		assertEquals(ComposeActivity.class.getName(), nextStarted().getComponent().getClassName());
 
 		View random = showTab(activity, 0);
 		assertEquals(View.VISIBLE, random.findViewById(R.id.noJokesLayout).getVisibility());
