@@ -544,7 +544,7 @@ public final class JokeService {
 					mark = f[8].substring(0, f[8].indexOf('/'));
 					file = f[8].substring(f[8].indexOf('/') + 1);
 				}
-				jokes.put(id, new Joke(id, f[2], f[3], "1".equals(f[4]), f[6], f[7], file, mark, LANGUAGE,
+				jokes.put(id, new Joke(id, f[2], f[3], "1".equals(f[4]), f[6], f[7].replace("\\n", "\n"), file, mark, LANGUAGE,
 						now - (newest - id + 1) * 3600000L, Integer.parseInt(f[5])));
 				nextJokeId = Math.max(nextJokeId, id + 1);
 			}

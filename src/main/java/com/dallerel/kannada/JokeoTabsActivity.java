@@ -918,6 +918,7 @@ public class JokeoTabsActivity extends ActionBarActivity implements ActionBar.Ta
 
         AppUtils.storeUserName("", this);
         AppUtils.storeUserLinkURL("", this);
+        AppUtils.removeDataFromPref(this, "alerts");
 
         // Tab and cached joke data are reset so the next user does not see the previous user's
         // tabs or jokes.

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.View;
 
 import com.dallerel.kannada.util.AppUtils;
@@ -309,6 +310,9 @@ public class SharePageActivity extends Activity implements View.OnClickListener 
 				|| "".equals(shareText.trim())) {
 			shareText = "Jokeo";
 		}
+		// the rows carry their title and text as HTML; the plain text is shared
+		shareTitle = Html.fromHtml(shareTitle).toString();
+		shareText = Html.fromHtml(shareText).toString();
 
 		if ("1".equals(shareType) || "2".equals(shareType)) {
 			imageName = extras.getString("imageURL");

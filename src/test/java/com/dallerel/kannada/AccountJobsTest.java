@@ -249,12 +249,14 @@ public class AccountJobsTest extends AppTestBase {
 			// the screens the tabs open by themselves are not part of this job
 		}
 		ListView drawer = (ListView) tabs.findViewById(R.id.list_slidermenu);
+		waitFor(() -> AppUtils.getDataFromPref(context, "alerts") != null);
 
 		drawer.performItemClick(drawer.getAdapter().getView(7, null, drawer), 7, 7);
 
 		assertOpened(LandingActivity.class, nextStarted());
 		assertNull(AppUtils.getUserId(context));
 		assertNull(AppUtils.getEncUserId(context));
+		assertNull(AppUtils.getDataFromPref(context, "alerts"));
 		assertTrue(tabs.isFinishing());
 	}
 

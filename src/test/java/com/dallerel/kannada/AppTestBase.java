@@ -64,6 +64,7 @@ public abstract class AppTestBase {
 		AppUtils.storeUserId(user.id, context);
 		AppUtils.storeEncUserId(user.id, context);
 		AppUtils.storeUserName(user.name, context);
+		AppUtils.storeUserLinkURL(user.link, context);
 		AppUtils.storeSignInType(context.getString(R.string.login_type_ja), context);
 		AppUtils.storeDataInPref(context, "n_l", user.notifyLikes);
 		AppUtils.storeDataInPref(context, "n_c", user.notifyComments);
@@ -88,6 +89,12 @@ public abstract class AppTestBase {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Idles the main looper for a while, so that the calls the app has sent are answered. */
+	protected static void settleCalls() {
+		long end = System.currentTimeMillis() + 300;
+		waitFor(() -> System.currentTimeMillis() > end);
 	}
 
 	/** Waits for the next activity the app starts and returns its intent. */

@@ -115,13 +115,19 @@ public class ProfileTest extends AppTestBase {
 		assertEquals("I forgot our anniversary once. I have been reminded of it every day since.", text(page, R.id.textView6));
 		assertEquals(View.VISIBLE, page.findViewById(R.id.textView6).getVisibility());
 		postsPager.setCurrentItem(2);
-		waitFor(() -> JokeCache.getPositionForJokeIdForPosts("1") >= 0);
 		View next = child(postsPager, R.id.textView5, "34");
 		assertEquals("20", text(next, R.id.textView3));
 		next.findViewById(R.id.likesLinearLayout).performClick();
 		waitFor(() -> "21".equals(text(next, R.id.textView3)));
 		assertTrue(server.likes("101", 34));
 		assertEquals("ACTIVE", next.findViewById(R.id.heartimage).getContentDescription());
+		// page by page to the end: the pages near the end ask for the next posts, once each
+		for (int i = 3; i < postsPager.getAdapter().getCount(); i++) {
+			postsPager.setCurrentItem(i);
+			settleCalls();
+		}
+		assertEquals(14, postsPager.getAdapter().getCount());
+		assertEquals("1", JokeCache.getJokeItemsForPosts().get(13).id);
 
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) profile.findViewById(R.id.tabs)).getChildAt(0);
 		tabs.getChildAt(1).performClick();

@@ -152,11 +152,10 @@ public class SearchTest extends AppTestBase {
 		ViewPager pager = full.findViewById(R.id.pager);
 		assertSame(pager.getAdapter(), JokeCache.getFullScreenJokeViewAdapterForSearch());
 		assertEquals(1, pager.getCurrentItem());
-		// the pages near the ends ask for the next results
-		waitFor(() -> pager.getAdapter().getCount() > 10);
-		assertEquals("21", JokeCache.getJokeItemsForSearch().get(10).id);
 
 		View page = row(pager, "36");
+		assertEquals(View.VISIBLE, page.findViewById(R.id.textView6).getVisibility());
+		assertEquals(View.GONE, page.findViewById(R.id.jokeImage).getVisibility());
 		page.findViewById(R.id.likesLinearLayout).performClick();
 
 		waitFor(() -> server.likes("101", 36));
@@ -166,5 +165,13 @@ public class SearchTest extends AppTestBase {
 		JokeItem liked = JokeCache.getJokeItemsForSearch().get(1);
 		assertEquals("15", liked.likes);
 		assertNotEquals("1", liked.points);
+
+		// page by page to the end: the pages near the end ask for the next results, once each
+		for (int i = 2; i < pager.getAdapter().getCount(); i++) {
+			pager.setCurrentItem(i);
+			settleCalls();
+		}
+		assertEquals(24, pager.getAdapter().getCount());
+		assertEquals("1", JokeCache.getJokeItemsForSearch().get(23).id);
 	}
 }

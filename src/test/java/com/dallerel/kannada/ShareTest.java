@@ -47,7 +47,7 @@ public class ShareTest extends AppTestBase {
 	@Test
 	public void textJokeGoesToEachTargetAsText() {
 		signIn("101");
-		SharePageActivity share = openShare("rain", 17);
+		SharePageActivity share = openShare("idli", 36);
 		share.findViewById(R.id.whatsapp_share_icon).performClick();
 		assertEquals(share.getString(R.string.whatsapp_error_msg), ShadowToast.getTextOfLatestToast());
 
@@ -58,8 +58,9 @@ public class ShareTest extends AppTestBase {
 			assertEquals(Intent.ACTION_SEND, sent.getAction());
 			assertEquals(PACKAGES[i], sent.getPackage());
 			assertEquals("text/plain", sent.getType());
-			assertEquals("Rain", sent.getStringExtra(Intent.EXTRA_SUBJECT));
-			assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("Bengaluru weather: sunny at nine, boat race at ten.\n"));
+			// plain text, as the row shows it: no markup from the service
+			assertEquals("Idli & dosa", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+			assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("Idli asked dosa why it is so thin & crisp.\nDosa said:"));
 		}
 	}
 

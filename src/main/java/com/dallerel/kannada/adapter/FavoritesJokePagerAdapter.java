@@ -63,7 +63,7 @@ public final class FavoritesJokePagerAdapter
   public final Object instantiateItem(ViewGroup container, int position)
   {
     new StringBuilder(String.valueOf(getCount())).append(":in instantiateItem position:").append(position).append(", loadingMore:").append(this.loadingMore).toString();
-    if ((getCount() - 2 <= position) || (position <= 2))
+    if (getCount() - 2 <= position)
     {
       String logMessage = "user reached rear end and need to load new jokes :" + position;
       try

@@ -114,10 +114,10 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
   public Object instantiateItem(final ViewGroup viewGroup, final int position) {
       new StringBuilder(String.valueOf(getCount())).append(":in instantiateItem position:").append(position).append(", loadingMore:").append(loadingMore).toString();
       
-      // Requests more posts when the position is within 2 of either end. With 20 cached posts,
-      // positions 0–2 and 18–19 trigger a request; with 5 or fewer, every position does. Each page
+      // Requests more posts when the position is within 2 of the end. With 20 cached posts,
+      // positions 18–19 trigger a request; with 2 or fewer, every position does. Each page
       // built in that range sends its own request, using the cache's from and to values.
-      if((getCount()-2 <= position)||(position <= 2))
+      if(getCount()-2 <= position)
         {
             String debugStringOne = "user reached rear end and need to load new jokes :"+position;
 

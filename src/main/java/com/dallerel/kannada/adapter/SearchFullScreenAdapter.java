@@ -88,10 +88,9 @@ public final class SearchFullScreenAdapter extends PagerAdapter {
 		positionInfo = getCount() + ":" + "in instantiateItem position:"
 				+ position + ", loadingMore:" + this.loadingMore;
 
-		// Fires within two of the end or among the first three positions. With 30 results,
-		// positions 0 to 2 and 28 to 29 each issue a request. With 5 or fewer results, every
-		// position does.
-		if (getCount() + (-2) <= position || position <= 2) {
+		// Fires within two of the end. With 30 results, positions 28 and 29 each issue a
+		// request. With 2 or fewer results, every position does.
+		if (getCount() + (-2) <= position) {
 			loadInfo = "user reached rear end and need to load new jokes :"
 					+ position;
 			// Request errors are swallowed so the page is still built from the cache.
@@ -101,7 +100,7 @@ public final class SearchFullScreenAdapter extends PagerAdapter {
 						+ ", jokeFrom:" + JokeCache.getJokeFromForSearch()
 						+ ", jokeTo:" + JokeCache.getJokeToForSearch();
 
-				// fetch more search results near either end of the pager
+				// fetch more search results near the end of the pager
 				ServiceProvider.getJokeoService().readJokesForSearchB(
 						AppUtils.getEncIdForReadJokesForSearchB(
 								AppUtils.getUserId(this.activity),
@@ -182,11 +181,10 @@ public final class SearchFullScreenAdapter extends PagerAdapter {
 			// true when the joke is shown as text instead of an image
 			boolean text = false;
 
-			// Unlike the random adapter, only a Java null counts as a missing body or mark here;
-			// the string "null" goes into the image path.
+			// The rows carry the text "null" for a missing body or mark.
 			if ("0".equals(joke.extraOne)) {
-				if (joke.body != null
-						&& joke.mark != null) {
+				if (!"null".equals(joke.body)
+						&& !"null".equals(joke.mark)) {
 					((RelativeLayout.LayoutParams) topSeparator
 							.getLayoutParams()).addRule(
 							RelativeLayout.BELOW, imageView.getId());

@@ -1694,7 +1694,7 @@ public final class AppUtils
 	{
 		SharedPreferences prefs = context.getSharedPreferences("Storing user link url",Context.MODE_PRIVATE);
 		String userLinkURL = prefs.getString("userLinkURL","");
-		if(userLinkURL == null || "".equals(userLinkURL.trim()))
+		if(userLinkURL == null || "".equals(userLinkURL.trim()) || "non".equals(userLinkURL))
 		{
 			userLinkURL = null;
 		}
