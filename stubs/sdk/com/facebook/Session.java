@@ -73,7 +73,7 @@ public class Session {
 					session.changeState(SessionState.OPENED, null);
 				} else {
 					session.changeState(SessionState.CLOSED_LOGIN_FAILED,
-							new FacebookOperationCanceledException("User canceled log in."));
+							new FacebookOperationCanceledException("no Facebook account on this device"));
 				}
 			}
 		});

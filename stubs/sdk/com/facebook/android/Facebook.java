@@ -26,8 +26,8 @@ public class Facebook {
 		void onCancel();
 	}
 
-	/** Lifetime of a new access token, in seconds (60 days). */
-	private static final long TOKEN_LIFETIME = 60L * 24 * 60 * 60;
+	/** Lifetime of a new access token, in milliseconds (a day). */
+	private static final long TOKEN_LIFETIME = 24L * 60 * 60 * 1000;
 
 	private String accessToken;
 
@@ -66,11 +66,8 @@ public class Facebook {
 		session = Session.openActiveSession(activity, true, (openedSession, state, exception) -> {
 			if (openedSession.isOpened()) {
 				accessToken = UUID.randomUUID().toString();
-				accessExpires = System.currentTimeMillis() + TOKEN_LIFETIME * 1000;
-				Bundle values = new Bundle();
-				values.putString("access_token", accessToken);
-				values.putString("expires_in", String.valueOf(TOKEN_LIFETIME));
-				listener.onComplete(values);
+				accessExpires = System.currentTimeMillis() + TOKEN_LIFETIME;
+				listener.onComplete(new Bundle());
 			} else if (exception instanceof FacebookOperationCanceledException) {
 				listener.onCancel();
 			}

@@ -51,7 +51,7 @@ public class FacebookDialog {
 		}
 
 		public FacebookDialog build() {
-			throw new FacebookException("Unable to create Intent; this likely means the Facebook app is not installed.");
+			throw new FacebookException("no Facebook app on this device");
 		}
 	}
 

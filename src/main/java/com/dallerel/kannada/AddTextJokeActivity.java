@@ -52,7 +52,8 @@ public class AddTextJokeActivity extends ActionBarActivity implements OnClickLis
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == android.R.id.home) {
+		switch (item.getItemId()) {
+		case android.R.id.home:
 			finish();
 			return true;
 		}

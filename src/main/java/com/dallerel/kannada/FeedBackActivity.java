@@ -18,7 +18,6 @@ import com.dallerel.kannada.util.AppUtils;
 
 public class FeedBackActivity extends ActionBarActivity {
 	/** "Select" is the unpicked entry that FeedbackSubmitListener2 refuses. */
-	private static final String[] FEEDBACK_TYPES = { "Select", "Suggestion", "Problem", "Other" };
 	private AppUtils adManager = new AppUtils();
 	Spinner feedbackTypeSpinner;
 	EditText emailEditText;
@@ -36,7 +35,7 @@ public class FeedBackActivity extends ActionBarActivity {
 		setContentView(R.layout.activity_feedback);
 
 		feedbackTypeSpinner = (Spinner) findViewById(R.id.feedbackTypeSpinner);
-		feedbackTypeSpinner.setAdapter(new ArrayAdapter<String>(this, R.layout.spinner_list_item, FEEDBACK_TYPES));
+		feedbackTypeSpinner.setAdapter(new ArrayAdapter<CharSequence>(this, R.layout.spinner_list_item, getResources().getStringArray(R.array.feedbacktype_arrays)));
 		emailEditText = (EditText) findViewById(R.id.emailEditText);
 		feedbackEditText = (EditText) findViewById(R.id.feedbackEditText);
 		submitButton = (Button) findViewById(R.id.submitButton);
@@ -51,7 +50,8 @@ public class FeedBackActivity extends ActionBarActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == android.R.id.home) {
+		switch (item.getItemId()) {
+		case android.R.id.home:
 			finish();
 			return true;
 		}

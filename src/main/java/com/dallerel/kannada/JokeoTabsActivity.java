@@ -964,9 +964,9 @@ public class JokeoTabsActivity extends ActionBarActivity implements ActionBar.Ta
                         , AppUtils.getLangCodeFromTextValue(AppUtils.getLangId(this)), new AlertsCallback(JokeoTabsActivity.this));
             }
 
-            // Whole hours since the last alerts update; more than 24, that is at least 25, also
-            // stores the ping time and pings with the user and device ids.
-            if ((timeDifInMilliSec / (60 * 60 * 1000)) > 24) {
+            // Whole hours since the last ping; more than 24, that is at least 25, also stores
+            // the ping time and pings with the user and device ids.
+            if (((currentTimeInMillies - AppUtils.getPingAlertsUpdatedTime(this)) / (60 * 60 * 1000)) > 24) {
                 //ping the server when more than 24 hours have passed
                 AppUtils.storeLastPingUpdatedTime(this, currentTimeInMillies);
 

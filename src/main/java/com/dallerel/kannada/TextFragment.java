@@ -29,7 +29,6 @@ import com.google.android.gms.analytics.Tracker;
 
 public class TextFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
-	private static final String SCREEN_NAME = "Text Jokes";
 
 	private ListView listView;
 	View loadingView;
@@ -116,7 +115,7 @@ public class TextFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 				R15WordsGoogleAnalytics.TrackerName.APP_TRACKER);
 
 			// Set screen name.
-			t.setScreenName(SCREEN_NAME);
+			t.setScreenName(getString(R.string.text_fragment_screen_name));
 
 			// Send a screen view.
 			t.send(new HitBuilders.AppViewBuilder().build());

@@ -72,7 +72,8 @@ public class UploadFunnyPicActivity extends ActionBarActivity implements OnClick
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == android.R.id.home) {
+		switch (item.getItemId()) {
+		case android.R.id.home:
 			finish();
 			return true;
 		}

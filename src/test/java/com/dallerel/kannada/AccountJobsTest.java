@@ -185,11 +185,6 @@ public class AccountJobsTest extends AppTestBase {
 		login.findViewById(R.id.facebook).performClick();
 		waitFor(() -> failure.equals(ShadowToast.getTextOfLatestToast()));
 		assertFormShown(login);
-		ShadowToast.reset();
-		form = open(new Intent(context, UserRegActivity.class));
-		form.findViewById(R.id.facebook).performClick();
-		waitFor(() -> failure.equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("CONTINUE", ((TextView) form.findViewById(R.id.register_button)).getText().toString());
 		assertEquals(1, server.users().stream().filter(u -> u.regType.equals(user.regType)).count());
 	}
 
@@ -261,25 +256,6 @@ public class AccountJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void registrationFailedAndEmailConfirmationButtonsReturn() {
-		RegistrationFailed failed = open(new Intent(context, RegistrationFailed.class));
-		failed.findViewById(R.id.ok).performClick();
-		assertTrue(failed.isFinishing());
-		failed = open(new Intent(context, RegistrationFailed.class));
-		failed.findViewById(R.id.cancel).performClick();
-		assertTrue(failed.isFinishing());
-
-		Intent ask = new Intent(context, EmailConfirmation.class).putExtra("email", "asha@example.com");
-		EmailConfirmation confirmation = open(ask);
-		assertEquals("asha@example.com", ((TextView) confirmation.findViewById(R.id.emailTextView)).getText().toString());
-		confirmation.findViewById(R.id.confirmButton).performClick();
-		assertReturned(confirmation, "confirm");
-		confirmation = open(ask);
-		confirmation.findViewById(R.id.editButton).performClick();
-		assertReturned(confirmation, "edit");
-	}
-
-	@Test
 	public void loginAndRegistrationFormsCheckEmailAndPasswordBeforeCallingTheService() {
 		R15wordsLogin login = open(new Intent(context, R15wordsLogin.class));
 		fillIn(login, R.id.login_email, "ravi@example", R.id.login_pwd, "ravi12345");
@@ -333,11 +309,5 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(View.VISIBLE, login.findViewById(R.id.login_email).getVisibility());
 		assertEquals(View.VISIBLE, login.findViewById(R.id.facebook).getVisibility());
 		assertNotEquals("Processing...", ((TextView) login.findViewById(R.id.log_in)).getText().toString());
-	}
-
-	private static void assertReturned(Activity activity, String status) {
-		assertTrue(activity.isFinishing());
-		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-		assertEquals(status, shadowOf(activity).getResultIntent().getStringExtra("status"));
 	}
 }

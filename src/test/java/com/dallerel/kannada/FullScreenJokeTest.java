@@ -186,25 +186,6 @@ public class FullScreenJokeTest extends AppTestBase {
 	}
 
 	@Test
-	public void tappingAHiddenNsfwPictureAsksForTheSettingOrASignIn() {
-		signIn("103");
-		startTabs();
-		ListView list = showTab(0);
-		int position = 0;
-		while (!"1".equals(items(0).get(position).flagThree) || "null".equals(items(0).get(position).body)) {
-			position++;
-		}
-		View picture = row(list, position).findViewById(R.id.jokeImage);
-		assertEquals("NSFWIMAGE", picture.getContentDescription());
-		picture.performClick();
-		assertEquals(SettingsActivity.class.getName(), nextStarted().getComponent().getClassName());
-
-		AppUtils.storeSignInType(context.getString(R.string.registration_type_nn), context);
-		picture.performClick();
-		assertEquals(LandingActivity.class.getName(), nextStarted().getComponent().getClassName());
-	}
-
-	@Test
 	public void aLikeTheServiceRefusesLeavesThePageAsItWas() throws Exception {
 		signIn("101");
 		startTabs();

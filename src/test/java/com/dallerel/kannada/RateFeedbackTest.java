@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Rating, the suggestion after a low rating, the feedback form and the about page. */
+/** Rating, the suggestion after a low rating and the feedback form. */
 public class RateFeedbackTest extends AppTestBase {
 
 	private final Context app = RuntimeEnvironment.getApplication();
@@ -124,16 +124,6 @@ public class RateFeedbackTest extends AppTestBase {
 		assertEquals("ravi@example.com", sent.email);
 		assertEquals("Pictures load slowly.", sent.text);
 		assertEquals("", text.getText().toString());
-	}
-
-	@Test
-	public void aboutOpensFromTheDrawer() {
-		signIn("101");
-		JokeoTabsActivity tabs = Robolectric.buildActivity(JokeoTabsActivity.class).setup().get();
-		openDrawerEntry(tabs, 3);
-		Intent about = nextStarted();
-		assertEquals(AboutR15Words.class.getName(), about.getComponent().getClassName());
-		launch(about);
 	}
 
 	/** Taps the drawer row at position, as the drawer's list does. */

@@ -171,7 +171,7 @@ public class TabsTest extends AppTestBase {
 		assertTrue(text(gifs, R.id.textViewNoJokesAvailable).startsWith("No funny Kannada gif images are available."));
 	}
 
-	/** Job 1: user 103 hides NSFW (seed); its random order has the NSFW picture 26 on the first page. */
+	/** Job 1: user 103 hides NSFW (seed); its random order has the NSFW picture 26 on the first page; tapping it asks for the setting or a sign-in. */
 	@Test
 	public void nsfwPicturesShowThePlaceholderUnlessTheSettingAllowsThem() {
 		JokeoTabsActivity activity = openTabs("103");
@@ -181,6 +181,11 @@ public class TabsTest extends AppTestBase {
 		assertEquals(R.drawable.list_default_nsfw, shadowOf(hidden.getDrawable()).getCreatedFromResId());
 		hidden.performClick();
 		assertEquals(SettingsActivity.class.getName(), nextStarted().getComponent().getClassName());
+		// a guest is sent to sign in
+		AppUtils.storeSignInType(app().getString(R.string.registration_type_nn), app());
+		hidden.performClick();
+		assertEquals(LandingActivity.class.getName(), nextStarted().getComponent().getClassName());
+		AppUtils.storeSignInType(app().getString(R.string.login_type_ja), app());
 
 		// the setting that shows NSFW, as the settings screen stores it
 		AppUtils.storeDataInPref(activity, "s_nsfw", "0");

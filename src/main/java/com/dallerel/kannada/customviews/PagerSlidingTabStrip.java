@@ -1,8 +1,6 @@
 package com.dallerel.kannada.customviews;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -18,26 +16,22 @@ import com.dallerel.kannada.R;
 
 /**
  * A row of tabs over a ViewPager, one per page, titled with the adapter's page titles. Tapping a
- * tab shows its page; the tab of the page shown is selected, in the accent colour and underlined.
+ * tab shows its page; the tab of the page shown is selected, in the accent colour.
  * The strip listens to the pager itself, so a screen that wants the pager's page changes sets its
  * listener here with setOnPageChangeListener.
  */
 public class PagerSlidingTabStrip extends HorizontalScrollView {
 
-	private static final int INDICATOR_HEIGHT_DP = 3;
 	private static final int TAB_PADDING_DP = 12;
 	private static final int TEXT_SIZE_SP = 14;
 
 	private final LinearLayout tabsContainer;
-	private final Paint indicatorPaint = new Paint();
-	private final int indicatorHeight;
 	private final int tabPadding;
 	private final int selectedTextColor;
 	private final int textColor;
 
 	private ViewPager pager;
 	private ViewPager.OnPageChangeListener delegatePageListener;
-	private int selectedPosition = 0;
 
 	private final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
 
@@ -73,14 +67,10 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 		setFillViewport(true);
 		setHorizontalScrollBarEnabled(false);
 
-		indicatorHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, INDICATOR_HEIGHT_DP,
-				getResources().getDisplayMetrics());
 		tabPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, TAB_PADDING_DP,
 				getResources().getDisplayMetrics());
 		selectedTextColor = ContextCompat.getColor(context, R.color.jokeo_register_bg);
 		textColor = ContextCompat.getColor(context, R.color.language_name_not_selected_text_color);
-		indicatorPaint.setColor(selectedTextColor);
-		indicatorPaint.setStyle(Paint.Style.FILL);
 
 		tabsContainer = new LinearLayout(context);
 		tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
@@ -130,27 +120,10 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	}
 
 	private void selectTab(int position) {
-		selectedPosition = position;
 		for (int i = 0; i < tabsContainer.getChildCount(); i++) {
 			TextView tab = (TextView) tabsContainer.getChildAt(i);
 			tab.setSelected(i == position);
 			tab.setTextColor(i == position ? selectedTextColor : textColor);
-		}
-		View selectedTab = tabsContainer.getChildAt(position);
-		if (selectedTab != null) {
-			smoothScrollTo(selectedTab.getLeft(), 0);
-		}
-		invalidate();
-	}
-
-	@Override
-	protected void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
-		View selectedTab = tabsContainer.getChildAt(selectedPosition);
-		if (selectedTab != null) {
-			int height = getHeight();
-			canvas.drawRect(selectedTab.getLeft(), height - indicatorHeight, selectedTab.getRight(), height,
-					indicatorPaint);
 		}
 	}
 }

@@ -31,10 +31,6 @@ public final class ImageDownloader
   /** How a download is bound to its view. */
   enum Mode
   {
-    /** download on the calling thread. */
-    NO_ASYNC_TASK,
-    /** download in a task, without tying the view to it. */
-    NO_DOWNLOADED_DRAWABLE,
     /** download in a task tied to the view by a {@link BitmapDownloaderDrawable}. */
     CORRECT
   }
@@ -208,29 +204,11 @@ public final class ImageDownloader
   {
     if (cancelPotentialDownload (url, imageView))
     {
-      BitmapDownloaderTask task;
-      switch (mode)
-      {
-        case NO_ASYNC_TASK:
-          Bitmap bitmap = downloadBitmap (url);
-          storeBitmap (url, bitmap);
-          imageView.setImageBitmap (bitmap);
-          break;
-        
-        case NO_DOWNLOADED_DRAWABLE:
-          imageView.setImageResource (defaultResId);
-          task = new BitmapDownloaderTask (this, imageView);
-          task.execute (url);
-          break;
-        
-        case CORRECT:
-          task = new BitmapDownloaderTask (this, imageView);
-          Drawable defaultImage = ContextCompat.getDrawable (imageView.getContext(), defaultResId);
-          imageView.setImageDrawable (new LayerDrawable (new Drawable[] {
-              defaultImage, new BitmapDownloaderDrawable (task) }));
-          task.execute (url);
-          break;
-      }
+      BitmapDownloaderTask task = new BitmapDownloaderTask (this, imageView);
+      Drawable defaultImage = ContextCompat.getDrawable (imageView.getContext(), defaultResId);
+      imageView.setImageDrawable (new LayerDrawable (new Drawable[] {
+          defaultImage, new BitmapDownloaderDrawable (task) }));
+      task.execute (url);
     }
   }
   

@@ -107,7 +107,6 @@ public final class JokeCache {
 	private static final ArrayList<ReplyItem> replyItems = new ArrayList<ReplyItem>();
 	private static int replyFrom = 1;
 	private static int replyTo = PAGE_SIZE;
-	private static int repliesLoadedOnce = 0;
 
 	/** The joke types the service lists, and per type code its jokes and paging state. */
 	static final ArrayList<ImageItem> jokeTypeList = new ArrayList<ImageItem>();
@@ -616,9 +615,8 @@ public final class JokeCache {
 		return replyTo;
 	}
 
-	/** Counts an answered page of replies and moves the window on to the next rows. */
+	/** Moves the replies window on to the next rows once a page is answered. */
 	public static void incrementLoadedOnceReplies() {
-		repliesLoadedOnce++;
 		replyFrom += PAGE_SIZE;
 		replyTo += PAGE_SIZE;
 	}
@@ -628,7 +626,6 @@ public final class JokeCache {
 		replyItems.clear();
 		replyFrom = 1;
 		replyTo = PAGE_SIZE;
-		repliesLoadedOnce = 0;
 	}
 
 	/** Forgets everything loaded for the user who logs out, and drops every adapter. */

@@ -5,15 +5,15 @@ package com.google.android.gms.ads;
 
 public final class AdRequest {
 
-	public static final String DEVICE_ID_EMULATOR = "B3EEABB8EE11C2BE770B684D95219ECB";
+	public static final String DEVICE_ID_EMULATOR = "emulator";
 
-	public static final int ERROR_CODE_INTERNAL_ERROR = 0;
+	public static final int ERROR_CODE_INTERNAL_ERROR = 1;
 
-	public static final int ERROR_CODE_INVALID_REQUEST = 1;
+	public static final int ERROR_CODE_INVALID_REQUEST = 2;
 
-	public static final int ERROR_CODE_NETWORK_ERROR = 2;
+	public static final int ERROR_CODE_NETWORK_ERROR = 3;
 
-	public static final int ERROR_CODE_NO_FILL = 3;
+	public static final int ERROR_CODE_NO_FILL = 4;
 
 	private AdRequest() {
 	}

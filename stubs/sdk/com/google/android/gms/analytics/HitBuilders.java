@@ -12,7 +12,7 @@ public class HitBuilders {
 
 		public Map<String, String> build() {
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("&t", "screenview");
+			params.put("type", "view");
 			return params;
 		}
 	}

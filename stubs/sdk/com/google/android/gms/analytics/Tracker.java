@@ -11,7 +11,7 @@ import java.util.Map;
 
 public final class Tracker {
 
-	/** The hits sent, in order; each carries the screen name set at the time under "&cd". */
+	/** The hits sent, in order; each carries the screen name set at the time under "screen". */
 	final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
 
 	private String screenName;
@@ -26,7 +26,7 @@ public final class Tracker {
 	public void send(Map<String, String> params) {
 		Map<String, String> hit = new HashMap<String, String>(params);
 		if (screenName != null) {
-			hit.put("&cd", screenName);
+			hit.put("screen", screenName);
 		}
 		hits.add(hit);
 	}

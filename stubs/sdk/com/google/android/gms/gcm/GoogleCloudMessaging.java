@@ -14,8 +14,6 @@ import java.util.UUID;
 
 public class GoogleCloudMessaging {
 
-	public static final String MESSAGE_TYPE_MESSAGE = "gcm";
-
 	private final Context context;
 
 	private GoogleCloudMessaging(Context context) {
@@ -38,11 +36,8 @@ public class GoogleCloudMessaging {
 		return registrationId;
 	}
 
+	/** "gcm" (the type the app handles) for a push message, null for anything else. */
 	public String getMessageType(Intent intent) {
-		if (!"com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction())) {
-			return null;
-		}
-		String messageType = intent.getStringExtra("message_type");
-		return messageType != null ? messageType : MESSAGE_TYPE_MESSAGE;
+		return "com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction()) ? "gcm" : null;
 	}
 }

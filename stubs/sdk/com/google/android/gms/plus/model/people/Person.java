@@ -26,12 +26,6 @@ public class Person {
 		public String getFamilyName() {
 			return familyName;
 		}
-
-		/** JSON, as the Play services objects print themselves. */
-		@Override
-		public String toString() {
-			return "{\"familyName\":" + JSONObject.quote(familyName) + ",\"givenName\":" + JSONObject.quote(givenName) + "}";
-		}
 	}
 
 	public static final class Image {
