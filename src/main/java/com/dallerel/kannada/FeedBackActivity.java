@@ -17,7 +17,6 @@ import android.widget.Toast;
 import com.dallerel.kannada.util.AppUtils;
 
 public class FeedBackActivity extends ActionBarActivity {
-	/** "Select" is the unpicked entry that FeedbackSubmitListener2 refuses. */
 	private AppUtils adManager = new AppUtils();
 	Spinner feedbackTypeSpinner;
 	EditText emailEditText;

@@ -29,7 +29,6 @@ import com.google.android.gms.analytics.Tracker;
 
 public class TextFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
-
 	private ListView listView;
 	View loadingView;
 	SwipeRefreshLayout swipeRefreshLayout;

@@ -300,7 +300,7 @@ public class TabsTest extends AppTestBase {
 		return null;
 	}
 
-	/** Job 5, on a 360dp wide phone: the search item opens from the bar, beside the compose icon and the bell. */
+	/** Job 5, on a 360dp wide phone: the search item opens from the bar, beside the compose icon (job 4 checks the bell). */
 	@Test
 	@Config(qualifiers = "w360dp-h640dp")
 	public void searchComposeAndUploadOpenTheirScreens() {
@@ -308,7 +308,6 @@ public class TabsTest extends AppTestBase {
 		JokeoTabsActivity activity = openTabs("101");
 		shadowOf(Looper.getMainLooper()).idle();
 		View decor = activity.getWindow().getDecorView();
-		assertTrue(onScreen(decor.findViewById(R.id.notifcationsIcon)));
 		assertTrue(onScreen(decor.findViewById(R.id.composeImage)));
 		decor.findViewById(R.id.composeImage).performClick();
 		assertEquals(ComposeActivity.class.getName(), nextStarted().getComponent().getClassName());
