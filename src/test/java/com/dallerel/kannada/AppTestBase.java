@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dallerel.kannada.api.ServiceProvider;
 import com.dallerel.kannada.util.AppUtils;
 import com.dallerel.kannada.util.JokeCache;
 import com.facebook.Session;
@@ -20,6 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.net.ServerSocket;
 
 import java.util.function.BooleanSupplier;
 
@@ -45,8 +50,23 @@ public abstract class AppTestBase {
 		System.setProperty("http.nonProxyHosts", "localhost|127.*");
 	}
 
+	/** Points the app at a loopback port where nothing listens, so that its calls fail as with no network. */
+	protected static void offline() throws IOException {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			System.setProperty("jokeo.endpoint", "http://127.0.0.1:" + socket.getLocalPort() + JokeService.BASE_PATH);
+		}
+		ReflectionHelpers.setStaticField(ServiceProvider.class, "service", null);
+	}
+
+	/** Points the app at the stand-in server again. */
+	protected static void online() {
+		pointAt(server);
+		ReflectionHelpers.setStaticField(ServiceProvider.class, "service", null);
+	}
+
 	@Before
 	public void cleanState() {
+		online();
 		server.reset();
 		JokeCache.resetValuesOnLogOut();
 		Session.setDeviceAccount(null);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
-import com.dallerel.kannada.api.ServiceProvider;
 import com.dallerel.kannada.util.AppUtils;
 
 import jokeservice.JokeService;
@@ -14,9 +13,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.net.ServerSocket;
 
 /** The start: a fresh install registers its device at the splash screen. */
 public class StartupTest extends AppTestBase {
@@ -37,19 +33,8 @@ public class StartupTest extends AppTestBase {
 
 	@Test
 	public void unreachableServiceShowsRegistrationFailure() throws Exception {
-		String endpoint = System.getProperty("jokeo.endpoint");
-		int closedPort;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			closedPort = socket.getLocalPort();
-		}
-		System.setProperty("jokeo.endpoint", "http://127.0.0.1:" + closedPort + "/rJokeoAppService");
-		ReflectionHelpers.setStaticField(ServiceProvider.class, "service", null);
-		try {
-			Robolectric.buildActivity(SplashScreen.class).setup();
-			waitFor(() -> "Device Registration failed.".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			System.setProperty("jokeo.endpoint", endpoint);
-			ReflectionHelpers.setStaticField(ServiceProvider.class, "service", null);
-		}
+		offline();
+		Robolectric.buildActivity(SplashScreen.class).setup();
+		waitFor(() -> "Device Registration failed.".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
