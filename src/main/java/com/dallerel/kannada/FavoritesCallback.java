@@ -20,6 +20,11 @@ final class FavoritesCallback implements Callback<String>
 	
 	@Override
 	public void failure( RetrofitError error) {
+		fragment.loading = false;
+		try {
+			fragment.progressBar.setVisibility(View.GONE);
+		} catch (Exception ex) {
+		}
 	}
 
 	@Override

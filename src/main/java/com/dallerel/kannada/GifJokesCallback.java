@@ -27,7 +27,13 @@ final class GifJokesCallback implements Callback<String> {
     }
 
     public final void failure(RetrofitError retrofiterror) {
-        AppUtils.displayToad(listener.fragment.getActivity(), listener.fragment.getString(R.string.no_internet));
+        try {
+            listener.fragment.isLoaded = false;
+            listener.fragment.progressBar.setVisibility(4);
+            listener.fragment.swipeRefresh.setRefreshing(false);
+            AppUtils.displayToad(listener.fragment.getActivity(), listener.fragment.getString(R.string.no_internet));
+        } catch (Exception exception) {
+        }
     }
 
     public final void success(String s, Response response) {

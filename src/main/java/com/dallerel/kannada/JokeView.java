@@ -33,6 +33,8 @@ public class JokeView extends ActionBarActivity {
 	
 	static int currentPosition = 0;
 	static String[] jokeTexts = null;
+	/** Cleared while a like or unlike request is pending, so another tap cannot overwrite the fields above. */
+	static boolean likeEnabled = true;
 	private boolean fromNotification = false;
 	Activity activity;
 	

@@ -27,7 +27,13 @@ final class JokesLoadCallback implements Callback<String> {
 
 	@Override
 	public final void failure(RetrofitError error) {
-		AppUtils.displayToad(scrollListener.fragment.getActivity(), scrollListener.fragment.getString(R.string.no_internet));
+		try {
+			scrollListener.fragment.isLoading = false;
+			scrollListener.fragment.loadingView.setVisibility(View.INVISIBLE);
+			scrollListener.fragment.swipeRefreshLayout.setRefreshing(false);
+			AppUtils.displayToad(scrollListener.fragment.getActivity(), scrollListener.fragment.getString(R.string.no_internet));
+		} catch (Exception e) {
+		}
 	}
 
 	@Override

@@ -27,7 +27,13 @@ final class LatestJokesCallback implements Callback<String>
 
 	@Override
 	public void failure(final RetrofitError error) {
-		AppUtils.displayToad(fragment.fragment.getActivity(), fragment.fragment.getString(R.string.no_internet));
+		try {
+			fragment.fragment.isLoaded = false;
+			fragment.fragment.progressBar.setVisibility(View.INVISIBLE);
+			fragment.fragment.swipeRefresh.setRefreshing(false);
+			AppUtils.displayToad(fragment.fragment.getActivity(), fragment.fragment.getString(R.string.no_internet));
+		} catch (Exception ex) {
+		}
 	}
 
 	@Override

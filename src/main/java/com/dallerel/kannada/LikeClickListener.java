@@ -18,6 +18,10 @@ final class LikeClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
+        if (!JokeView.likeEnabled) {
+            return;
+        }
+        JokeView.likeEnabled = false;
         TextView textViewHavingParts = null;
         try{
             textViewHavingParts = (TextView)((ViewGroup)view.getParent()).findViewById(R.id.textView5);
@@ -34,6 +38,8 @@ final class LikeClickListener implements View.OnClickListener {
                 ServiceProvider.getJokeoService().userUnLikedJoke(AppUtils.getEncUserId(callback.view.activity), JokeView.jokeTexts[0], new UnlikeCallback(this));
             }
        }
-        catch(Exception e){}
+        catch(Exception e){
+            JokeView.likeEnabled = true;
+        }
     }
 }

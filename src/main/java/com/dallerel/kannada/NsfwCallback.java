@@ -30,7 +30,13 @@ final class NsfwCallback implements Callback<String>
 
 	@Override
 	public void failure(final RetrofitError error) {
-		AppUtils.displayToad(scrollListener.fragment.getActivity(), scrollListener.fragment.getString(R.string.no_internet));
+		try {
+			scrollListener.fragment.refreshing = false;
+			scrollListener.fragment.progressBar.setVisibility(View.INVISIBLE);
+			scrollListener.fragment.swipeContainer.setRefreshing(false);
+			AppUtils.displayToad(scrollListener.fragment.getActivity(), scrollListener.fragment.getString(R.string.no_internet));
+		} catch (Exception ex) {
+		}
 	}
 
 	@Override

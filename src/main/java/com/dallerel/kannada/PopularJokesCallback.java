@@ -25,7 +25,12 @@ final class PopularJokesCallback implements Callback<String> {
 
 	@Override
 	public final void failure(RetrofitError error) {
-		AppUtils.displayToad(scrollListener.popularFragment.getActivity(),scrollListener.popularFragment.getString(R.string.no_internet));
+		try{
+			scrollListener.popularFragment.isDataLoaded=false;
+			scrollListener.popularFragment.progressBar.setVisibility(View.INVISIBLE);
+			scrollListener.popularFragment.swipeContainer.setRefreshing(false);
+			AppUtils.displayToad(scrollListener.popularFragment.getActivity(),scrollListener.popularFragment.getString(R.string.no_internet));
+		}catch(Exception e){}
 	}
 
 	@Override

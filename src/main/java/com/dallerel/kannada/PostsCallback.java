@@ -20,6 +20,11 @@ final class PostsCallback implements Callback<String>
 	
 	@Override
 	public void failure(final RetrofitError error) {
+		fragment.loading = false;
+		try {
+			fragment.progressBar.setVisibility(View.GONE);
+		} catch (Exception ex) {
+		}
 	}
 
 	@Override

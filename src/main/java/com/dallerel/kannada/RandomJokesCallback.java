@@ -27,7 +27,13 @@ final class RandomJokesCallback implements Callback<String> {
 
 	@Override
 	public void failure(RetrofitError retrofitError) {
-		AppUtils.displayToad(scrollListener.fragment.getActivity(), scrollListener.fragment.getString(R.string.no_internet));
+		try {
+			scrollListener.fragment.hasLoaded = false;
+			scrollListener.fragment.progressBar.setVisibility(View.INVISIBLE);
+			scrollListener.fragment.swipeRefreshLayout.setRefreshing(false);
+			AppUtils.displayToad(scrollListener.fragment.getActivity(), scrollListener.fragment.getString(R.string.no_internet));
+		} catch (Exception e) {
+		}
 	}
 
 	@Override

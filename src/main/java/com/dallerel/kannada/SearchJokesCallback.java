@@ -24,7 +24,8 @@ final class SearchJokesCallback implements Callback<String>
 
 	@Override
 	public void failure(final RetrofitError error) {
-
+		scrollListener.activity.isLoading = false;
+		scrollListener.activity.progressBar.setVisibility(View.INVISIBLE);
 	}
 
 	@Override

@@ -24,9 +24,11 @@ final class UnlikeCallback implements Callback<String> {
     }
 
     public final void failure(RetrofitError retrofiterror) {
+        JokeView.likeEnabled = true;
     }
 
     public final void success(String s, Response response) {
+        JokeView.likeEnabled = true;
         int i = 0;
         if (s != null) {
             try {

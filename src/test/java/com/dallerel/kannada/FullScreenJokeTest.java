@@ -170,6 +170,15 @@ public class FullScreenJokeTest extends AppTestBase {
 		assertShowsJoke(page, server.joke(17));
 		assertShowsLikes(page, "NONACTIVE", 40);
 
+		// a tap on the other joke while this like is on its way is not taken
+		picturePage.findViewById(R.id.likesLinearLayout).performClick();
+		page.findViewById(R.id.likesLinearLayout).performClick();
+		waitFor(() -> "ACTIVE".equals(heart(picturePage)));
+		settleCalls();
+		assertShowsLikes(picturePage, "ACTIVE", 2);
+		assertShowsLikes(page, "NONACTIVE", 40);
+		assertFalse(server.likes("101", 17));
+
 		page.findViewById(R.id.likesLinearLayout).performClick();
 		waitFor(() -> "ACTIVE".equals(heart(page)));
 		assertShowsLikes(page, "ACTIVE", 41);

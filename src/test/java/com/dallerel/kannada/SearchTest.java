@@ -125,6 +125,20 @@ public class SearchTest extends AppTestBase {
 		assertTrue(none.isLoading);
 	}
 
+	/** A page that fails to come in hides the spinner, and the next scroll asks again. */
+	@Test
+	public void aFailedPageLetsTheNextScrollLoadIt() throws Exception {
+		LoadJokesOnSearchActivity results = openResults("the");
+		ListView list = results.findViewById(R.id.learnedWordsListView);
+		offline();
+		list.setSelection(list.getCount() - 1);
+		waitFor(() -> !results.isLoading);
+		assertEquals(View.INVISIBLE, results.progressBar.getVisibility());
+		online();
+		list.setSelection(list.getCount() - 1);
+		waitFor(() -> list.getCount() == 20);
+	}
+
 	@Test
 	public void rowLikeIsCountedAndShown() {
 		signIn("101");

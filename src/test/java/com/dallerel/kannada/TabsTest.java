@@ -194,6 +194,32 @@ public class TabsTest extends AppTestBase {
 		waitFor(() -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap() != null);
 	}
 
+	/** Job 1 without the network: a failed load ends the spinners, and the next scroll and pull load again. */
+	@Test
+	public void aFailedLoadLetsTheNextScrollAndPullLoad() throws Exception {
+		JokeoTabsActivity activity = openTabs("101");
+		for (int tab = 0; tab < 6; tab++) {
+			View page = showTab(activity, tab);
+			ListView list = list(page);
+			long ofKind = server.jokes().stream().filter(KINDS.get(tab)).count();
+			offline();
+			ShadowToast.reset();
+			scrollToEnd(list);
+			waitFor(() -> app().getString(R.string.no_internet).equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(View.INVISIBLE, page.findViewById(R.id.progressBar1).getVisibility());
+			online();
+			scrollToEnd(list);
+			waitFor(() -> list.getCount() == Math.min(20, ofKind));
+
+			offline();
+			pullToRefresh(page);
+			assertEquals(0, list.getCount());
+			online();
+			pullToRefresh(page);
+			assertEquals(10, list.getCount());
+		}
+	}
+
 	/** Job 2. */
 	@Test
 	public void likeAndUnlikeFromARow() {
