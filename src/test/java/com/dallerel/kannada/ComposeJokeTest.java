@@ -11,10 +11,13 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -203,6 +206,21 @@ public class ComposeJokeTest extends AppTestBase {
 		waitFor(() -> image.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 16);
 		assertEquals("Round and round", text(view, R.id.textView2));
+	}
+
+	/** A picked download whose id is no number is refused with a message. */
+	@Test
+	public void pickedDownloadWithoutANumberIsRefused() {
+		signIn("103");
+		Context app = RuntimeEnvironment.getApplication();
+		UploadFunnyPicActivity upload = launch(new Intent(app, UploadFunnyPicActivity.class));
+		ResolveInfo provider = new ResolveInfo();
+		provider.providerInfo = new ProviderInfo();
+		provider.providerInfo.authority = "com.android.providers.downloads.documents";
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), provider);
+		upload.findViewById(R.id.previewImage).performClick();
+		Gallery.pick(upload, Uri.parse("content://com.android.providers.downloads.documents/document/msf:12"));
+		assertEquals("Unable to pick images.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

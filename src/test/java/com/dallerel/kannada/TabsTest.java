@@ -283,6 +283,11 @@ public class TabsTest extends AppTestBase {
 		AppUtils.storeSignInType(app().getString(R.string.registration_type_nn), app());
 		entries.performItemClick(entries.getChildAt(0), 0, 0);
 		assertEquals(LandingActivity.class.getName(), nextStarted().getComponent().getClassName());
+		// no stored type counts as a guest too, and leaves the language as it was
+		AppUtils.storeSignInType("", app());
+		entries.performItemClick(entries.getChildAt(0), 0, 0);
+		assertEquals(LandingActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals("English", AppUtils.getLangId(app()));
 	}
 
 	/** Whether the view is drawn and lies wholly within the screen's width. */

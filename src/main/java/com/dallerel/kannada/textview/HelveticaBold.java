@@ -26,7 +26,7 @@ public class HelveticaBold extends TextView {
 
     private void applyTypeface() {
         try {
-            final Typeface typeface = TypefaceCache.get(this.getContext().getString(R.string.Arial), getContext());
+            final Typeface typeface = TypefaceCache.get(this.getContext().getString(R.string.Helvetica), getContext());
             if (typeface != null) this.setTypeface(typeface, Typeface.BOLD);
         } catch (final Exception e) {
         }

@@ -1886,7 +1886,7 @@ public final class AppUtils
 		signInTypeId = prefs.getString("s_i_t_id", "");
 		if(signInTypeId == null || "".equals(signInTypeId.trim()))
 		{
-			storeLangId("0",context);
+			storeSignInType("0",context);
 			signInTypeId = "0";
 		}
 		return signInTypeId;

@@ -248,11 +248,18 @@ public final class ImageUtils
       {
         // DownloadsProvider
         docId = DocumentsContract.getDocumentId (uri);
-        Uri contentUri = ContentUris.withAppendedId (
-            Uri.parse ("content://downloads/public_downloads"),
-            Long.valueOf (docId));
-        
-        result = queryDataColumn (context, contentUri, null, null);
+        try
+        {
+          Uri contentUri = ContentUris.withAppendedId (
+              Uri.parse ("content://downloads/public_downloads"),
+              Long.valueOf (docId));
+
+          result = queryDataColumn (context, contentUri, null, null);
+        }
+        catch (NumberFormatException e)
+        {
+          // an id that is not a number is no public download: the path stays unknown
+        }
         
       }
       else if (isMediaDocument (uri))
@@ -270,7 +277,10 @@ public final class ImageUtils
         
         final String selection = "_id=?";
         final String[] selectionArgs = new String[] { split[1] };
-        result = queryDataColumn (context, contentUri, selection, selectionArgs);
+        if (contentUri != null)
+        {
+          result = queryDataColumn (context, contentUri, selection, selectionArgs);
+        }
         
       }
     }
