@@ -21,7 +21,8 @@ final class NotificationsCallback implements Callback<String>
 	
 	@Override
 	public void failure(final RetrofitError error) {
-		
+		scrollListener.activity.loading = false;
+		scrollListener.activity.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -20,6 +20,7 @@ final class PostsReplyPageCallback implements Callback<String> {
 
 	@Override
 	public void failure(RetrofitError retrofitError) {
+		scrollListener.activity.flag = false;
 	}
 
 	@Override

@@ -385,17 +385,17 @@ public class R15wordsLogin extends ActionBarActivity implements
 
 				String profileImageURL = null;
 				try {
-					// Any failure to read the profile image URL returns at once, so nothing is
-					// registered and no toast is shown for this attempt.
+					// A profile image URL that cannot be read stays null, and registration goes
+					// ahead without it.
 					JSONObject jsonobject = new JSONObject(currentUser
 							.getImage().toString());
 					profileImageURL = jsonobject.getString("url");
 				} catch (JSONException ex) {
-					return;
+					// Ignore
 				} catch (Exception ex) {
-					return;
+					// Ignore
 				} catch (Throwable ex) {
-					return;
+					// Ignore
 				}
 
 				String username = null;
@@ -467,12 +467,12 @@ public class R15wordsLogin extends ActionBarActivity implements
 						// Ignore
 					}
 
-					// Only the texts male and female, in any case, become M and F; any other
-					// gender text passes through unchanged.
+					// Only the Google+ gender codes 0 (male) and 1 (female) become M and F; any
+					// other code passes through unchanged.
 					try {
-						if ("male".equalsIgnoreCase(gender)) {
+						if ("0".equals(gender)) {
 							gender = "M";
-						} else if ("female".equalsIgnoreCase(gender)) {
+						} else if ("1".equals(gender)) {
 							gender = "F";
 						}
 					} catch (Exception ex) {

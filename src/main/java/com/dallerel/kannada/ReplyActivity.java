@@ -254,9 +254,10 @@ public class ReplyActivity extends Activity {
 		try {
 			st = AppUtils.getSignInType(this);
 			// A user whose sign-in type is registration_type_nn is sent to LandingActivity instead
-			// of liking.
+			// of liking, and the gate reopens.
 			if (this.getString(R.string.registration_type_nn).equals(st)) {
 				startActivity(new Intent(this, LandingActivity.class));
+				likeInProgress = true;
 				return;
 			}
 		} catch (Exception e) {

@@ -547,10 +547,10 @@ try{
 			Person cPerson = Plus.PeopleApi.getCurrentPerson(googleApiClient);
 			JSONObject data;
 			try {
-				// The image object's string form is parsed as JSON to get "url". A JSONException
-				// or missing key ends the method without registering or showing a toast.
-				data = new JSONObject(cPerson.getImage().toString());
-				String imageUrl = data.getString("url");
+				// The image object's string form is parsed as JSON to get "url"; with no image or no
+				// "url" the URL stays null. A JSONException ends the method without registering.
+				data = new JSONObject(cPerson.getImage() == null ? "{}" : cPerson.getImage().toString());
+				String imageUrl = data.optString("url", null);
 				String givenName = null;
 				String familyName = null;
 				String displayName = null;
@@ -611,11 +611,11 @@ try{
 					} catch (Exception e) {
 
 					}
-					// The text "male" or "female", ignoring case, becomes "M" or "F"; any other
+					// The Google+ gender code 0 (male) or 1 (female) becomes "M" or "F"; any other
 					// value passes through unchanged.
-					if ("male".equalsIgnoreCase(gender)) {
+					if ("0".equals(gender)) {
 						gender = "M";
-					} else if ("female".equalsIgnoreCase(gender)) {
+					} else if ("1".equals(gender)) {
 						gender = "F";
 					}
 				}

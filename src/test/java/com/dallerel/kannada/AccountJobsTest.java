@@ -222,6 +222,19 @@ public class AccountJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void googleSignUpWithoutPictureGoesAheadAndSendsTheGenderAsALetter() {
+		Plus.setDeviceAccount("arun@example.com", new Person("g-61", "Arun Rao", "Arun", "Rao", null, 0, "1990-01-02"));
+		open(new Intent(context, R15wordsLogin.class)).findViewById(R.id.google).performClick();
+		assertOpened(JokeoTabsActivity.class, nextStarted());
+		assertEquals("M", server.userByEmail("arun@example.com").genderText);
+
+		Plus.setDeviceAccount("mira@example.com", new Person("g-62", "Mira Das", "Mira", "Das", null, 1, "1994-05-06"));
+		open(new Intent(context, UserRegActivity.class)).findViewById(R.id.google).performClick();
+		assertOpened(JokeoTabsActivity.class, nextStarted());
+		assertEquals("F", server.userByEmail("mira@example.com").genderText);
+	}
+
+	@Test
 	public void signedInRestartPingsStoresAdsAndOpensTabs() {
 		Robolectric.buildActivity(SplashScreen.class).setup();
 		assertOpened(LandingActivity.class, nextStarted());

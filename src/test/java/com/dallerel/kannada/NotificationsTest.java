@@ -3,6 +3,7 @@ package com.dallerel.kannada;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import jokeservice.JokeService;
@@ -52,5 +53,18 @@ public class NotificationsTest extends AppTestBase {
 		JokeView jokeView = launch(intent);
 		waitFor(() -> ProfileTest.text(jokeView.getWindow().getDecorView(), R.id.textView6)
 				.equals("I forgot our anniversary once. I have been reminded of it every day since."));
+	}
+
+	@Test
+	public void failedPageHidesTheSpinnerAndIsAskedForAgain() throws Exception {
+		signIn("101");
+		offline();
+		Notifications activity = launch(new Intent(RuntimeEnvironment.getApplication(), Notifications.class));
+		settleCalls();
+		assertEquals(View.GONE, activity.progressBar.getVisibility());
+
+		online();
+		activity.findViewById(R.id.notifsListView).requestLayout();
+		waitFor(() -> activity.items.size() == server.notifications("101").size() && !activity.items.isEmpty());
 	}
 }

@@ -73,6 +73,28 @@ public class ReplyTest extends AppTestBase {
 	}
 
 	@Test
+	public void pageThatFailedIsAskedForAgain() throws Exception {
+		signIn("101");
+		SearchTest.row(SearchTest.openResults("doctor"), 1).findViewById(R.id.repliesLinearLayout).performClick();
+		Intent intent = nextStarted();
+		offline();
+		ReplyActivity replies = launch(intent);
+		settleCalls();
+		online();
+		replies.repliesListView.requestLayout();
+		ListView list = shown(replies, 2);
+
+		row(list, 1).findViewById(R.id.repliesLinearLayout).performClick();
+		intent = nextStarted();
+		offline();
+		ReplyActivity ofReply = launch(intent);
+		settleCalls();
+		online();
+		ofReply.repliesListView.requestLayout();
+		shown(ofReply, 1);
+	}
+
+	@Test
 	public void postedCommentGoesOnTopAndCounts() {
 		signIn("101");
 		ReplyActivity replies = openReplies("doctor", 1);
@@ -126,6 +148,19 @@ public class ReplyTest extends AppTestBase {
 		waitFor(() -> "NONACTIVE".equals(row(list, 2).findViewById(R.id.heartimage).getContentDescription()));
 		assertEquals("0", text(row(list, 2), R.id.textView3));
 		assertTrue(server.replyLikes().isEmpty());
+	}
+
+	@Test
+	public void guestSentToSignInFromLikeCanLikeOnceSignedIn() {
+		ReplyActivity replies = openReplies("doctor", 1);
+		ListView list = shown(replies, 2);
+		((View) row(list, 2).findViewById(R.id.heartimage).getParent()).performClick();
+		assertEquals(LandingActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+		signIn("101");
+		((View) row(list, 2).findViewById(R.id.heartimage).getParent()).performClick();
+		waitFor(() -> "ACTIVE".equals(row(list, 2).findViewById(R.id.heartimage).getContentDescription()));
+		assertEquals(1, server.reply(2).likes);
 	}
 
 	@Test
