@@ -35,6 +35,7 @@ final class FeedbackSubmitListener2 implements View.OnClickListener {
                     FeedBackActivity.showMessage(activity, "Please wait.");
                 }
             } else {
+                activity.submitButton.setText("SEND");
                 FeedBackActivity.showMessage(activity, activity.getString(R.string.no_internet));
             }
         }

@@ -38,7 +38,9 @@ final class ProfileImageUploadCallback implements Callback<String>
 				this.profile.imageUrl = json.getString("lurl");
 				AppUtils.storeUserLinkURL(this.profile.imageUrl, this.profile);
 			}
-		}catch(Exception ex){}
+		}catch(Exception ex){
+			this.profile.showToast("Unable to upload image.");
+		}
 		ImageUtils.removeCacheFiles(this.profile);
 	}
 

@@ -25,7 +25,8 @@ final class ReplyPostCallback implements Callback<String> {
         try {
             String logMessage = "ouput after hitting submit comment button::::::"+output1;
             InputMethodManager imm = (InputMethodManager) owner.activity.getSystemService(owner.activity.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(owner.activity.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+            if(owner.activity.getCurrentFocus() != null)
+                imm.hideSoftInputFromWindow(owner.activity.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
             owner.activity.commentEditText.setText("");
             if(output1 != null && !"".equals(output1.trim())) {
                 final JSONObject jsonObject = new JSONObject(output1);

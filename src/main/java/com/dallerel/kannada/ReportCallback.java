@@ -26,6 +26,8 @@ final class ReportCallback implements Callback<String> {
                     owner.activity.feedback.setText("");
                     owner.activity.finish();
 
+                } else {
+                    owner.activity.showToast("Unable to report. Try again.");
                 }
             } catch (Exception ex) {
                 owner.activity.sendButton.setText("SEND");

@@ -47,6 +47,7 @@ final class ReportClickListener implements View.OnClickListener {
                     activity.showToast("Please wait.");
                 }
             } else {
+                activity.sendButton.setText("SEND");
                 activity.showToast(activity.getString(R.string.no_internet));
             }
         }
