@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -211,6 +212,51 @@ public class FullScreenJokeTest extends AppTestBase {
 		page.findViewById(R.id.likesLinearLayout).performClick();
 		waitFor(() -> "ACTIVE".equals(heart(page)));
 		assertTrue(server.likes("101", id));
+	}
+
+	@Test
+	public void pagesBuiltTogetherNearTheEndAskForTheNextJokesOnce() {
+		signIn("101");
+		startTabs();
+		ListView list = showTab(2);
+		tapJoke(row(list, 2));
+		ViewPager pager = (ViewPager) launch(nextStarted()).findViewById(R.id.pager);
+		// the pages 8 and 9, both near the end, are built on one swipe
+		swipe(pager, 8);
+		waitFor(() -> pager.getAdapter().getCount() > 10);
+		settleCalls();
+		List<String> ids = new ArrayList<String>();
+		for (JokeItem item : items(2)) {
+			ids.add(item.id);
+		}
+		assertEquals(20, ids.size());
+		assertEquals(20, new HashSet<String>(ids).size());
+	}
+
+	@Test
+	public void aRandomPageShowsTheNsfwPlaceholderForAGifWhenTheSettingHidesNsfw() {
+		signIn("101");
+		for (JokeService.Joke joke : server.jokes()) {
+			if ("gif".equals(joke.kind)) {
+				ReflectionHelpers.setField(joke, "nsfw", true);
+			}
+		}
+		startTabs();
+		ListView list = showTab(0);
+		int gif = 0;
+		while (!"1".equals(items(0).get(gif).extraOne)) {
+			gif++;
+		}
+		int other = 0;
+		while (other == gif || !"0".equals(items(0).get(other).flagThree)) {
+			other++;
+		}
+		tapJoke(row(list, other));
+		ViewPager pager = (ViewPager) launch(nextStarted()).findViewById(R.id.pager);
+		swipe(pager, gif);
+		ImageView image = (ImageView) shownPage(pager).findViewById(R.id.jokeImage);
+		assertEquals("NSFWIMAGE", image.getContentDescription());
+		assertEquals(R.drawable.list_default_nsfw, shadowOf(image.getDrawable()).getCreatedFromResId());
 	}
 
 	// ---------------------------------------------------------------- helpers

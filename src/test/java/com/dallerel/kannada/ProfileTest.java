@@ -147,4 +147,22 @@ public class ProfileTest extends AppTestBase {
 		assertFalse(server.likes("101", 4));
 		assertEquals("NONACTIVE", favorite.findViewById(R.id.heartimage).getContentDescription());
 	}
+
+	@Test
+	public void postsPagesBuiltTogetherNearTheEndAskForTheNextPostsOnce() {
+		signIn("101");
+		MyProfile profile = openProfile();
+		ViewPager pager = (ViewPager) profile.findViewById(R.id.pager);
+		ListView posts = (ListView) ((ViewGroup) pager.getChildAt(0)).findViewById(R.id.postsListView);
+		waitFor(() -> JokeCache.getSizeForPosts() == 10 && posts.getChildCount() > 3);
+		child(posts, R.id.invisibleText, "37").performClick();
+		ViewPager postsPager = (ViewPager) launch(nextStarted()).findViewById(R.id.pager);
+		waitFor(() -> postsPager.getChildCount() > 0);
+		// the pages 8 and 9, both near the end, are built on one swipe
+		postsPager.setCurrentItem(8, false);
+		waitFor(() -> postsPager.getAdapter().getCount() > 10);
+		settleCalls();
+		assertEquals(14, postsPager.getAdapter().getCount());
+		assertEquals("1", JokeCache.getJokeItemsForPosts().get(13).id);
+	}
 }

@@ -2,7 +2,7 @@
  * Handles a page of the user's posted jokes requested by PostsFullScreenAdapter. After counting
  * the load in JokeCache, it parses the body and stops on an empty body or a "non" value of "Y".
  * Otherwise it appends each "jokesList" entry to the posts cache as a JokeItem and refreshes the
- * adapter. Network failures are ignored.
+ * adapter. A network failure lets the adapter ask again.
  */
 package com.dallerel.kannada.adapter;
 
@@ -27,6 +27,7 @@ final class LatestJokesCallback2 implements Callback<String> {
 
     @Override
     public void failure(final RetrofitError arg0) {
+        fullScreenAdapter.loadingMore = false;
     }
 
     @Override

@@ -31,7 +31,8 @@ public final class PopularJokePagerAdapter extends PagerAdapter {
 
 	private LayoutInflater inflater;
 
-	boolean loadingMore = true;
+	// set while a request for more jokes is pending; PopularJokesCallback clears it
+	boolean loadingMore = false;
 	
 	private static final int pageSize = 3;
 	private static final int initialOffset = 0;
@@ -80,8 +81,8 @@ public final class PopularJokePagerAdapter extends PagerAdapter {
 		String loadingMoreLog = getCount() + ":in instantiateItem position:"
 				+ position + ", loadingMore:" + loadingMore;
 
-		// near the end of the list: fetch the next jokes
-		if ((getCount() - 2 <= position)) {
+		// near the end of the list: fetch the next jokes, unless a request is pending
+		if ((getCount() - 2 <= position) && !loadingMore) {
 
 			String prefetchLog = "user reached rear end and need to load new jokes :"
 					+ position;
@@ -100,6 +101,7 @@ public final class PopularJokePagerAdapter extends PagerAdapter {
 						AppUtils.getEncIdForReadJokesForLanguageAndType(userId, d, encUserId,
 								from, to, n1, size, n,
 								activity), new PopularJokesCallback(this));
+				loadingMore = true;
 
 			} catch (Exception e) {
 				// ignore

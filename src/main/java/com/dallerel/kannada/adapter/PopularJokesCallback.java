@@ -1,8 +1,8 @@
 /*
  * Handles a page of popular jokes from the server. It first counts the load in the shared joke
  * cache, then parses the JSON body. Each entry of "jokesList" is appended to the cache as a
- * JokeItem, and the pager adapter is told to refresh. Network failures are ignored and leave the
- * adapter's loadingMore flag as it was.
+ * JokeItem, and the pager adapter is told to refresh. A network failure clears the adapter's
+ * loadingMore flag, so it asks again.
  */
 package com.dallerel.kannada.adapter;
 
@@ -27,6 +27,7 @@ final class PopularJokesCallback implements Callback<String> {
 
     @Override
     public void failure(final RetrofitError arg0) {
+        adapter.loadingMore = false;
     }
 
     @Override

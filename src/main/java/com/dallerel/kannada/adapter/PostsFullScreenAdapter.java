@@ -2,10 +2,10 @@
  * Shows the user's posted jokes full screen, one freshly inflated view per joke read from the
  * shared joke cache. Each page shows either title and subtitle text or a downloaded image, a heart
  * showing the like state, the like count and date, and a hidden text view holding the joke's
- * string values. Building a page near either end of the list sends a request for more posts; its
- * reply, through LatestJokesCallback2, appends to the cache and refreshes this adapter. The static
- * like fields are shared with LikeClickListener3 and its two callbacks, and they describe the
- * single like request in flight.
+ * string values. Building a page near the end of the list, while no request is pending, sends a
+ * request for more posts; its reply, through LatestJokesCallback2, appends to the cache and
+ * refreshes this adapter. The static like fields are shared with LikeClickListener3 and its two
+ * callbacks, and they describe the single like request in flight.
  */
 package com.dallerel.kannada.adapter;
 
@@ -62,9 +62,10 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
   Activity activity;
   
   /**
-   * Cleared by LatestJokesCallback2 when a reply holds exactly 10 jokes.
+   * Set when a request for more posts is sent, so no other is sent while it is pending. Cleared
+   * by LatestJokesCallback2 when a reply holds exactly 10 jokes or the request fails.
    */
-  boolean loadingMore = true;
+  boolean loadingMore = false;
   private LayoutInflater layoutInflater;
   
   
@@ -114,10 +115,10 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
   public Object instantiateItem(final ViewGroup viewGroup, final int position) {
       new StringBuilder(String.valueOf(getCount())).append(":in instantiateItem position:").append(position).append(", loadingMore:").append(loadingMore).toString();
       
-      // Requests more posts when the position is within 2 of the end. With 20 cached posts,
-      // positions 18–19 trigger a request; with 2 or fewer, every position does. Each page
-      // built in that range sends its own request, using the cache's from and to values.
-      if(getCount()-2 <= position)
+      // Requests more posts when the position is within 2 of the end and no request is pending.
+      // With 20 cached posts, positions 18–19 trigger a request; with 2 or fewer, every position
+      // does. The request uses the cache's from and to values.
+      if(getCount()-2 <= position && !loadingMore)
         {
             String debugStringOne = "user reached rear end and need to load new jokes :"+position;
 
@@ -127,6 +128,7 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
                 // Any exception while building or sending the request is swallowed, and the page
                 // is still built.
                 ServiceProvider.getJokeoService().readJokesPostedByUser(AppUtils.getEncIdForJokesPostedByUser( AppUtils.getUserId(activity), AppUtils.getLangCodeFromTextValue(AppUtils.getLangId(activity)),  AppUtils.getEncUserId(activity),JokeCache.getJokeFromForPosts(), JokeCache.getJokeToForPosts(), readFlag, activity), new LatestJokesCallback2(this));   
+                loadingMore = true;
             }
             catch(Exception ex)
             {

@@ -191,7 +191,8 @@ public final class RandomFullScreenAdapter extends PagerAdapter {
 
 			// extraOne "0" with a usable body and mark shows an image. If either is null or the
 			// literal string "null", the title is shown as text instead. Any other extraOne shows
-			// subtitle text above an image fetched from a path without the /f/ segment.
+			// subtitle text above an image fetched from a path without the /f/ segment, or the NSFW
+			// placeholder.
 			if ("0".equals(joke.extraOne)) {
 				if (!"null".equals(joke.body)
 						&& !"null".equals(joke.mark)
@@ -259,11 +260,18 @@ public final class RandomFullScreenAdapter extends PagerAdapter {
 						.getLayoutParams()).addRule(RelativeLayout.BELOW,
 						imageView.getId());
 
-				ImageDownloader.download1("http://images.example/"
-						+ joke.mark + "/" + joke.body,
-						imageView, defaultImageRes,
-						(ImageView) view
-								.findViewById(R.id.progressBarForJokeImageDownload));
+				// flagThree "1" passes the same NSFW gate as the image branch above.
+				if ("1".equals(joke.flagThree)
+						&& !"0".equals(AppUtils.getDataFromPref(this.activity, "s_nsfw"))) {
+					imageView.setImageResource(R.drawable.list_default_nsfw);
+					imageView.setContentDescription("NSFWIMAGE");
+				} else {
+					ImageDownloader.download1("http://images.example/"
+							+ joke.mark + "/" + joke.body,
+							imageView, defaultImageRes,
+							(ImageView) view
+									.findViewById(R.id.progressBarForJokeImageDownload));
+				}
 
 				imageView.setVisibility(View.VISIBLE);
 				titleTextView.setVisibility(View.GONE);
