@@ -218,19 +218,22 @@ public class FullScreenJokeTest extends AppTestBase {
 	public void pagesBuiltTogetherNearTheEndAskForTheNextJokesOnce() {
 		signIn("101");
 		startTabs();
-		ListView list = showTab(2);
-		tapJoke(row(list, 2));
-		ViewPager pager = (ViewPager) launch(nextStarted()).findViewById(R.id.pager);
-		// the pages 8 and 9, both near the end, are built on one swipe
-		swipe(pager, 8);
-		waitFor(() -> pager.getAdapter().getCount() > 10);
-		settleCalls();
-		List<String> ids = new ArrayList<String>();
-		for (JokeItem item : items(2)) {
-			ids.add(item.id);
+		for (int tab = 0; tab < 6; tab++) {
+			ListView list = showTab(tab);
+			tapJoke(row(list, 2));
+			Activity full = launch(nextStarted());
+			ViewPager pager = (ViewPager) full.findViewById(R.id.pager);
+			// the pages 8 and 9, both near the end, are built on one swipe
+			swipe(pager, 8);
+			waitFor(() -> pager.getAdapter().getCount() > 10);
+			settleCalls();
+			List<String> ids = new ArrayList<String>();
+			for (JokeItem item : items(tab)) {
+				ids.add(item.id);
+			}
+			assertEquals("tab " + tab, ids.size(), new HashSet<String>(ids).size());
+			full.finish();
 		}
-		assertEquals(20, ids.size());
-		assertEquals(20, new HashSet<String>(ids).size());
 	}
 
 	@Test

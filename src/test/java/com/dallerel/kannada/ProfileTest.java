@@ -149,8 +149,9 @@ public class ProfileTest extends AppTestBase {
 	}
 
 	@Test
-	public void postsPagesBuiltTogetherNearTheEndAskForTheNextPostsOnce() {
+	public void pagesBuiltTogetherNearTheEndAskForTheNextPostsAndFavoritesOnce() throws Exception {
 		signIn("101");
+		like("101", 2, 5, 9, 12, 15, 18, 20, 23, 26, 29, 32);
 		MyProfile profile = openProfile();
 		ViewPager pager = (ViewPager) profile.findViewById(R.id.pager);
 		ListView posts = (ListView) ((ViewGroup) pager.getChildAt(0)).findViewById(R.id.postsListView);
@@ -164,5 +165,18 @@ public class ProfileTest extends AppTestBase {
 		settleCalls();
 		assertEquals(14, postsPager.getAdapter().getCount());
 		assertEquals("1", JokeCache.getJokeItemsForPosts().get(13).id);
+
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) profile.findViewById(R.id.tabs)).getChildAt(0);
+		tabs.getChildAt(1).performClick();
+		ListView favorites = (ListView) ((ViewGroup) pager.getChildAt(1)).findViewById(R.id.postsListView);
+		waitFor(() -> JokeCache.getSizeForFavorites() == 10 && favorites.getChildCount() > 3);
+		child(favorites, R.id.invisibleText, "29").performClick();
+		ViewPager favoritesPager = (ViewPager) launch(nextStarted()).findViewById(R.id.pager);
+		waitFor(() -> favoritesPager.getChildCount() > 0);
+		favoritesPager.setCurrentItem(8, false);
+		waitFor(() -> favoritesPager.getAdapter().getCount() > 10);
+		settleCalls();
+		assertEquals(12, favoritesPager.getAdapter().getCount());
+		assertEquals("4", JokeCache.getJokeItemsForFavorites().get(11).id);
 	}
 }

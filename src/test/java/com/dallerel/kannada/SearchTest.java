@@ -174,4 +174,18 @@ public class SearchTest extends AppTestBase {
 		assertEquals(24, pager.getAdapter().getCount());
 		assertEquals("1", JokeCache.getJokeItemsForSearch().get(23).id);
 	}
+
+	@Test
+	public void fullScreenPagesBuiltTogetherNearTheEndAskForTheNextResultsOnce() {
+		signIn("101");
+		LoadJokesOnSearchActivity results = openResults("the");
+		row(results, 36).findViewById(R.id.textView6).performClick();
+		ViewPager pager = ((FullScreenJokeViewActivityForSearch) launch(nextStarted())).findViewById(R.id.pager);
+		// the pages 8 and 9, both near the end, are built on one swipe
+		pager.setCurrentItem(8, false);
+		waitFor(() -> pager.getAdapter().getCount() > 10);
+		settleCalls();
+		assertEquals(20, pager.getAdapter().getCount());
+		assertEquals("8", JokeCache.getJokeItemsForSearch().get(19).id);
+	}
 }

@@ -33,7 +33,8 @@ public final class FavoritesJokePagerAdapter
   static ImageView lastImageView = null;
   private LayoutInflater inflater = null;
   private final String pageName = "FullScreenJokeViewAdapterForFavorites";
-  boolean loadingMore = true;
+  // set while a request for more favourites is pending; FavoritesJokesLoadCallback clears it
+  boolean loadingMore = false;
   Activity activity = null;
   
   public FavoritesJokePagerAdapter(Activity activity, ArrayList<JokeItem> jokes)
@@ -63,12 +64,13 @@ public final class FavoritesJokePagerAdapter
   public final Object instantiateItem(ViewGroup container, int position)
   {
     new StringBuilder(String.valueOf(getCount())).append(":in instantiateItem position:").append(position).append(", loadingMore:").append(this.loadingMore).toString();
-    if (getCount() - 2 <= position)
+    if (getCount() - 2 <= position && !this.loadingMore)
     {
       String logMessage = "user reached rear end and need to load new jokes :" + position;
       try
       {
         ServiceProvider.getJokeoService().readJokesLikedByUser(AppUtils.getEncIdForUserLikedJokes(AppUtils.getUserId(this.activity), AppUtils.getLangCodeFromTextValue(AppUtils.getLangId(this.activity)), AppUtils.getEncUserId(this.activity), JokeCache.getJokeFromForFavorites(), JokeCache.getJokeToForFavorites(), 0, this.activity), new FavoritesJokesLoadCallback(this));
+        this.loadingMore = true;
       }
       catch (Exception e) {}
     }

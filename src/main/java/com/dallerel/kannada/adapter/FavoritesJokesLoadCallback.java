@@ -21,7 +21,9 @@ final class FavoritesJokesLoadCallback
   }
   
   @Override
-  public final void failure(RetrofitError error) {}
+  public final void failure(RetrofitError error) {
+    this.adapter.loadingMore = false;
+  }
   
   @Override
   public final void success(String body, Response response)

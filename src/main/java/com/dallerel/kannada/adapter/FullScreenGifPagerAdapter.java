@@ -35,7 +35,8 @@ public final class FullScreenGifPagerAdapter extends PagerAdapter {
     static boolean clickEnabled=true;
     private static final String logTag="FullScreenJokeViewAdapterForGif";
     private static final int INITIAL_INDEX = 0;
-    boolean loadingMore = true;
+    // set while a request for more jokes is pending; GifJokesCallback clears it
+    boolean loadingMore = false;
     private static int startPage=1;
     private int pageSize=2;
     static int currentPosition=0;
@@ -70,10 +71,11 @@ public final class FullScreenGifPagerAdapter extends PagerAdapter {
 		
 		int bufferPages=2;
 		
-		if((getCount() - bufferPages)<=position){
+		if((getCount() - bufferPages)<=position && !loadingMore){
 			String reachedReadEnd="user reached rear end and need to load new jokes :"+position;
 			try{
 				ServiceProvider.getJokeoService().readJokesForLanguageAndType(AppUtils.getEncIdForReadJokesForLanguageAndType(AppUtils.getUserId(activity),100008,AppUtils.getEncUserId(activity),JokeCache.getJokeFromForGif(),JokeCache.getJokeToForGif(), pageSize, startPage,INITIAL_INDEX,activity), new GifJokesCallback(this));
+				loadingMore = true;
 			}catch(Exception e){
 			}
 		}

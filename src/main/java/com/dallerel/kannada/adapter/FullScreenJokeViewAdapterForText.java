@@ -45,7 +45,8 @@ public final class FullScreenJokeViewAdapterForText extends PagerAdapter {
         nsfwImageRes = R.drawable.list_default_nsfw;
     }
 
-    boolean loadingMore = true;
+    // set while a request for more jokes is pending; JokesListCallback clears it
+    boolean loadingMore = false;
     private Activity activity;
     private LayoutInflater inflater;
     private int loadType = 2;
@@ -76,13 +77,14 @@ public final class FullScreenJokeViewAdapterForText extends PagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
         String str1 = getCount() + ":in instantiateItem position:" + position + ", loadingMore:" + loadingMore;
-        if ((getCount() - 2) <= position) {
+        if ((getCount() - 2) <= position && !loadingMore) {
             String r1str1 = "user reached rear end and need to load new jokes :" + position;
             try {
                 String encodedParams = AppUtils.getEncIdForReadJokesForLanguageAndType(AppUtils.getUserId(activity), 100008,
                         AppUtils.getEncUserId(activity), JokeCache.getJokeFromForText(), JokeCache.getJokeToForText(), this.loadType, MODE_FRONT, MODE_REAR, activity);
                 Callback<String> responseCallback = new JokesListCallback(this);
                 ServiceProvider.getJokeoService().readJokesForLanguageAndType(encodedParams, responseCallback);
+                loadingMore = true;
             } catch (Exception ex) {
             }
         }

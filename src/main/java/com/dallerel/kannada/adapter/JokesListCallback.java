@@ -18,6 +18,7 @@ final class JokesListCallback implements Callback<String> {
 	}
 		@Override
 		public final void failure(RetrofitError arg0) {
+			adapter.loadingMore = false;
 		}
 		@Override
 		public final void success(String jsonObject, Response response) {

@@ -72,11 +72,11 @@ final class LatestJokesCallback implements Callback<String> {
 	}
 	
 	 /**
-     * Failures are ignored.
+     * A failure lets the adapter ask again.
      */
 	@Override
 	public void failure(RetrofitError arg0) {
-		//empty failure because it must be ignored.
+		adapter.loadingMore = false;
 	}
 
 }

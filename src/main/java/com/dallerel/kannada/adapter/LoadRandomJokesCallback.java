@@ -23,10 +23,12 @@ final class LoadRandomJokesCallback implements Callback<String>{
 		this.adapter = fullScreenAdapter;
 	}
 	/**
-	 * Failures are ignored; the next qualifying instantiateItem call asks again.
+	 * A failure clears loadingMore, so the next qualifying instantiateItem call asks again.
 	 */
 	@Override
-	public final void failure(RetrofitError error) {}
+	public final void failure(RetrofitError error) {
+		adapter.loadingMore = false;
+	}
 	
 	@SuppressWarnings("deprecation")
 	@Override

@@ -32,7 +32,8 @@ public final class NsfwFullScreenAdapter extends PagerAdapter {
     private LayoutInflater inflater;
     private static final int defaultImageRes = R.drawable.fullimage_default; 
     private static final int nsfwImageRes = R.drawable.list_default_nsfw;
-    boolean loadingMore = true;
+    //set while a request for more jokes is pending; NsfwJokesLoadCallback clears it.
+    boolean loadingMore = false;
     private int nsfwStartType = 2;
     
     /**
@@ -78,10 +79,11 @@ public final class NsfwFullScreenAdapter extends PagerAdapter {
 
     	//loading more jokes when user is approaching end
     	new StringBuilder(getCount()+":").append("in instantiateItem position:").append(position).append(", loadingMore:").append(loadingMore);
-    	if((getCount() - 2) <= position) {
+    	if((getCount() - 2) <= position && !loadingMore) {
     		String rearEndMessage = "user reached rear end and need to load new jokes :"+position;
     		try {
     			ServiceProvider.getJokeoService().readJokesForLanguageAndType(AppUtils.getEncIdForReadJokesForLanguageAndType(AppUtils.getUserId(activity), 100008, AppUtils.getEncUserId(activity), JokeCache.getJokeFromForNsfw(), JokeCache.getJokeToForNsfw(),nsfwStartType, typeB,typeA, activity),new NsfwJokesLoadCallback(this));
+    			loadingMore = true;
 	    	}
 	    	catch(Exception e) {
 	    		//errors are not shown here

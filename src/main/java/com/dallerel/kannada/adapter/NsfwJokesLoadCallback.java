@@ -58,6 +58,7 @@ final class NsfwJokesLoadCallback implements Callback<String> {
 
 	@Override
 	public void failure(RetrofitError err) {
+		adapter.loadingMore = false;
 	}
 	
 	

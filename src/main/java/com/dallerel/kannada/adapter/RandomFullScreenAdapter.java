@@ -57,9 +57,10 @@ public final class RandomFullScreenAdapter extends PagerAdapter {
 	static TextView likeCountView = null;
 	static ImageView heartView = null;
 	/**
-	 * Set to false by LoadRandomJokesCallback when a reply carries exactly 10 jokes.
+	 * Set while a request for more jokes is pending. Set to false by LoadRandomJokesCallback when
+	 * a reply carries exactly 10 jokes or the request fails.
 	 */
-	boolean loadingMore = true;
+	boolean loadingMore = false;
 
 	/**
 	 * The list argument is not stored; pages always read from JokeCache.
@@ -109,10 +110,10 @@ public final class RandomFullScreenAdapter extends PagerAdapter {
 		positionInfo = getCount() + ":" + "in instantiateItem position:"
 				+ position + ", loadingMore:" + this.loadingMore;
 
-		// Fires when position is within the last two items: with 20 cached jokes, positions 18 and
-		// 19 each start a request. Every qualifying call issues its own request for the range
-		// JokeCache reports at that moment.
-		if (position >= -2 + getCount()) {
+		// Fires when position is within the last two items and no request is pending: with 20
+		// cached jokes, position 18 or 19 starts a request for the range JokeCache reports at that
+		// moment.
+		if (position >= -2 + getCount() && !this.loadingMore) {
 			loadInfo = "user reached rear end and need to load new jokes :"
 					+ position;
 			// Errors while building or sending the request are swallowed, so the page is still
@@ -128,6 +129,7 @@ public final class RandomFullScreenAdapter extends PagerAdapter {
 								JokeCache.getJokeFromForRandom(),
 								JokeCache.getJokeToForRandom(), 2, this.activity),
 						new LoadRandomJokesCallback(this));
+				this.loadingMore = true;
 
 			} catch (Exception e) {
 

@@ -41,7 +41,8 @@ public final class SearchFullScreenAdapter extends PagerAdapter {
 	static String[] jokeFields = null;
 	static TextView likeCountView = null;
 	static ImageView heartView = null;
-	boolean loadingMore = true;
+	// set while a request for more results is pending; SearchJokesCallback clears it
+	boolean loadingMore = false;
 	/**
 	 * Sent with every fetch; set only in the constructor, so it is fixed for the adapter's
 	 * lifetime.
@@ -88,9 +89,9 @@ public final class SearchFullScreenAdapter extends PagerAdapter {
 		positionInfo = getCount() + ":" + "in instantiateItem position:"
 				+ position + ", loadingMore:" + this.loadingMore;
 
-		// Fires within two of the end. With 30 results, positions 28 and 29 each issue a
-		// request. With 2 or fewer results, every position does.
-		if (getCount() + (-2) <= position) {
+		// Fires within two of the end while no request is pending. With 30 results, position 28
+		// or 29 issues a request. With 2 or fewer results, every position may.
+		if (getCount() + (-2) <= position && !this.loadingMore) {
 			loadInfo = "user reached rear end and need to load new jokes :"
 					+ position;
 			// Request errors are swallowed so the page is still built from the cache.
@@ -111,6 +112,7 @@ public final class SearchFullScreenAdapter extends PagerAdapter {
 								JokeCache.getJokeToForSearch(), 0,
 								this.searchQuery, this.activity),
 						new SearchJokesCallback(this));
+				this.loadingMore = true;
 
 			} catch (Exception e) {
 			}

@@ -46,5 +46,6 @@ final class SearchJokesCallback implements Callback<String> {
 
     @Override
     public final void failure(RetrofitError retrofitError) {
+        adapter.loadingMore = false;
     }
 }
