@@ -31,9 +31,11 @@ final class FullScreenLikeCallback implements Callback<String> {
     public final void success(String s, Response response) {
         try {
             if (s == null) {
+                FullScreenJokeViewAdapterForText.likeEnabled = true;
                 return;
             }
             if ("".equals(s.trim())) {
+                FullScreenJokeViewAdapterForText.likeEnabled = true;
                 return;
             }
             FullScreenJokeViewAdapterForText.likeEnabled = true;

@@ -113,6 +113,8 @@ final class GifLikeResponseCallback implements Callback<String> {
 				
 			} catch (Exception e) {	
 			}	
-		}		
+		}else{
+			FullScreenGifPagerAdapter.clickEnabled=true;
+		}
 	}
 }

@@ -108,7 +108,9 @@ final class GifUnlikeResponseCallback implements Callback<String> {
 			} catch (Exception e) {
 			}	
 			
-		}		
+		}else{
+			FullScreenGifPagerAdapter.clickEnabled=true;
+		}
 	}
 	
 }

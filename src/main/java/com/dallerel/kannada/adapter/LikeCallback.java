@@ -145,6 +145,9 @@ final class LikeCallback implements Callback<String> {
 			}
 			
 		}//non Null response and a valid response check
+		else {
+			LatestFullScreenAdapter.requestAllowed = true;
+		}
 		
 	}
 	

@@ -65,11 +65,13 @@ final class LikeCallback2 implements Callback<String> {
 		try {
 
 			if (response == null) {
+				PopularJokePagerAdapter.likeEnabled = true;
 				return;
 			}
 
 			response = response.trim();
 			if ("".equals(response)) {
+				PopularJokePagerAdapter.likeEnabled = true;
 				return;
 			}
 			int matchedIndex = -99;

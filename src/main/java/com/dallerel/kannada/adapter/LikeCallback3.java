@@ -50,6 +50,7 @@ final class LikeCallback3 implements Callback<String> {
 
         JokeItem jokesRowItem = null;
         if(arg0 == null || ("".equals(arg0.trim()))){
+            likeEnabled = true;
             return;
         }
         try

@@ -34,10 +34,14 @@ final class LikeResponseCallback implements Callback<String>
 
 	@Override
 	public final void success(String s, Response http) {
-		if(s != null)
+		if(s == null)
+			FullScreenJokeViewAdapterForText.likeEnabled = true;
+		else
 			try {
-				if("".equals(s.trim()))
+				if("".equals(s.trim())) {
+					FullScreenJokeViewAdapterForText.likeEnabled = true;
 					return;
+				}
 				boolean exceptionNotThrown = true;
 				FullScreenJokeViewAdapterForText.likeEnabled = true;
 				JSONObject fss1 = new JSONObject(s);

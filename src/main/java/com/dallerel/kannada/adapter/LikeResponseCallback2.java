@@ -110,6 +110,8 @@ final class LikeResponseCallback2 implements Callback<String>  {
 				
 			} catch (Exception e) {	
 			}	
-		}		
+		}else{
+			FavoritesJokePagerAdapter.initialized=true;
+		}
 	}
 }

@@ -35,6 +35,7 @@ final class NsfwLikedCallback implements Callback<String> {
 	@Override
 	public final void success(String jokeJson, Response response) {
 		if (jokeJson == null || "".equals(jokeJson.trim())) {
+			requestAllowed = true;
 			return;
 		}
 		try {

@@ -36,6 +36,7 @@ final class PopularLikedCallback implements Callback<String> {
 	@Override
 	public final void success(String jokeJson, Response response) {
 		if (jokeJson == null || "".equals(jokeJson.trim())) {
+			likeEnabled = true;
 			return;
 		}
 		try {

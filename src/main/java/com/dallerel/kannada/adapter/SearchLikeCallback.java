@@ -28,9 +28,11 @@ final class SearchLikeCallback implements Callback<String> {
     public final void success(String s, Response response) {
         try {
             if (s == null) {
+                SearchFullScreenAdapter.likeEnabled = true;
                 return;
             }
             if ("".equals(s.trim())) {
+                SearchFullScreenAdapter.likeEnabled = true;
                 return;
             }
             SearchFullScreenAdapter.likeEnabled = true;

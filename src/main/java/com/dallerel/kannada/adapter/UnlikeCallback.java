@@ -138,6 +138,9 @@ final class UnlikeCallback implements Callback<String> {
 			}
 			
 		}//non Null response and a valid response check
+		else {
+			LatestFullScreenAdapter.requestAllowed = true;
+		}
 		
 	
 		

@@ -43,7 +43,7 @@ final class UnlikeResponseCallback implements Callback<String> {
 					FavoritesJokePagerAdapter.loadCount=(FavoritesJokePagerAdapter.loadCount-1);
 					boolean exceptionThrownInTextView=true;
 					try{
-						FavoritesJokePagerAdapter.lastTextView.setText(FavoritesJokePagerAdapter.loadCount);
+						FavoritesJokePagerAdapter.lastTextView.setText(""+FavoritesJokePagerAdapter.loadCount);
 						exceptionThrownInTextView=false;
 					}catch(Exception e){
 						//flag stays set and is handled below
@@ -103,6 +103,8 @@ final class UnlikeResponseCallback implements Callback<String> {
 			} catch (Exception e) {
 			}	
 			
-		}		
+		}else{
+			FavoritesJokePagerAdapter.initialized=true;
+		}
 	}
 }

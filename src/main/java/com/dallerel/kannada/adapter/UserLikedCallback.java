@@ -42,9 +42,9 @@ final class UserLikedCallback implements Callback<String> {
 	@SuppressWarnings("deprecation")
 	@Override
 	public final void success(String result, Response response) {
-		// Null or blank bodies are ignored without touching any view.
-		if (result == null) {return;}
-		if ("".equals(result.trim())) {return;}
+		// Null or blank bodies touch no view; they only re-enable liking.
+		if (result == null) {RandomFullScreenAdapter.likeEnabled = true; return;}
+		if ("".equals(result.trim())) {RandomFullScreenAdapter.likeEnabled = true; return;}
 
 		try {
 

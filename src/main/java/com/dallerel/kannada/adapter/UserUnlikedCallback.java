@@ -42,8 +42,9 @@ final class UserUnlikedCallback implements Callback<String>{
 	@SuppressWarnings("deprecation")
 	@Override
 	public final void success(String result, Response response) {
-		if (result == null) {return;}
+		if (result == null) {RandomFullScreenAdapter.likeEnabled = true; return;}
 		if ("".equals(result.trim())) {
+			RandomFullScreenAdapter.likeEnabled = true;
 			return;
 		}
 		try {
