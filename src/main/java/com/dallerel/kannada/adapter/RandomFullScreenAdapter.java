@@ -57,9 +57,10 @@ public final class RandomFullScreenAdapter extends PagerAdapter {
 	static TextView likeCountView = null;
 	static ImageView heartView = null;
 	/**
-	 * Set to false by LoadRandomJokesCallback when a reply carries exactly 10 jokes.
+	 * Set while a request for more jokes is pending. Set to false by LoadRandomJokesCallback when
+	 * a reply carries exactly 10 jokes or the request fails.
 	 */
-	boolean loadingMore = true;
+	boolean loadingMore = false;
 
 	/**
 	 * The list argument is not stored; pages always read from JokeCache.
@@ -109,10 +110,10 @@ public final class RandomFullScreenAdapter extends PagerAdapter {
 		positionInfo = getCount() + ":" + "in instantiateItem position:"
 				+ position + ", loadingMore:" + this.loadingMore;
 
-		// Fires when position is within the last two items: with 20 cached jokes, positions 18 and
-		// 19 each start a request. Every qualifying call issues its own request for the range
-		// JokeCache reports at that moment.
-		if (position >= -2 + getCount()) {
+		// Fires when position is within the last two items and no request is pending: with 20
+		// cached jokes, position 18 or 19 starts a request for the range JokeCache reports at that
+		// moment.
+		if (position >= -2 + getCount() && !this.loadingMore) {
 			loadInfo = "user reached rear end and need to load new jokes :"
 					+ position;
 			// Errors while building or sending the request are swallowed, so the page is still
@@ -128,6 +129,7 @@ public final class RandomFullScreenAdapter extends PagerAdapter {
 								JokeCache.getJokeFromForRandom(),
 								JokeCache.getJokeToForRandom(), 2, this.activity),
 						new LoadRandomJokesCallback(this));
+				this.loadingMore = true;
 
 			} catch (Exception e) {
 
@@ -191,7 +193,8 @@ public final class RandomFullScreenAdapter extends PagerAdapter {
 
 			// extraOne "0" with a usable body and mark shows an image. If either is null or the
 			// literal string "null", the title is shown as text instead. Any other extraOne shows
-			// subtitle text above an image fetched from a path without the /f/ segment.
+			// subtitle text above an image fetched from a path without the /f/ segment, or the NSFW
+			// placeholder.
 			if ("0".equals(joke.extraOne)) {
 				if (!"null".equals(joke.body)
 						&& !"null".equals(joke.mark)
@@ -259,11 +262,18 @@ public final class RandomFullScreenAdapter extends PagerAdapter {
 						.getLayoutParams()).addRule(RelativeLayout.BELOW,
 						imageView.getId());
 
-				ImageDownloader.download1("http://images.example/"
-						+ joke.mark + "/" + joke.body,
-						imageView, defaultImageRes,
-						(ImageView) view
-								.findViewById(R.id.progressBarForJokeImageDownload));
+				// flagThree "1" passes the same NSFW gate as the image branch above.
+				if ("1".equals(joke.flagThree)
+						&& !"0".equals(AppUtils.getDataFromPref(this.activity, "s_nsfw"))) {
+					imageView.setImageResource(R.drawable.list_default_nsfw);
+					imageView.setContentDescription("NSFWIMAGE");
+				} else {
+					ImageDownloader.download1("http://images.example/"
+							+ joke.mark + "/" + joke.body,
+							imageView, defaultImageRes,
+							(ImageView) view
+									.findViewById(R.id.progressBarForJokeImageDownload));
+				}
 
 				imageView.setVisibility(View.VISIBLE);
 				titleTextView.setVisibility(View.GONE);
