@@ -1,6 +1,6 @@
 /*
  * Asks for the registered email address. The submit button's ForgotPwdClickListener sends it to
- * the service's fp call, and ForgotPwdCallback reports the answer through showMessage and puts the
+ * the service's forgotPassword call, and ForgotPwdCallback reports the answer through showMessage and puts the
  * button back.
  */
 package com.dallerel.kannada;

@@ -19,7 +19,7 @@ final class ForgotPwdClickListener implements View.OnClickListener {
             if (!activity.isSubmitting) {
                 activity.isSubmitting=true;
                 activity.submitButton.setText(activity.getString(R.string.title_processing));
-                ServiceProvider.getJokeoService().fp(activity.emailEditText.getText().toString().trim().toLowerCase(Locale.ENGLISH), new ForgotPwdCallback(this));
+                ServiceProvider.getJokeoService().forgotPassword(activity.emailEditText.getText().toString().trim().toLowerCase(Locale.ENGLISH), new ForgotPwdCallback(this));
             } else {
                 activity.showMessage("Please wait");
             }

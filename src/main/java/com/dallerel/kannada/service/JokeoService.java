@@ -116,7 +116,7 @@ public interface JokeoService {
     void registerUser(@Query("id") String id, Callback<String> callback);
 
     @GET("/forgotpassword")
-    void fp(@Query("email") String email, Callback<String> callback);
+    void forgotPassword(@Query("email") String email, Callback<String> callback);
 
     @Multipart
     @POST("/write__joke_file__service")
