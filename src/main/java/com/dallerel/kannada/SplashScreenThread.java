@@ -42,7 +42,7 @@ final class SplashScreenThread extends Thread {
 
                     } catch (Exception ex) {
                     }
-                    ServiceProvider.getJokeoService().getULSAATBD(AppUtils.getUserId(activity), AppUtils.getEncUserId(activity), new AdsInfoCallback(this));
+                    ServiceProvider.getJokeoService().getUserLanguagesAndAdsInfo(AppUtils.getUserId(activity), AppUtils.getEncUserId(activity), new AdsInfoCallback(this));
                 }
             }
         } catch(Exception ex){

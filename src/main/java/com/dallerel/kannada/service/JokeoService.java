@@ -52,7 +52,7 @@ public interface JokeoService {
     void getUserLanguages(@Query("id") String id, @Query("userid") String userId, Callback<String> callback);
 
     @GET("/g__u_l_n_a")
-    void getULSAATBD(@Query("id") String id, @Query("userid") String userId, Callback<String> callback);
+    void getUserLanguagesAndAdsInfo(@Query("id") String id, @Query("userid") String userId, Callback<String> callback);
 
     @GET("/g__j_t")
     void getUserJokeTypes(@Query("id") String id, @Query("userid") String userId, Callback<String> callback);
