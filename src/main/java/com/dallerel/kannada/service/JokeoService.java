@@ -46,7 +46,7 @@ public interface JokeoService {
     void alertsCount(@Query("id") String id, @Query("lid") int lid, Callback<String> callback);
 
     @GET("/get_up_c_service_f_l")
-    void getProfileCounts(@Query("id") String id, @Query("langid") int langidid, Callback<String> callback);
+    void getProfileCounts(@Query("id") String id, @Query("langid") int langId, Callback<String> callback);
 
     @GET("/g__u_l")
     void getUserLanguages(@Query("id") String id, @Query("userid") String userId, Callback<String> callback);
