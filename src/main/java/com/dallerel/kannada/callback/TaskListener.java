@@ -2,6 +2,6 @@ package com.dallerel.kannada.callback;
 
 public interface TaskListener {
 
-	void processFinish(String status, String msg);
+	void processFinish(String result, String tag);
 
 }
