@@ -13,7 +13,7 @@ public final class ResponseStringConverter implements Converter {
     public final Object fromBody(TypedInput body, Type type) {
         InputStreamReader in = null;
         BufferedReader reader = null;
-        String book = null;
+        String result = null;
         try {
             in = new InputStreamReader(body.in());
             reader = new BufferedReader(in);
@@ -25,7 +25,7 @@ public final class ResponseStringConverter implements Converter {
                 str.append(line);
             }
 
-            book = str.toString();
+            result = str.toString();
 
         } catch (Exception e) {
         } finally {
@@ -38,7 +38,7 @@ public final class ResponseStringConverter implements Converter {
             } catch (Exception e) {
             }
         }
-        return book;
+        return result;
     }
 
     @Override
