@@ -122,15 +122,10 @@ public class GCMNotificationIntentService extends IntentService {
 	void handleJsonMessage(final String jsonMsg) {
 
 		try {
-			String str = "jsn msg : " + jsonMsg;
-
 			NotificationManager mNotifyMgr = (NotificationManager) this
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 
 			JSONObject obj = new JSONObject(jsonMsg);
-
-			String jsonl = "jsonMsg:" + jsonMsg;
-			String objl = "obj:" + obj;
 
 			String pushType = obj.getString("type");
 
@@ -388,8 +383,6 @@ public class GCMNotificationIntentService extends IntentService {
 
 					// register gcm id with server
 					new GcmIdRegistrar(regId, this.getApplicationContext());
-
-					String gcmIdStr = "gcm id  : " + regId;
 
 				} else if ("gcm".equals(messageType)) {
 

@@ -34,8 +34,6 @@ final class GcmIdCallback implements Callback<String> {
 
 		try {
 
-			String jsonStr = "json  : " + json;
-
 			JSONObject jsonObj = new JSONObject(json);
 
 			String updated = jsonObj.getString("updated");

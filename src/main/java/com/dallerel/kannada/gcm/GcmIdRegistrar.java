@@ -12,8 +12,6 @@ public final class GcmIdRegistrar {
 
 		String deviceId = AppUtils.getDeviceId4mServer(context);
 
-		String devIdStr = "dev id  : " + deviceId;
-
 		if (deviceId == null
 
 				|| "".equals(deviceId.trim())) {
