@@ -28,7 +28,7 @@ public class GCMNotificationIntentService extends IntentService {
 		super("GcmIntentService");
 	}
 
-	void showBigPictureNotification(Bitmap bmpBigPicture, JSONObject obj) {
+	void showBigPictureNotification(Bitmap bmpBigPicture, JSONObject payload) {
 
 		try {
 
@@ -38,8 +38,8 @@ public class GCMNotificationIntentService extends IntentService {
 
 				bigPictureStyle = new NotificationCompat.BigPictureStyle();
 
-				bigPictureStyle.setBigContentTitle(obj.getString("title"));
-				bigPictureStyle.setSummaryText(obj.getString("desc"));
+				bigPictureStyle.setBigContentTitle(payload.getString("title"));
+				bigPictureStyle.setSummaryText(payload.getString("desc"));
 
 				bigPictureStyle.bigPicture(bmpBigPicture);
 			}
@@ -70,15 +70,15 @@ public class GCMNotificationIntentService extends IntentService {
 
 			jokeView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-			jokeView.putExtra("refid", obj.getString("rid"));
+			jokeView.putExtra("refid", payload.getString("rid"));
 
-			jokeView.putExtra("replyType", obj.getString("rtype"));
+			jokeView.putExtra("replyType", payload.getString("rtype"));
 
 			jokeView.putExtra("fromNoti", "true");
 
 			PendingIntent contentIntent = PendingIntent.getActivity(this,
 
-					Integer.parseInt(obj.getString("sid")), jokeView,
+					Integer.parseInt(payload.getString("sid")), jokeView,
 
 					PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -86,8 +86,8 @@ public class GCMNotificationIntentService extends IntentService {
 
 					this);
 
-			mBuilder.setContentTitle(obj.getString("title"));
-			mBuilder.setContentText(obj.getString("desc"));
+			mBuilder.setContentTitle(payload.getString("title"));
+			mBuilder.setContentText(payload.getString("desc"));
 
 			mBuilder.setSmallIcon(R.drawable.jokeo_launcher);
 
@@ -110,7 +110,7 @@ public class GCMNotificationIntentService extends IntentService {
 			NotificationManager mNotifyMgr = (NotificationManager) this
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 
-			mNotifyMgr.notify(Integer.parseInt(obj.getString("sid")),
+			mNotifyMgr.notify(Integer.parseInt(payload.getString("sid")),
 					notification);
 
 		} catch (Exception e) {
@@ -125,9 +125,9 @@ public class GCMNotificationIntentService extends IntentService {
 			NotificationManager mNotifyMgr = (NotificationManager) this
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 
-			JSONObject obj = new JSONObject(jsonMsg);
+			JSONObject payload = new JSONObject(jsonMsg);
 
-			String pushType = obj.getString("type");
+			String pushType = payload.getString("type");
 
 			if ("like".equals(pushType)) {
 
@@ -150,7 +150,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 				PendingIntent contentIntent = PendingIntent.getActivity(this,
 
-						Integer.parseInt(obj.getString("sid")), jokeView,
+						Integer.parseInt(payload.getString("sid")), jokeView,
 
 						PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -158,8 +158,8 @@ public class GCMNotificationIntentService extends IntentService {
 
 						this);
 
-				mBuilder.setContentTitle(obj.getString("title"));
-				mBuilder.setContentText(obj.getString("desc"));
+				mBuilder.setContentTitle(payload.getString("title"));
+				mBuilder.setContentText(payload.getString("desc"));
 
 				mBuilder.setSmallIcon(R.drawable.jokeo_launcher);
 
@@ -171,7 +171,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 				Notification notification = mBuilder.build();
 
-				mNotifyMgr.notify(Integer.parseInt(obj.getString("sid")),
+				mNotifyMgr.notify(Integer.parseInt(payload.getString("sid")),
 						notification);
 
 			} else if ("url".equals(pushType)) {
@@ -182,11 +182,11 @@ public class GCMNotificationIntentService extends IntentService {
 
 				jokeView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-				jokeView.putExtra("url", obj.getString("url"));
+				jokeView.putExtra("url", payload.getString("url"));
 
 				PendingIntent contentIntent = PendingIntent.getActivity(this,
 
-						Integer.parseInt(obj.getString("sid")), jokeView,
+						Integer.parseInt(payload.getString("sid")), jokeView,
 
 						PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -194,8 +194,8 @@ public class GCMNotificationIntentService extends IntentService {
 
 						this);
 
-				mBuilder.setContentTitle(obj.getString("title"));
-				mBuilder.setContentText(obj.getString("desc"));
+				mBuilder.setContentTitle(payload.getString("title"));
+				mBuilder.setContentText(payload.getString("desc"));
 
 				mBuilder.setSmallIcon(R.drawable.jokeo_launcher);
 
@@ -207,7 +207,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 				Notification notification = mBuilder.build();
 
-				mNotifyMgr.notify(Integer.parseInt(obj.getString("sid")),
+				mNotifyMgr.notify(Integer.parseInt(payload.getString("sid")),
 						notification);
 
 			} else if ("update".equals(pushType)) {
@@ -222,7 +222,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 				PendingIntent contentIntent = PendingIntent.getActivity(this,
 
-						Integer.parseInt(obj.getString("sid")), jokeView,
+						Integer.parseInt(payload.getString("sid")), jokeView,
 
 						PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -230,8 +230,8 @@ public class GCMNotificationIntentService extends IntentService {
 
 						this);
 
-				mBuilder.setContentTitle(obj.getString("title"));
-				mBuilder.setContentText(obj.getString("desc"));
+				mBuilder.setContentTitle(payload.getString("title"));
+				mBuilder.setContentText(payload.getString("desc"));
 
 				mBuilder.setSmallIcon(R.drawable.jokeo_launcher);
 
@@ -243,7 +243,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 				Notification notification = mBuilder.build();
 
-				mNotifyMgr.notify(Integer.parseInt(obj.getString("sid")),
+				mNotifyMgr.notify(Integer.parseInt(payload.getString("sid")),
 						notification);
 
 			} else if ("reply".equals(pushType)) {
@@ -274,15 +274,15 @@ public class GCMNotificationIntentService extends IntentService {
 
 				jokeView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-				jokeView.putExtra("refid", obj.getString("rid"));
+				jokeView.putExtra("refid", payload.getString("rid"));
 
-				jokeView.putExtra("replyType", obj.getString("rtype"));
+				jokeView.putExtra("replyType", payload.getString("rtype"));
 
 				jokeView.putExtra("fromNoti", "true");
 
 				PendingIntent contentIntent = PendingIntent.getActivity(this,
 
-						Integer.parseInt(obj.getString("sid")), jokeView,
+						Integer.parseInt(payload.getString("sid")), jokeView,
 
 						PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -290,8 +290,8 @@ public class GCMNotificationIntentService extends IntentService {
 
 						this);
 
-				mBuilder.setContentTitle(obj.getString("title"));
-				mBuilder.setContentText(obj.getString("desc"));
+				mBuilder.setContentTitle(payload.getString("title"));
+				mBuilder.setContentText(payload.getString("desc"));
 
 				mBuilder.setSmallIcon(R.drawable.jokeo_launcher);
 
@@ -303,12 +303,12 @@ public class GCMNotificationIntentService extends IntentService {
 
 				Notification notification = mBuilder.build();
 
-				mNotifyMgr.notify(Integer.parseInt(obj.getString("sid")),
+				mNotifyMgr.notify(Integer.parseInt(payload.getString("sid")),
 						notification);
 
 			} else if ("bigImage".equals(pushType)) {
 
-				new ImageDownloadTask(this, obj).execute();
+				new ImageDownloadTask(this, payload).execute();
 
 			} else {
 
@@ -331,7 +331,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 				PendingIntent contentIntent = PendingIntent.getActivity(this,
 
-						Integer.parseInt(obj.getString("sid")), jokeView,
+						Integer.parseInt(payload.getString("sid")), jokeView,
 
 						PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -339,8 +339,8 @@ public class GCMNotificationIntentService extends IntentService {
 
 						this);
 
-				mBuilder.setContentTitle(obj.getString("title"));
-				mBuilder.setContentText(obj.getString("desc"));
+				mBuilder.setContentTitle(payload.getString("title"));
+				mBuilder.setContentText(payload.getString("desc"));
 
 				mBuilder.setSmallIcon(R.drawable.jokeo_launcher);
 
@@ -352,7 +352,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 				Notification notification = mBuilder.build();
 
-				mNotifyMgr.notify(Integer.parseInt(obj.getString("sid")),
+				mNotifyMgr.notify(Integer.parseInt(payload.getString("sid")),
 						notification);
 			}
 
