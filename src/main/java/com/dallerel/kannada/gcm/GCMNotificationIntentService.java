@@ -53,7 +53,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 			}
 
-			Intent jokeView = new Intent(this, JokeView.class);
+			Intent intent = new Intent(this, JokeView.class);
 
 			String deviceId = AppUtils.getDeviceId4mServer(this);
 
@@ -65,20 +65,20 @@ public class GCMNotificationIntentService extends IntentService {
 
 			|| "".equals(userId)) {
 
-				jokeView = new Intent(this, SplashScreen.class);
+				intent = new Intent(this, SplashScreen.class);
 			}
 
-			jokeView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-			jokeView.putExtra("refid", payload.getString("rid"));
+			intent.putExtra("refid", payload.getString("rid"));
 
-			jokeView.putExtra("replyType", payload.getString("rtype"));
+			intent.putExtra("replyType", payload.getString("rtype"));
 
-			jokeView.putExtra("fromNoti", "true");
+			intent.putExtra("fromNoti", "true");
 
 			PendingIntent contentIntent = PendingIntent.getActivity(this,
 
-					Integer.parseInt(payload.getString("sid")), jokeView,
+					Integer.parseInt(payload.getString("sid")), intent,
 
 					PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -135,7 +135,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 				String userId = AppUtils.getUserId(this);
 
-				Intent jokeView = new Intent(this, Notifications.class);
+				Intent intent = new Intent(this, Notifications.class);
 
 				if (deviceId == null || userId == null
 
@@ -143,14 +143,14 @@ public class GCMNotificationIntentService extends IntentService {
 
 				|| "".equals(userId)) {
 
-					jokeView = new Intent(this, SplashScreen.class);
+					intent = new Intent(this, SplashScreen.class);
 				}
 
-				jokeView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				PendingIntent contentIntent = PendingIntent.getActivity(this,
 
-						Integer.parseInt(payload.getString("sid")), jokeView,
+						Integer.parseInt(payload.getString("sid")), intent,
 
 						PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -176,17 +176,17 @@ public class GCMNotificationIntentService extends IntentService {
 
 			} else if ("url".equals(pushType)) {
 
-				Intent jokeView = new Intent(this,
+				Intent intent = new Intent(this,
 
 				UrlNotificationActivity.class);
 
-				jokeView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-				jokeView.putExtra("url", payload.getString("url"));
+				intent.putExtra("url", payload.getString("url"));
 
 				PendingIntent contentIntent = PendingIntent.getActivity(this,
 
-						Integer.parseInt(payload.getString("sid")), jokeView,
+						Integer.parseInt(payload.getString("sid")), intent,
 
 						PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -212,17 +212,17 @@ public class GCMNotificationIntentService extends IntentService {
 
 			} else if ("update".equals(pushType)) {
 
-				Intent jokeView = new Intent(this,
+				Intent intent = new Intent(this,
 
 				AppUpdateNotificationActivity.class);
 
-				jokeView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-				jokeView.putExtra("type", pushType);
+				intent.putExtra("type", pushType);
 
 				PendingIntent contentIntent = PendingIntent.getActivity(this,
 
-						Integer.parseInt(payload.getString("sid")), jokeView,
+						Integer.parseInt(payload.getString("sid")), intent,
 
 						PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -257,7 +257,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 				}
 
-				Intent jokeView = new Intent(this, JokeView.class);
+				Intent intent = new Intent(this, JokeView.class);
 
 				String deviceId = AppUtils.getDeviceId4mServer(this);
 
@@ -269,20 +269,20 @@ public class GCMNotificationIntentService extends IntentService {
 
 				|| "".equals(userId)) {
 
-					jokeView = new Intent(this, SplashScreen.class);
+					intent = new Intent(this, SplashScreen.class);
 				}
 
-				jokeView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-				jokeView.putExtra("refid", payload.getString("rid"));
+				intent.putExtra("refid", payload.getString("rid"));
 
-				jokeView.putExtra("replyType", payload.getString("rtype"));
+				intent.putExtra("replyType", payload.getString("rtype"));
 
-				jokeView.putExtra("fromNoti", "true");
+				intent.putExtra("fromNoti", "true");
 
 				PendingIntent contentIntent = PendingIntent.getActivity(this,
 
-						Integer.parseInt(payload.getString("sid")), jokeView,
+						Integer.parseInt(payload.getString("sid")), intent,
 
 						PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -312,7 +312,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 			} else {
 
-				Intent jokeView = new Intent(this, JokeoTabsActivity.class);
+				Intent intent = new Intent(this, JokeoTabsActivity.class);
 
 				String deviceId = AppUtils.getDeviceId4mServer(this);
 
@@ -324,14 +324,14 @@ public class GCMNotificationIntentService extends IntentService {
 
 				|| "".equals(userId)) {
 
-					jokeView = new Intent(this, SplashScreen.class);
+					intent = new Intent(this, SplashScreen.class);
 				}
 
-				jokeView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				PendingIntent contentIntent = PendingIntent.getActivity(this,
 
-						Integer.parseInt(payload.getString("sid")), jokeView,
+						Integer.parseInt(payload.getString("sid")), intent,
 
 						PendingIntent.FLAG_CANCEL_CURRENT);
 
