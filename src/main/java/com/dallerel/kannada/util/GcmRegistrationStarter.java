@@ -13,13 +13,10 @@ public final class GcmRegistrationStarter
    * @param from the caller's name. */
   public GcmRegistrationStarter (final Context context, final String from)
   {
-    String objectCreated = "object created : from : " + from;
     String deviceId = AppUtils.getDeviceId4mServer (context);
-    String deviceIdPrint = "dev id : " + deviceId;
     if (deviceId != null && !"".equals (deviceId.trim()))
     {
       String gcmId = AppUtils.getRegistrationId (context);
-      String gcmIdPrint = "gcm id : " + gcmId;
       if (gcmId == null || "".equals (gcmId.trim()))
       {
         new GcmRegisterTask (this, context).execute();
