@@ -30,8 +30,6 @@ final class InterstitialAdListener extends AdListener
   @Override
   public void onAdFailedToLoad (final int errorCode)
   {
-    String message = String.format ("onAdFailedToLoad (%s)",
-        AppUtils.errorMessage(errorCode));
   }
   
   @Override

@@ -29,8 +29,6 @@ final class InterstitialAdLoadListener extends AdListener
   @Override
   public void onAdFailedToLoad (final int errorCode)
   {
-    String message = String.format ("onAdFailedToLoad (%s)",
-        AppUtils.errorMessage(errorCode));
   }
   
   @Override
