@@ -322,7 +322,6 @@ public final class AppUtils
 	
 	public final Bundle getBundle(String[] sArray,String text)
 	{
-		String log = "sArray:"+sArray+", text:"+text;
 		Bundle bundle = new Bundle();
 		bundle.putString("id", sArray[0]);
 		bundle.putString("type", sArray[1]);
@@ -826,7 +825,6 @@ public final class AppUtils
 	        TextView textView = (TextView)parentLayout.findViewById(R.id.textView5);
 	        String tempText = ""+textView.getText();
 	        String[] sArray = tempText.split("_:R:_");
-	        String log = textView.getText()+" has been clicked "+sArray.length;
 	        Intent sharePageActivity = new Intent(context,ReplyActivity.class);
 	        AppUtils appUtils = new AppUtils();
 	        Bundle bundle = appUtils.getBundle(sArray,tempText);
@@ -1574,10 +1572,6 @@ public final class AppUtils
 
 	public static String getDate(String dateOfBirth)
 	{
-		for(int i=0;i<20;i++)
-		{
-			String log = "dateOfBirth::::"+dateOfBirth+"::::";
-		}
 		String formattedDate = null;
 		try
 		{
@@ -1593,10 +1587,6 @@ public final class AppUtils
 
 	public static String getDateForGP(String dateOfBirth)
 	{
-		for(int i=0;i<20;i++)
-		{
-			String log = "dateOfBirthForGP::::"+dateOfBirth+"::::";
-		}
 		String formattedDate = null;
 		try
 		{
@@ -1617,9 +1607,7 @@ public final class AppUtils
 	
 	public static void addLangToLangSet(Context context,String langName)
 	{
-		String log = "in addLangToLangSet:"+langName;
 		Set<String> langSet = getLangSet(context);
-		log = "already existing langSet::::"+langSet;
 		if(langSet == null)
 		{
 			langSet = new HashSet<String>();
@@ -1633,9 +1621,7 @@ public final class AppUtils
 	
 	public static void removeLangFromLangSet(Context context,String langName)
 	{
-		String log = "in removeLangFromLangSet:"+langName;
 		Set<String> langSet = getLangSet(context);
-		log = "already existing langSet::::"+langSet;
 		if(langSet == null)
 		{
 			langSet = new HashSet<String>();
@@ -1665,7 +1651,6 @@ public final class AppUtils
 		}
 		catch(PackageManager.NameNotFoundException e)
 		{
-			String log = "I never expected this! Going down, going down!"+e;
 			throw new RuntimeException(e);
 		}
 		return versionCode;
@@ -2005,15 +1990,6 @@ public final class AppUtils
 	
 	public static String getEncIdForReadJokesForLanguageAndType(String joke_id,int lang_id,String joke_read_by,int joke_from,int joke_to,int joke_type,int jokes_type,int is_new,Context context)
 	{
-		String id4fetchjoke = "id:"+joke_id;
-		id4fetchjoke = "lang:"+lang_id;
-		id4fetchjoke = "jokereadby:"+joke_read_by;
-		id4fetchjoke = "jokefrom:"+joke_from;
-		id4fetchjoke = "joketo:"+joke_to;
-		id4fetchjoke = "tabtype:"+joke_type;
-		id4fetchjoke = "joketype:"+jokes_type;
-		id4fetchjoke = "nsfw:"+is_new;
-		id4fetchjoke = "context:"+context;
 		String requestString = null;
 		try
 		{
@@ -2029,7 +2005,6 @@ public final class AppUtils
 			requestString = (new Encryptor(context.getString(R.string.jokes_type),context)).encryptURLSafe(stringBuilder.toString());
 		}
 		catch(Exception e) {}
-		id4fetchjoke = "end in getEncIdForReadJokesForLanguageAndType: encId:"+requestString;
 		return requestString;
 	}
 	
@@ -2247,7 +2222,6 @@ public final class AppUtils
 	
 	public static void storeResult(Context context,String result)
 	{
-		String log = "in storeResult:"+result;
 		displayToad((Activity)context,"in storeResult:"+result);
 		SharedPreferences sharedPreferences = context.getSharedPreferences("result",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -2355,7 +2329,6 @@ public final class AppUtils
 				try
 				{
 					JSONArray adsList = jsonObject.getJSONArray("adsList");
-					String log = "ads info  :  "+adsList.toString();
 					setAdsInfo(context,adsList.toString());
 				}
 				catch(Exception e) {}
@@ -2412,7 +2385,6 @@ public final class AppUtils
 		}
 		catch(Exception e)
 		{
-			String log = "in exception:::"+e;
 			displayToad4mContext(context,context.getString(R.string.user_registration_failed_error));
 		}
 		return registered;
