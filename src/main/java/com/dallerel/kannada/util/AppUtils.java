@@ -384,7 +384,7 @@ public final class AppUtils
 		String alertsCount = AppUtils.getDataFromPref(activity,"alerts");
 		if(alertsCount != null)
 		{
-			textView.setVisibility(0);
+			textView.setVisibility(View.VISIBLE);
 			textView.setText(AppUtils.getDataFromPref(activity,"alerts"));
 		}
 		ImageView imageView = (ImageView)actionView.findViewById(R.id.notifcationsIcon);
