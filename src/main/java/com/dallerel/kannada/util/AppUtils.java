@@ -1724,8 +1724,8 @@ public final class AppUtils
 	public static String getCurrentBalance(Context context)
 	{
 		SharedPreferences prefs = context.getSharedPreferences("Storing current balance",Context.MODE_PRIVATE);
-		String userName = prefs.getString("c_bal","");
-		return userName;
+		String currentBalance = prefs.getString("c_bal","");
+		return currentBalance;
 	}
 	
 	public static void storeTotalCredits(String totalCredits,Context context)
@@ -1739,13 +1739,13 @@ public final class AppUtils
 	public static String getTotalCredits(Context context)
 	{
 		SharedPreferences prefs = context.getSharedPreferences("Storing total credits",Context.MODE_PRIVATE);
-		Float userName = (float) 0.0;
+		Float totalCredits = (float) 0.0;
 		try
 		{
-			userName = Float.parseFloat(prefs.getString("t_cre","")) / Float.parseFloat("100");
+			totalCredits = Float.parseFloat(prefs.getString("t_cre","")) / Float.parseFloat("100");
 		}
 		catch(Exception e) {}
-		return ""+userName;
+		return ""+totalCredits;
 	}
 	
 	public static void storeTotalDebits(String totalDebits,Context context)
@@ -1759,13 +1759,13 @@ public final class AppUtils
 	public static String getTotalDebits(Context context)
 	{
 		SharedPreferences prefs = context.getSharedPreferences("Storing total debits",Context.MODE_PRIVATE);
-		Float userName = (float) 0.0;
+		Float totalDebits = (float) 0.0;
 		try
 		{
-			userName = Float.parseFloat(prefs.getString("d_cre","")) / Float.parseFloat("100");
+			totalDebits = Float.parseFloat(prefs.getString("d_cre","")) / Float.parseFloat("100");
 		}
 		catch(Exception e) {}
-		return ""+userName;
+		return ""+totalDebits;
 	}
 	
 	public static void storeUserId(String userId,Context context)
@@ -2165,9 +2165,9 @@ public final class AppUtils
 		}
 		else
 		{
-			int texistingCoins = Integer.parseInt(coins);
-			int perviouslyRedeemedCoins = Integer.parseInt(currentRedeemCoins);
-			int totalCoins = texistingCoins+perviouslyRedeemedCoins;
+			int existingCoins = Integer.parseInt(coins);
+			int redeemedCoins = Integer.parseInt(currentRedeemCoins);
+			int totalCoins = existingCoins+redeemedCoins;
 			storeCoins(totalCoins+"",context);
 		}
 	}
@@ -2206,10 +2206,10 @@ public final class AppUtils
 	
 	public static String getRefCode(Context context)
 	{
-		String coins = null;
+		String refCode = null;
 		SharedPreferences sharedPreferences = context.getSharedPreferences("refCode",Context.MODE_PRIVATE);
-		coins = sharedPreferences.getString("refCode",null);
-		return coins;
+		refCode = sharedPreferences.getString("refCode",null);
+		return refCode;
 	}
 	
 	public static void storeRefCode(String refCode,Context context)
