@@ -639,13 +639,13 @@ public final class AppUtils
 		}
 	}
 	
-	public static void setInterAdDisplayed(Context context,boolean  b)
+	public static void setInterAdDisplayed(Context context,boolean  displayed)
 	{
 		try
 		{
 			SharedPreferences sharedPreferences = context.getSharedPreferences("is_intr_a_d", Context.MODE_PRIVATE);
 			SharedPreferences.Editor prefEditor = sharedPreferences.edit();
-			prefEditor.putBoolean("is_intr_a_d", b);
+			prefEditor.putBoolean("is_intr_a_d", displayed);
 			prefEditor.commit();
 		}
 		catch(Exception e) {}
@@ -653,23 +653,23 @@ public final class AppUtils
 	
 	public static boolean getInterAdDisplayed(Context context)
 	{
-		boolean  b = false;
+		boolean  displayed = false;
 		try
 		{
 			SharedPreferences sharedPreferences = context.getSharedPreferences("is_intr_a_d", Context.MODE_PRIVATE);
-			b = sharedPreferences.getBoolean("is_intr_a_d", false);
+			displayed = sharedPreferences.getBoolean("is_intr_a_d", false);
 		}
 		catch(Exception e) {}
-		return b;
+		return displayed;
 	}
 	
-	public static void setVeryFirstTimeInterAdDisplayed(Context context,boolean  b)
+	public static void setVeryFirstTimeInterAdDisplayed(Context context,boolean  displayed)
 	{
 		try
 		{
 			SharedPreferences sharedPreferences = context.getSharedPreferences("is_v_f_intr_a_d", Context.MODE_PRIVATE);
 			SharedPreferences.Editor prefEditor = sharedPreferences.edit();
-			prefEditor.putBoolean("is_v_f_intr_a_d", b);
+			prefEditor.putBoolean("is_v_f_intr_a_d", displayed);
 			prefEditor.commit();
 		}
 		catch(Exception e) {}
@@ -677,14 +677,14 @@ public final class AppUtils
 	
 	public static boolean getVeryFirstTimeInterAdDisplayed(Context context)
 	{
-		boolean  b = false;
+		boolean  displayed = false;
 		try
 		{
 			SharedPreferences sharedPreferences = context.getSharedPreferences("is_v_f_intr_a_d", Context.MODE_PRIVATE);
-			b = sharedPreferences.getBoolean("is_v_f_intr_a_d", false);
+			displayed = sharedPreferences.getBoolean("is_v_f_intr_a_d", false);
 		}
 		catch(Exception e) {}
-		return b;
+		return displayed;
 	}
 	
 	public static void viewRedeem(Activity context)
@@ -1916,8 +1916,8 @@ public final class AppUtils
 	
 	public static void removeDataFromPref(Context context,String key)
 	{
-		String d = AppUtils.getDataFromPref(context,key);
-		if(d != null)
+		String value = AppUtils.getDataFromPref(context,key);
+		if(value != null)
 		{
 			SharedPreferences prefs = context.getSharedPreferences(key,Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
@@ -2235,13 +2235,13 @@ public final class AppUtils
 		return sharedPreferences.getString("result",null);
 	}
 	
-	public static void setLoadedFromGCMNotification(Context context,boolean b)
+	public static void setLoadedFromGCMNotification(Context context,boolean loaded)
 	{
 		try
 		{
 			SharedPreferences sharedPreferences = context.getSharedPreferences("is_loaded_4m_gcm_noti",Context.MODE_PRIVATE);
 			SharedPreferences.Editor prefEditor = sharedPreferences.edit();
-			prefEditor.putBoolean("is_loaded_4m_gcm_noti", b);
+			prefEditor.putBoolean("is_loaded_4m_gcm_noti", loaded);
 			prefEditor.commit();
 		}
 		catch(Exception e) {}
@@ -2249,26 +2249,26 @@ public final class AppUtils
 	
 	public static boolean getLoadedFromGCMNotification(Context context)
 	{
-		boolean b = false;
+		boolean loaded = false;
 		try
 		{
 			SharedPreferences sharedPreferences = context.getSharedPreferences("is_loaded_4m_gcm_noti",Context.MODE_PRIVATE);
-			b = sharedPreferences.getBoolean("is_loaded_4m_gcm_noti",false);
+			loaded = sharedPreferences.getBoolean("is_loaded_4m_gcm_noti",false);
 		}
 		catch(Exception e) {}
-		return b;
+		return loaded;
 	}
 	
 	public static long getLastAlertsUpdatedTime(Context context)
 	{
-		long b = 0;
+		long time = 0;
 		try
 		{
 			SharedPreferences sharedPreferences = context.getSharedPreferences("a_u_t",Context.MODE_PRIVATE);
-			b = sharedPreferences.getLong("a_u_t",0);
+			time = sharedPreferences.getLong("a_u_t",0);
 		}
 		catch(Exception e) {}
-		return b;
+		return time;
 	}
 	
 	public static void storeLastAlertsUpdatedTime(Context context,long time)
@@ -2281,14 +2281,14 @@ public final class AppUtils
 	
 	public static long getPingAlertsUpdatedTime(Context context)
 	{
-		long b = 0;
+		long time = 0;
 		try
 		{
 			SharedPreferences sharedPreferences = context.getSharedPreferences("p_u_t",Context.MODE_PRIVATE);
-			b = sharedPreferences.getLong("p_u_t",0);
+			time = sharedPreferences.getLong("p_u_t",0);
 		}
 		catch(Exception e) {}
-		return b;
+		return time;
 	}
 	
 	public static void storeLastPingUpdatedTime(Context context,long time)
