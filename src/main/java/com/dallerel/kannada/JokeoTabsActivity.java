@@ -309,7 +309,7 @@ public class JokeoTabsActivity extends ActionBarActivity implements ActionBar.Ta
 
             // The gap since the last ping, in whole hours; more than 24 means at least 25 whole
             // hours, so 24 h 59 min gives 24 and no ping.
-            if (((currentTimeInMillies - AppUtils.getPingAlertsUpdatedTime(this)) / (60 * 60 * 1000)) > 24) {
+            if (((currentTimeInMillies - AppUtils.getLastPingUpdatedTime(this)) / (60 * 60 * 1000)) > 24) {
                 //ping the server when more than 24 hours have passed
                 AppUtils.storeLastPingUpdatedTime(this, currentTimeInMillies);
 
@@ -966,7 +966,7 @@ public class JokeoTabsActivity extends ActionBarActivity implements ActionBar.Ta
 
             // Whole hours since the last ping; more than 24, that is at least 25, also stores
             // the ping time and pings with the user and device ids.
-            if (((currentTimeInMillies - AppUtils.getPingAlertsUpdatedTime(this)) / (60 * 60 * 1000)) > 24) {
+            if (((currentTimeInMillies - AppUtils.getLastPingUpdatedTime(this)) / (60 * 60 * 1000)) > 24) {
                 //ping the server when more than 24 hours have passed
                 AppUtils.storeLastPingUpdatedTime(this, currentTimeInMillies);
 

@@ -32,7 +32,7 @@ final class SplashScreenThread extends Thread {
                 } else {
                     try {
                         long currentTimeInMillies = Calendar.getInstance().getTimeInMillis();
-                        long timeDifInMilliSec = currentTimeInMillies - AppUtils.getPingAlertsUpdatedTime(activity);
+                        long timeDifInMilliSec = currentTimeInMillies - AppUtils.getLastPingUpdatedTime(activity);
                         long timeDifHours = timeDifInMilliSec/3600000;
                         String logMessage = "currentTimeInMillies:"+currentTimeInMillies+", timeDifInMilliSec:"+timeDifInMilliSec+", timeDifHours:"+timeDifHours;
                         if(timeDifHours > 24) {

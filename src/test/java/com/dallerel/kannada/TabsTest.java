@@ -401,13 +401,13 @@ public class TabsTest extends AppTestBase {
 		AppUtils.storeLastPingUpdatedTime(app(), now - 3600000L);
 		launch(new Intent(app(), JokeoTabsActivity.class));
 		assertTrue(AppUtils.getLastAlertsUpdatedTime(app()) >= now);
-		assertEquals(now - 3600000L, AppUtils.getPingAlertsUpdatedTime(app()));
+		assertEquals(now - 3600000L, AppUtils.getLastPingUpdatedTime(app()));
 		assertEquals(0, server.pings().size());
 
 		AppUtils.storeLastPingUpdatedTime(app(), now - 2 * 24 * 3600000L);
 		launch(new Intent(app(), JokeoTabsActivity.class));
 		waitFor(() -> server.pings().size() == 1);
 		assertEquals("101", server.pings().get(0).userId);
-		assertTrue(AppUtils.getPingAlertsUpdatedTime(app()) >= now);
+		assertTrue(AppUtils.getLastPingUpdatedTime(app()) >= now);
 	}
 }

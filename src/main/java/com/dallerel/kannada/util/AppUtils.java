@@ -2279,7 +2279,7 @@ public final class AppUtils
 		prefEditor.commit();
 	}
 	
-	public static long getPingAlertsUpdatedTime(Context context)
+	public static long getLastPingUpdatedTime(Context context)
 	{
 		long time = 0;
 		try
