@@ -825,11 +825,11 @@ public final class AppUtils
 	        TextView textView = (TextView)parentLayout.findViewById(R.id.textView5);
 	        String tempText = ""+textView.getText();
 	        String[] sArray = tempText.split("_:R:_");
-	        Intent sharePageActivity = new Intent(context,ReplyActivity.class);
+	        Intent replyIntent = new Intent(context,ReplyActivity.class);
 	        AppUtils appUtils = new AppUtils();
 	        Bundle bundle = appUtils.getBundle(sArray,tempText);
-	        sharePageActivity.putExtras(bundle);
-	        context.startActivity(sharePageActivity);
+	        replyIntent.putExtras(bundle);
+	        context.startActivity(replyIntent);
 		}
 		catch(Exception e) {}
 	}
@@ -840,13 +840,13 @@ public final class AppUtils
 		{
 			ViewGroup parentLayout = (ViewGroup)view.getParent();
 			TextView textView = (TextView)parentLayout.findViewById(R.id.textView5);
-			Intent sharePageActivity = new Intent(context,SharePageActivity.class);
+			Intent shareIntent = new Intent(context,SharePageActivity.class);
 			AppUtils appUtils = new AppUtils();
 			String tempText = ""+textView.getText();
 			String[] sArray = tempText.split("_:R:_");
 			Bundle bundle = appUtils.getBundle(sArray,tempText);
-			sharePageActivity.putExtras(bundle);
-			context.startActivity(sharePageActivity);
+			shareIntent.putExtras(bundle);
+			context.startActivity(shareIntent);
 		}
 		catch(Exception e) {}
 	}
