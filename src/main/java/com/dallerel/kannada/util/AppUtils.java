@@ -1346,12 +1346,12 @@ public final class AppUtils
 		StringBuffer deviceModel = null;
 		try
 		{
-			String myModel = Build.MODEL;
-			String myMan= Build.MANUFACTURER;
-			if (myModel != null && myMan!= null)
+			String model = Build.MODEL;
+			String manufacturer= Build.MANUFACTURER;
+			if (model != null && manufacturer!= null)
 			{
 				deviceModel = new StringBuffer("");
-				deviceModel = deviceModel.append(myModel).append("   ").append(myMan);
+				deviceModel = deviceModel.append(model).append("   ").append(manufacturer);
 			}
 		}
 		catch(Exception e) {}
