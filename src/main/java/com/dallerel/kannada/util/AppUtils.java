@@ -523,7 +523,7 @@ public final class AppUtils
 
 	public static String getAddUnitId(String key,Context context)
 	{
-		String mAddUnitId = null;
+		String adUnitId = null;
 		try
 		{
 			String adsInfo = getAdsInfo(context);
@@ -536,13 +536,13 @@ public final class AppUtils
 				className = internalArray.getString(0);
 				if(key.equals(className))
 				{
-					mAddUnitId = internalArray.getString(1);
+					adUnitId = internalArray.getString(1);
 					break;
 				}
 			}
 		}
 		catch(Exception e) {}
-		return mAddUnitId;
+		return adUnitId;
 	}
 
 	public static String getAdsInfo(Context context)
