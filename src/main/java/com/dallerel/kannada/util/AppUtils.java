@@ -219,9 +219,9 @@ public final class AppUtils
 			bannerAdView = new AdView(context);
 			bannerAdView.setAdSize(AdSize.BANNER);
 			bannerAdView.setAdUnitId(adUnitId);
-			RelativeLayout.LayoutParams iParentLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			iParentLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			relative.addView(bannerAdView, iParentLayoutParams);
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			relative.addView(bannerAdView, layoutParams);
 			AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 			bannerAdView.loadAd(adRequest);
 		}
@@ -235,9 +235,9 @@ public final class AppUtils
 			bannerAdView = new AdView(context);
 			bannerAdView.setAdSize(AdSize.BANNER);
 			bannerAdView.setAdUnitId(adUnitId);
-			RelativeLayout.LayoutParams iParentLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			iParentLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-			relative.addView(bannerAdView, iParentLayoutParams);
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+			relative.addView(bannerAdView, layoutParams);
 			AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 			bannerAdView.loadAd(adRequest);
 		}
