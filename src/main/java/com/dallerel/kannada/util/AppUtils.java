@@ -512,8 +512,7 @@ public final class AppUtils
 	public static int getLangCodeFromTextValue(String lang)
 	{
 		
-		int lang_id = 100008;
-		return lang_id;
+		return 100008;
 	}
 
 	public static String getLangNameFromCodeValue(int lang)
