@@ -88,9 +88,6 @@ final class UnlikeResponseCallback implements Callback<String>
                   .getJokeItemsForPopular();
               for (JokeItem jokesRowItemForPopular : jokesRowItemsForPopular)
               {
-                String indicator = "jokesRowItemForPopular.getId():"
-                    + jokesRowItemForPopular.id
-                    + ":::textArray[0]:" + AppUtils.jokeParts[0];
                 if (jokesRowItemForPopular.id.equals (AppUtils.jokeParts[0]))
                 {
                   jokesRowItemForPopular.likes = AppUtils.likeCount + "";
@@ -129,9 +126,6 @@ final class UnlikeResponseCallback implements Callback<String>
                   .getJokeItemsForSearch();
               for (JokeItem jokesRowItemForPopular : jokesRowItemsForPopular)
               {
-                String indicator = "jokesRowItemForSearch.getId():"
-                    + jokesRowItemForPopular.id
-                    + ":::textArray[0]:" + AppUtils.jokeParts[0];
                 if (jokesRowItemForPopular.id.equals (AppUtils.jokeParts[0]))
                 {
                   jokesRowItemForPopular.likes = AppUtils.likeCount + "";
