@@ -122,14 +122,14 @@ final class UnlikeResponseCallback implements Callback<String>
           {
             try
             {
-              List<JokeItem> jokesRowItemsForPopular = JokeCache
+              List<JokeItem> jokesRowItemsForSearch = JokeCache
                   .getJokeItemsForSearch();
-              for (JokeItem jokesRowItemForPopular : jokesRowItemsForPopular)
+              for (JokeItem jokesRowItemForSearch : jokesRowItemsForSearch)
               {
-                if (jokesRowItemForPopular.id.equals (AppUtils.jokeParts[0]))
+                if (jokesRowItemForSearch.id.equals (AppUtils.jokeParts[0]))
                 {
-                  jokesRowItemForPopular.likes = AppUtils.likeCount + "";
-                  jokesRowItemForPopular.points = "1";
+                  jokesRowItemForSearch.likes = AppUtils.likeCount + "";
+                  jokesRowItemForSearch.points = "1";
                   break;
                 }
               }
