@@ -23,7 +23,7 @@ final class CategoriesCallback implements Callback<String>
   }
   
   @Override
-  public void success (final String jsonToParse, final Response arg1)
+  public void success (final String jsonToParse, final Response response)
   {
     try
     {

@@ -32,13 +32,13 @@ final class LikeResponseCallback implements Callback<String>
   }
   
   @Override
-  public void failure (final RetrofitError arg0)
+  public void failure (final RetrofitError error)
   {
     AppUtils.likeEnabled = true;
   }
   
   @Override
-  public void success (final String jsonToParse, final Response arg1)
+  public void success (final String jsonToParse, final Response response)
   {
     try
     {

@@ -24,7 +24,7 @@ final class SearchQueryListener implements SearchView.OnQueryTextListener
   }
   
   @Override
-  public boolean onQueryTextChange (final String arg0)
+  public boolean onQueryTextChange (final String newText)
   {
     return false;
   }
