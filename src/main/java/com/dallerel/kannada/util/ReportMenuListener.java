@@ -33,13 +33,13 @@ final class ReportMenuListener implements PopupMenu.OnMenuItemClickListener
     }
     else if ("Report About Joke".equals (title))
     {
-      Intent shareIntent = new Intent (context, ReportActivity.class);
+      Intent reportIntent = new Intent (context, ReportActivity.class);
       String[] jokeParts = AppUtils.reportedText
           .split ("_:R:_");
-      shareIntent.putExtras ((new AppUtils())
+      reportIntent.putExtras ((new AppUtils())
           .getBundle (jokeParts,
               AppUtils.reportedText));
-      context.startActivity (shareIntent);
+      context.startActivity (reportIntent);
     }
     return true;
   }

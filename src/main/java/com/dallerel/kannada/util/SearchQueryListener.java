@@ -32,12 +32,12 @@ final class SearchQueryListener implements SearchView.OnQueryTextListener
   @Override
   public boolean onQueryTextSubmit (final String query)
   {
-    Intent shareIntent = new Intent (activity,
+    Intent searchIntent = new Intent (activity,
         LoadJokesOnSearchActivity.class);
-    Bundle b = new Bundle();
-    b.putString ("query", query);
-    shareIntent.putExtras (b);
-    activity.startActivity (shareIntent);
+    Bundle extras = new Bundle();
+    extras.putString ("query", query);
+    searchIntent.putExtras (extras);
+    activity.startActivity (searchIntent);
     return false;
   }
 }
