@@ -22,28 +22,28 @@ final class SkippingInputStream extends FilterInputStream
   @Override
   public long skip (final long n)
   {
-    long m = 0L;
-    while (m < n)
+    long total = 0L;
+    while (total < n)
     {
       try
       {
-        long _m = in.skip (n - m);
-        if (_m == 0L)
+        long skipped = in.skip (n - total);
+        if (skipped == 0L)
         {
           if (read() < 0)
           {
             // end of stream reached
-            return m;
+            return total;
           }
-          _m = 1L;
+          skipped = 1L;
         }
-        m += _m;
+        total += skipped;
       }
       catch (Exception e)
       {
         break;
       }
     }
-    return m;
+    return total;
   }
 }
