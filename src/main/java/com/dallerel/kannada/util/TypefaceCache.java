@@ -16,19 +16,19 @@ public final class TypefaceCache
   /** Returns the typeface for the given asset path, loading it once; null when it cannot be loaded. */
   public static Typeface get (final String name, final Context context)
   {
-    Typeface t = cache.get (name);
-    if (t == null)
+    Typeface typeface = cache.get (name);
+    if (typeface == null)
     {
       try
       {
-        t = Typeface.createFromAsset (context.getAssets(), name);
+        typeface = Typeface.createFromAsset (context.getAssets(), name);
       }
       catch (Exception e)
       {
         return null;
       }
-      cache.put (name, t);
+      cache.put (name, typeface);
     }
-    return t;
+    return typeface;
   }
 }
