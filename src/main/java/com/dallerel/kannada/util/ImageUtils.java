@@ -98,11 +98,11 @@ public final class ImageUtils
       final Uri uri, final String selection, final String[] selectionArgs)
   {
     Cursor cursor = null;
-    final String[] areGallery = new String[] { MediaStore.MediaColumns.DATA,
+    final String[] projection = new String[] { MediaStore.MediaColumns.DATA,
         MediaStore.MediaColumns.DISPLAY_NAME };
     try
     {
-      cursor = context.getContentResolver().query (uri, areGallery, selection,
+      cursor = context.getContentResolver().query (uri, projection, selection,
           selectionArgs, null);
       if (cursor == null) { return null; }
       
