@@ -35,11 +35,11 @@ public final class ImageUtils
       final OutputStream outputStream) throws IOException
   {
     final int bufferSize = 1024;
-    int b = -1;
+    int bytesRead = -1;
     byte[] readBytes = new byte[bufferSize];
-    while ((b = inputStream.read (readBytes, 0, bufferSize)) != -1)
+    while ((bytesRead = inputStream.read (readBytes, 0, bufferSize)) != -1)
     {
-      outputStream.write (readBytes, 0, b);
+      outputStream.write (readBytes, 0, bytesRead);
     }
   }
   
@@ -160,7 +160,7 @@ public final class ImageUtils
    */
   public static Bitmap decodeFile (final File f, final int maxWidth)
   {
-    Bitmap b = null;
+    Bitmap bitmap = null;
     FileInputStream fis = null;
     int sampleSize = getSampleSize (f, maxWidth);
     try
@@ -168,7 +168,7 @@ public final class ImageUtils
       fis = new FileInputStream (f);
       BitmapFactory.Options options = new BitmapFactory.Options();
       options.inSampleSize = sampleSize;
-      b = BitmapFactory.decodeStream (fis, null, options);
+      bitmap = BitmapFactory.decodeStream (fis, null, options);
     }
     catch (Exception e)
     {
@@ -187,7 +187,7 @@ public final class ImageUtils
         
       }
     }
-    return b;
+    return bitmap;
   }
   
   /**
