@@ -1738,7 +1738,7 @@ public final class AppUtils
 	public static String getTotalCredits(Context context)
 	{
 		SharedPreferences prefs = context.getSharedPreferences("Storing total credits",Context.MODE_PRIVATE);
-		Float totalCredits = (float) 0.0;
+		Float totalCredits = 0.0f;
 		try
 		{
 			totalCredits = Float.parseFloat(prefs.getString("t_cre","")) / Float.parseFloat("100");
@@ -1758,7 +1758,7 @@ public final class AppUtils
 	public static String getTotalDebits(Context context)
 	{
 		SharedPreferences prefs = context.getSharedPreferences("Storing total debits",Context.MODE_PRIVATE);
-		Float totalDebits = (float) 0.0;
+		Float totalDebits = 0.0f;
 		try
 		{
 			totalDebits = Float.parseFloat(prefs.getString("d_cre","")) / Float.parseFloat("100");
