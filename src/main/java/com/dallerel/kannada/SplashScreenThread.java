@@ -32,7 +32,7 @@ final class SplashScreenThread extends Thread {
                 } else {
                     try {
                         long currentTimeInMillies = Calendar.getInstance().getTimeInMillis();
-                        long timeDifInMilliSec = currentTimeInMillies - AppUtils.getPingAlertsUpdatedTime(activity);
+                        long timeDifInMilliSec = currentTimeInMillies - AppUtils.getLastPingUpdatedTime(activity);
                         long timeDifHours = timeDifInMilliSec/3600000;
                         String logMessage = "currentTimeInMillies:"+currentTimeInMillies+", timeDifInMilliSec:"+timeDifInMilliSec+", timeDifHours:"+timeDifHours;
                         if(timeDifHours > 24) {
@@ -42,7 +42,7 @@ final class SplashScreenThread extends Thread {
 
                     } catch (Exception ex) {
                     }
-                    ServiceProvider.getJokeoService().getULSAATBD(AppUtils.getUserId(activity), AppUtils.getEncUserId(activity), new AdsInfoCallback(this));
+                    ServiceProvider.getJokeoService().getUserLanguagesAndAdsInfo(AppUtils.getUserId(activity), AppUtils.getEncUserId(activity), new AdsInfoCallback(this));
                 }
             }
         } catch(Exception ex){

@@ -28,7 +28,7 @@ public class GCMNotificationIntentService extends IntentService {
 		super("GcmIntentService");
 	}
 
-	void showBigPictureNotification(Bitmap bmpBigPicture, JSONObject obj) {
+	void showBigPictureNotification(Bitmap bmpBigPicture, JSONObject payload) {
 
 		try {
 
@@ -38,8 +38,8 @@ public class GCMNotificationIntentService extends IntentService {
 
 				bigPictureStyle = new NotificationCompat.BigPictureStyle();
 
-				bigPictureStyle.setBigContentTitle(obj.getString("title"));
-				bigPictureStyle.setSummaryText(obj.getString("desc"));
+				bigPictureStyle.setBigContentTitle(payload.getString("title"));
+				bigPictureStyle.setSummaryText(payload.getString("desc"));
 
 				bigPictureStyle.bigPicture(bmpBigPicture);
 			}
@@ -53,7 +53,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 			}
 
-			Intent jokeView = new Intent(this, JokeView.class);
+			Intent intent = new Intent(this, JokeView.class);
 
 			String deviceId = AppUtils.getDeviceId4mServer(this);
 
@@ -65,20 +65,20 @@ public class GCMNotificationIntentService extends IntentService {
 
 			|| "".equals(userId)) {
 
-				jokeView = new Intent(this, SplashScreen.class);
+				intent = new Intent(this, SplashScreen.class);
 			}
 
-			jokeView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-			jokeView.putExtra("refid", obj.getString("rid"));
+			intent.putExtra("refid", payload.getString("rid"));
 
-			jokeView.putExtra("replyType", obj.getString("rtype"));
+			intent.putExtra("replyType", payload.getString("rtype"));
 
-			jokeView.putExtra("fromNoti", "true");
+			intent.putExtra("fromNoti", "true");
 
 			PendingIntent contentIntent = PendingIntent.getActivity(this,
 
-					Integer.parseInt(obj.getString("sid")), jokeView,
+					Integer.parseInt(payload.getString("sid")), intent,
 
 					PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -86,8 +86,8 @@ public class GCMNotificationIntentService extends IntentService {
 
 					this);
 
-			mBuilder.setContentTitle(obj.getString("title"));
-			mBuilder.setContentText(obj.getString("desc"));
+			mBuilder.setContentTitle(payload.getString("title"));
+			mBuilder.setContentText(payload.getString("desc"));
 
 			mBuilder.setSmallIcon(R.drawable.jokeo_launcher);
 
@@ -110,7 +110,7 @@ public class GCMNotificationIntentService extends IntentService {
 			NotificationManager mNotifyMgr = (NotificationManager) this
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 
-			mNotifyMgr.notify(Integer.parseInt(obj.getString("sid")),
+			mNotifyMgr.notify(Integer.parseInt(payload.getString("sid")),
 					notification);
 
 		} catch (Exception e) {
@@ -122,17 +122,12 @@ public class GCMNotificationIntentService extends IntentService {
 	void handleJsonMessage(final String jsonMsg) {
 
 		try {
-			String str = "jsn msg : " + jsonMsg;
-
 			NotificationManager mNotifyMgr = (NotificationManager) this
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 
-			JSONObject obj = new JSONObject(jsonMsg);
+			JSONObject payload = new JSONObject(jsonMsg);
 
-			String jsonl = "jsonMsg:" + jsonMsg;
-			String objl = "obj:" + obj;
-
-			String pushType = obj.getString("type");
+			String pushType = payload.getString("type");
 
 			if ("like".equals(pushType)) {
 
@@ -140,7 +135,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 				String userId = AppUtils.getUserId(this);
 
-				Intent jokeView = new Intent(this, Notifications.class);
+				Intent intent = new Intent(this, Notifications.class);
 
 				if (deviceId == null || userId == null
 
@@ -148,14 +143,14 @@ public class GCMNotificationIntentService extends IntentService {
 
 				|| "".equals(userId)) {
 
-					jokeView = new Intent(this, SplashScreen.class);
+					intent = new Intent(this, SplashScreen.class);
 				}
 
-				jokeView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				PendingIntent contentIntent = PendingIntent.getActivity(this,
 
-						Integer.parseInt(obj.getString("sid")), jokeView,
+						Integer.parseInt(payload.getString("sid")), intent,
 
 						PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -163,8 +158,8 @@ public class GCMNotificationIntentService extends IntentService {
 
 						this);
 
-				mBuilder.setContentTitle(obj.getString("title"));
-				mBuilder.setContentText(obj.getString("desc"));
+				mBuilder.setContentTitle(payload.getString("title"));
+				mBuilder.setContentText(payload.getString("desc"));
 
 				mBuilder.setSmallIcon(R.drawable.jokeo_launcher);
 
@@ -176,22 +171,22 @@ public class GCMNotificationIntentService extends IntentService {
 
 				Notification notification = mBuilder.build();
 
-				mNotifyMgr.notify(Integer.parseInt(obj.getString("sid")),
+				mNotifyMgr.notify(Integer.parseInt(payload.getString("sid")),
 						notification);
 
 			} else if ("url".equals(pushType)) {
 
-				Intent jokeView = new Intent(this,
+				Intent intent = new Intent(this,
 
 				UrlNotificationActivity.class);
 
-				jokeView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-				jokeView.putExtra("url", obj.getString("url"));
+				intent.putExtra("url", payload.getString("url"));
 
 				PendingIntent contentIntent = PendingIntent.getActivity(this,
 
-						Integer.parseInt(obj.getString("sid")), jokeView,
+						Integer.parseInt(payload.getString("sid")), intent,
 
 						PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -199,8 +194,8 @@ public class GCMNotificationIntentService extends IntentService {
 
 						this);
 
-				mBuilder.setContentTitle(obj.getString("title"));
-				mBuilder.setContentText(obj.getString("desc"));
+				mBuilder.setContentTitle(payload.getString("title"));
+				mBuilder.setContentText(payload.getString("desc"));
 
 				mBuilder.setSmallIcon(R.drawable.jokeo_launcher);
 
@@ -212,22 +207,22 @@ public class GCMNotificationIntentService extends IntentService {
 
 				Notification notification = mBuilder.build();
 
-				mNotifyMgr.notify(Integer.parseInt(obj.getString("sid")),
+				mNotifyMgr.notify(Integer.parseInt(payload.getString("sid")),
 						notification);
 
 			} else if ("update".equals(pushType)) {
 
-				Intent jokeView = new Intent(this,
+				Intent intent = new Intent(this,
 
 				AppUpdateNotificationActivity.class);
 
-				jokeView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-				jokeView.putExtra("type", pushType);
+				intent.putExtra("type", pushType);
 
 				PendingIntent contentIntent = PendingIntent.getActivity(this,
 
-						Integer.parseInt(obj.getString("sid")), jokeView,
+						Integer.parseInt(payload.getString("sid")), intent,
 
 						PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -235,8 +230,8 @@ public class GCMNotificationIntentService extends IntentService {
 
 						this);
 
-				mBuilder.setContentTitle(obj.getString("title"));
-				mBuilder.setContentText(obj.getString("desc"));
+				mBuilder.setContentTitle(payload.getString("title"));
+				mBuilder.setContentText(payload.getString("desc"));
 
 				mBuilder.setSmallIcon(R.drawable.jokeo_launcher);
 
@@ -248,7 +243,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 				Notification notification = mBuilder.build();
 
-				mNotifyMgr.notify(Integer.parseInt(obj.getString("sid")),
+				mNotifyMgr.notify(Integer.parseInt(payload.getString("sid")),
 						notification);
 
 			} else if ("reply".equals(pushType)) {
@@ -262,7 +257,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 				}
 
-				Intent jokeView = new Intent(this, JokeView.class);
+				Intent intent = new Intent(this, JokeView.class);
 
 				String deviceId = AppUtils.getDeviceId4mServer(this);
 
@@ -274,20 +269,20 @@ public class GCMNotificationIntentService extends IntentService {
 
 				|| "".equals(userId)) {
 
-					jokeView = new Intent(this, SplashScreen.class);
+					intent = new Intent(this, SplashScreen.class);
 				}
 
-				jokeView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-				jokeView.putExtra("refid", obj.getString("rid"));
+				intent.putExtra("refid", payload.getString("rid"));
 
-				jokeView.putExtra("replyType", obj.getString("rtype"));
+				intent.putExtra("replyType", payload.getString("rtype"));
 
-				jokeView.putExtra("fromNoti", "true");
+				intent.putExtra("fromNoti", "true");
 
 				PendingIntent contentIntent = PendingIntent.getActivity(this,
 
-						Integer.parseInt(obj.getString("sid")), jokeView,
+						Integer.parseInt(payload.getString("sid")), intent,
 
 						PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -295,8 +290,8 @@ public class GCMNotificationIntentService extends IntentService {
 
 						this);
 
-				mBuilder.setContentTitle(obj.getString("title"));
-				mBuilder.setContentText(obj.getString("desc"));
+				mBuilder.setContentTitle(payload.getString("title"));
+				mBuilder.setContentText(payload.getString("desc"));
 
 				mBuilder.setSmallIcon(R.drawable.jokeo_launcher);
 
@@ -308,16 +303,16 @@ public class GCMNotificationIntentService extends IntentService {
 
 				Notification notification = mBuilder.build();
 
-				mNotifyMgr.notify(Integer.parseInt(obj.getString("sid")),
+				mNotifyMgr.notify(Integer.parseInt(payload.getString("sid")),
 						notification);
 
 			} else if ("bigImage".equals(pushType)) {
 
-				new ImageDownloadTask(this, obj).execute();
+				new ImageDownloadTask(this, payload).execute();
 
 			} else {
 
-				Intent jokeView = new Intent(this, JokeoTabsActivity.class);
+				Intent intent = new Intent(this, JokeoTabsActivity.class);
 
 				String deviceId = AppUtils.getDeviceId4mServer(this);
 
@@ -329,14 +324,14 @@ public class GCMNotificationIntentService extends IntentService {
 
 				|| "".equals(userId)) {
 
-					jokeView = new Intent(this, SplashScreen.class);
+					intent = new Intent(this, SplashScreen.class);
 				}
 
-				jokeView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				PendingIntent contentIntent = PendingIntent.getActivity(this,
 
-						Integer.parseInt(obj.getString("sid")), jokeView,
+						Integer.parseInt(payload.getString("sid")), intent,
 
 						PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -344,8 +339,8 @@ public class GCMNotificationIntentService extends IntentService {
 
 						this);
 
-				mBuilder.setContentTitle(obj.getString("title"));
-				mBuilder.setContentText(obj.getString("desc"));
+				mBuilder.setContentTitle(payload.getString("title"));
+				mBuilder.setContentText(payload.getString("desc"));
 
 				mBuilder.setSmallIcon(R.drawable.jokeo_launcher);
 
@@ -357,7 +352,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 				Notification notification = mBuilder.build();
 
-				mNotifyMgr.notify(Integer.parseInt(obj.getString("sid")),
+				mNotifyMgr.notify(Integer.parseInt(payload.getString("sid")),
 						notification);
 			}
 
@@ -388,8 +383,6 @@ public class GCMNotificationIntentService extends IntentService {
 
 					// register gcm id with server
 					new GcmIdRegistrar(regId, this.getApplicationContext());
-
-					String gcmIdStr = "gcm id  : " + regId;
 
 				} else if ("gcm".equals(messageType)) {
 

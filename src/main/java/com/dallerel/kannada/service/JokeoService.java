@@ -46,13 +46,13 @@ public interface JokeoService {
     void alertsCount(@Query("id") String id, @Query("lid") int lid, Callback<String> callback);
 
     @GET("/get_up_c_service_f_l")
-    void getProfileCounts(@Query("id") String id, @Query("langid") int langidid, Callback<String> callback);
+    void getProfileCounts(@Query("id") String id, @Query("langid") int langId, Callback<String> callback);
 
     @GET("/g__u_l")
     void getUserLanguages(@Query("id") String id, @Query("userid") String userId, Callback<String> callback);
 
     @GET("/g__u_l_n_a")
-    void getULSAATBD(@Query("id") String id, @Query("userid") String userId, Callback<String> callback);
+    void getUserLanguagesAndAdsInfo(@Query("id") String id, @Query("userid") String userId, Callback<String> callback);
 
     @GET("/g__j_t")
     void getUserJokeTypes(@Query("id") String id, @Query("userid") String userId, Callback<String> callback);
@@ -116,7 +116,7 @@ public interface JokeoService {
     void registerUser(@Query("id") String id, Callback<String> callback);
 
     @GET("/forgotpassword")
-    void fp(@Query("email") String email, Callback<String> callback);
+    void forgotPassword(@Query("email") String email, Callback<String> callback);
 
     @Multipart
     @POST("/write__joke_file__service")

@@ -219,9 +219,9 @@ public final class AppUtils
 			bannerAdView = new AdView(context);
 			bannerAdView.setAdSize(AdSize.BANNER);
 			bannerAdView.setAdUnitId(adUnitId);
-			RelativeLayout.LayoutParams iParentLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			iParentLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			relative.addView(bannerAdView, iParentLayoutParams);
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			relative.addView(bannerAdView, layoutParams);
 			AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 			bannerAdView.loadAd(adRequest);
 		}
@@ -235,9 +235,9 @@ public final class AppUtils
 			bannerAdView = new AdView(context);
 			bannerAdView.setAdSize(AdSize.BANNER);
 			bannerAdView.setAdUnitId(adUnitId);
-			RelativeLayout.LayoutParams iParentLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			iParentLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-			relative.addView(bannerAdView, iParentLayoutParams);
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+			relative.addView(bannerAdView, layoutParams);
 			AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 			bannerAdView.loadAd(adRequest);
 		}
@@ -322,7 +322,6 @@ public final class AppUtils
 	
 	public final Bundle getBundle(String[] sArray,String text)
 	{
-		String log = "sArray:"+sArray+", text:"+text;
 		Bundle bundle = new Bundle();
 		bundle.putString("id", sArray[0]);
 		bundle.putString("type", sArray[1]);
@@ -385,7 +384,7 @@ public final class AppUtils
 		String alertsCount = AppUtils.getDataFromPref(activity,"alerts");
 		if(alertsCount != null)
 		{
-			textView.setVisibility(0);
+			textView.setVisibility(View.VISIBLE);
 			textView.setText(AppUtils.getDataFromPref(activity,"alerts"));
 		}
 		ImageView imageView = (ImageView)actionView.findViewById(R.id.notifcationsIcon);
@@ -513,8 +512,7 @@ public final class AppUtils
 	public static int getLangCodeFromTextValue(String lang)
 	{
 		
-		int lang_id = 100008;
-		return lang_id;
+		return 100008;
 	}
 
 	public static String getLangNameFromCodeValue(int lang)
@@ -524,7 +522,7 @@ public final class AppUtils
 
 	public static String getAddUnitId(String key,Context context)
 	{
-		String mAddUnitId = null;
+		String adUnitId = null;
 		try
 		{
 			String adsInfo = getAdsInfo(context);
@@ -537,13 +535,13 @@ public final class AppUtils
 				className = internalArray.getString(0);
 				if(key.equals(className))
 				{
-					mAddUnitId = internalArray.getString(1);
+					adUnitId = internalArray.getString(1);
 					break;
 				}
 			}
 		}
 		catch(Exception e) {}
-		return mAddUnitId;
+		return adUnitId;
 	}
 
 	public static String getAdsInfo(Context context)
@@ -640,13 +638,13 @@ public final class AppUtils
 		}
 	}
 	
-	public static void setInterAdDisplayed(Context context,boolean  b)
+	public static void setInterAdDisplayed(Context context,boolean  displayed)
 	{
 		try
 		{
 			SharedPreferences sharedPreferences = context.getSharedPreferences("is_intr_a_d", Context.MODE_PRIVATE);
 			SharedPreferences.Editor prefEditor = sharedPreferences.edit();
-			prefEditor.putBoolean("is_intr_a_d", b);
+			prefEditor.putBoolean("is_intr_a_d", displayed);
 			prefEditor.commit();
 		}
 		catch(Exception e) {}
@@ -654,23 +652,23 @@ public final class AppUtils
 	
 	public static boolean getInterAdDisplayed(Context context)
 	{
-		boolean  b = false;
+		boolean  displayed = false;
 		try
 		{
 			SharedPreferences sharedPreferences = context.getSharedPreferences("is_intr_a_d", Context.MODE_PRIVATE);
-			b = sharedPreferences.getBoolean("is_intr_a_d", false);
+			displayed = sharedPreferences.getBoolean("is_intr_a_d", false);
 		}
 		catch(Exception e) {}
-		return b;
+		return displayed;
 	}
 	
-	public static void setVeryFirstTimeInterAdDisplayed(Context context,boolean  b)
+	public static void setVeryFirstTimeInterAdDisplayed(Context context,boolean  displayed)
 	{
 		try
 		{
 			SharedPreferences sharedPreferences = context.getSharedPreferences("is_v_f_intr_a_d", Context.MODE_PRIVATE);
 			SharedPreferences.Editor prefEditor = sharedPreferences.edit();
-			prefEditor.putBoolean("is_v_f_intr_a_d", b);
+			prefEditor.putBoolean("is_v_f_intr_a_d", displayed);
 			prefEditor.commit();
 		}
 		catch(Exception e) {}
@@ -678,14 +676,14 @@ public final class AppUtils
 	
 	public static boolean getVeryFirstTimeInterAdDisplayed(Context context)
 	{
-		boolean  b = false;
+		boolean  displayed = false;
 		try
 		{
 			SharedPreferences sharedPreferences = context.getSharedPreferences("is_v_f_intr_a_d", Context.MODE_PRIVATE);
-			b = sharedPreferences.getBoolean("is_v_f_intr_a_d", false);
+			displayed = sharedPreferences.getBoolean("is_v_f_intr_a_d", false);
 		}
 		catch(Exception e) {}
-		return b;
+		return displayed;
 	}
 	
 	public static void viewRedeem(Activity context)
@@ -826,12 +824,11 @@ public final class AppUtils
 	        TextView textView = (TextView)parentLayout.findViewById(R.id.textView5);
 	        String tempText = ""+textView.getText();
 	        String[] sArray = tempText.split("_:R:_");
-	        String log = textView.getText()+" has been clicked "+sArray.length;
-	        Intent sharePageActivity = new Intent(context,ReplyActivity.class);
+	        Intent replyIntent = new Intent(context,ReplyActivity.class);
 	        AppUtils appUtils = new AppUtils();
 	        Bundle bundle = appUtils.getBundle(sArray,tempText);
-	        sharePageActivity.putExtras(bundle);
-	        context.startActivity(sharePageActivity);
+	        replyIntent.putExtras(bundle);
+	        context.startActivity(replyIntent);
 		}
 		catch(Exception e) {}
 	}
@@ -842,13 +839,13 @@ public final class AppUtils
 		{
 			ViewGroup parentLayout = (ViewGroup)view.getParent();
 			TextView textView = (TextView)parentLayout.findViewById(R.id.textView5);
-			Intent sharePageActivity = new Intent(context,SharePageActivity.class);
+			Intent shareIntent = new Intent(context,SharePageActivity.class);
 			AppUtils appUtils = new AppUtils();
 			String tempText = ""+textView.getText();
 			String[] sArray = tempText.split("_:R:_");
 			Bundle bundle = appUtils.getBundle(sArray,tempText);
-			sharePageActivity.putExtras(bundle);
-			context.startActivity(sharePageActivity);
+			shareIntent.putExtras(bundle);
+			context.startActivity(shareIntent);
 		}
 		catch(Exception e) {}
 	}
@@ -1348,12 +1345,12 @@ public final class AppUtils
 		StringBuffer deviceModel = null;
 		try
 		{
-			String myModel = Build.MODEL;
-			String myMan= Build.MANUFACTURER;
-			if (myModel != null && myMan!= null)
+			String model = Build.MODEL;
+			String manufacturer= Build.MANUFACTURER;
+			if (model != null && manufacturer!= null)
 			{
 				deviceModel = new StringBuffer("");
-				deviceModel = deviceModel.append(myModel).append("   ").append(myMan);
+				deviceModel = deviceModel.append(model).append("   ").append(manufacturer);
 			}
 		}
 		catch(Exception e) {}
@@ -1574,10 +1571,6 @@ public final class AppUtils
 
 	public static String getDate(String dateOfBirth)
 	{
-		for(int i=0;i<20;i++)
-		{
-			String log = "dateOfBirth::::"+dateOfBirth+"::::";
-		}
 		String formattedDate = null;
 		try
 		{
@@ -1593,10 +1586,6 @@ public final class AppUtils
 
 	public static String getDateForGP(String dateOfBirth)
 	{
-		for(int i=0;i<20;i++)
-		{
-			String log = "dateOfBirthForGP::::"+dateOfBirth+"::::";
-		}
 		String formattedDate = null;
 		try
 		{
@@ -1617,9 +1606,7 @@ public final class AppUtils
 	
 	public static void addLangToLangSet(Context context,String langName)
 	{
-		String log = "in addLangToLangSet:"+langName;
 		Set<String> langSet = getLangSet(context);
-		log = "already existing langSet::::"+langSet;
 		if(langSet == null)
 		{
 			langSet = new HashSet<String>();
@@ -1633,9 +1620,7 @@ public final class AppUtils
 	
 	public static void removeLangFromLangSet(Context context,String langName)
 	{
-		String log = "in removeLangFromLangSet:"+langName;
 		Set<String> langSet = getLangSet(context);
-		log = "already existing langSet::::"+langSet;
 		if(langSet == null)
 		{
 			langSet = new HashSet<String>();
@@ -1665,7 +1650,6 @@ public final class AppUtils
 		}
 		catch(PackageManager.NameNotFoundException e)
 		{
-			String log = "I never expected this! Going down, going down!"+e;
 			throw new RuntimeException(e);
 		}
 		return versionCode;
@@ -1739,8 +1723,8 @@ public final class AppUtils
 	public static String getCurrentBalance(Context context)
 	{
 		SharedPreferences prefs = context.getSharedPreferences("Storing current balance",Context.MODE_PRIVATE);
-		String userName = prefs.getString("c_bal","");
-		return userName;
+		String currentBalance = prefs.getString("c_bal","");
+		return currentBalance;
 	}
 	
 	public static void storeTotalCredits(String totalCredits,Context context)
@@ -1754,13 +1738,13 @@ public final class AppUtils
 	public static String getTotalCredits(Context context)
 	{
 		SharedPreferences prefs = context.getSharedPreferences("Storing total credits",Context.MODE_PRIVATE);
-		Float userName = (float) 0.0;
+		Float totalCredits = 0.0f;
 		try
 		{
-			userName = Float.parseFloat(prefs.getString("t_cre","")) / Float.parseFloat("100");
+			totalCredits = Float.parseFloat(prefs.getString("t_cre","")) / Float.parseFloat("100");
 		}
 		catch(Exception e) {}
-		return ""+userName;
+		return ""+totalCredits;
 	}
 	
 	public static void storeTotalDebits(String totalDebits,Context context)
@@ -1774,13 +1758,13 @@ public final class AppUtils
 	public static String getTotalDebits(Context context)
 	{
 		SharedPreferences prefs = context.getSharedPreferences("Storing total debits",Context.MODE_PRIVATE);
-		Float userName = (float) 0.0;
+		Float totalDebits = 0.0f;
 		try
 		{
-			userName = Float.parseFloat(prefs.getString("d_cre","")) / Float.parseFloat("100");
+			totalDebits = Float.parseFloat(prefs.getString("d_cre","")) / Float.parseFloat("100");
 		}
 		catch(Exception e) {}
-		return ""+userName;
+		return ""+totalDebits;
 	}
 	
 	public static void storeUserId(String userId,Context context)
@@ -1931,8 +1915,8 @@ public final class AppUtils
 	
 	public static void removeDataFromPref(Context context,String key)
 	{
-		String d = AppUtils.getDataFromPref(context,key);
-		if(d != null)
+		String value = AppUtils.getDataFromPref(context,key);
+		if(value != null)
 		{
 			SharedPreferences prefs = context.getSharedPreferences(key,Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
@@ -2005,15 +1989,6 @@ public final class AppUtils
 	
 	public static String getEncIdForReadJokesForLanguageAndType(String joke_id,int lang_id,String joke_read_by,int joke_from,int joke_to,int joke_type,int jokes_type,int is_new,Context context)
 	{
-		String id4fetchjoke = "id:"+joke_id;
-		id4fetchjoke = "lang:"+lang_id;
-		id4fetchjoke = "jokereadby:"+joke_read_by;
-		id4fetchjoke = "jokefrom:"+joke_from;
-		id4fetchjoke = "joketo:"+joke_to;
-		id4fetchjoke = "tabtype:"+joke_type;
-		id4fetchjoke = "joketype:"+jokes_type;
-		id4fetchjoke = "nsfw:"+is_new;
-		id4fetchjoke = "context:"+context;
 		String requestString = null;
 		try
 		{
@@ -2029,7 +2004,6 @@ public final class AppUtils
 			requestString = (new Encryptor(context.getString(R.string.jokes_type),context)).encryptURLSafe(stringBuilder.toString());
 		}
 		catch(Exception e) {}
-		id4fetchjoke = "end in getEncIdForReadJokesForLanguageAndType: encId:"+requestString;
 		return requestString;
 	}
 	
@@ -2190,9 +2164,9 @@ public final class AppUtils
 		}
 		else
 		{
-			int texistingCoins = Integer.parseInt(coins);
-			int perviouslyRedeemedCoins = Integer.parseInt(currentRedeemCoins);
-			int totalCoins = texistingCoins+perviouslyRedeemedCoins;
+			int existingCoins = Integer.parseInt(coins);
+			int redeemedCoins = Integer.parseInt(currentRedeemCoins);
+			int totalCoins = existingCoins+redeemedCoins;
 			storeCoins(totalCoins+"",context);
 		}
 	}
@@ -2231,10 +2205,10 @@ public final class AppUtils
 	
 	public static String getRefCode(Context context)
 	{
-		String coins = null;
+		String refCode = null;
 		SharedPreferences sharedPreferences = context.getSharedPreferences("refCode",Context.MODE_PRIVATE);
-		coins = sharedPreferences.getString("refCode",null);
-		return coins;
+		refCode = sharedPreferences.getString("refCode",null);
+		return refCode;
 	}
 	
 	public static void storeRefCode(String refCode,Context context)
@@ -2247,7 +2221,6 @@ public final class AppUtils
 	
 	public static void storeResult(Context context,String result)
 	{
-		String log = "in storeResult:"+result;
 		displayToad((Activity)context,"in storeResult:"+result);
 		SharedPreferences sharedPreferences = context.getSharedPreferences("result",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -2261,13 +2234,13 @@ public final class AppUtils
 		return sharedPreferences.getString("result",null);
 	}
 	
-	public static void setLoadedFromGCMNotification(Context context,boolean b)
+	public static void setLoadedFromGCMNotification(Context context,boolean loaded)
 	{
 		try
 		{
 			SharedPreferences sharedPreferences = context.getSharedPreferences("is_loaded_4m_gcm_noti",Context.MODE_PRIVATE);
 			SharedPreferences.Editor prefEditor = sharedPreferences.edit();
-			prefEditor.putBoolean("is_loaded_4m_gcm_noti", b);
+			prefEditor.putBoolean("is_loaded_4m_gcm_noti", loaded);
 			prefEditor.commit();
 		}
 		catch(Exception e) {}
@@ -2275,26 +2248,26 @@ public final class AppUtils
 	
 	public static boolean getLoadedFromGCMNotification(Context context)
 	{
-		boolean b = false;
+		boolean loaded = false;
 		try
 		{
 			SharedPreferences sharedPreferences = context.getSharedPreferences("is_loaded_4m_gcm_noti",Context.MODE_PRIVATE);
-			b = sharedPreferences.getBoolean("is_loaded_4m_gcm_noti",false);
+			loaded = sharedPreferences.getBoolean("is_loaded_4m_gcm_noti",false);
 		}
 		catch(Exception e) {}
-		return b;
+		return loaded;
 	}
 	
 	public static long getLastAlertsUpdatedTime(Context context)
 	{
-		long b = 0;
+		long time = 0;
 		try
 		{
 			SharedPreferences sharedPreferences = context.getSharedPreferences("a_u_t",Context.MODE_PRIVATE);
-			b = sharedPreferences.getLong("a_u_t",0);
+			time = sharedPreferences.getLong("a_u_t",0);
 		}
 		catch(Exception e) {}
-		return b;
+		return time;
 	}
 	
 	public static void storeLastAlertsUpdatedTime(Context context,long time)
@@ -2305,16 +2278,16 @@ public final class AppUtils
 		prefEditor.commit();
 	}
 	
-	public static long getPingAlertsUpdatedTime(Context context)
+	public static long getLastPingUpdatedTime(Context context)
 	{
-		long b = 0;
+		long time = 0;
 		try
 		{
 			SharedPreferences sharedPreferences = context.getSharedPreferences("p_u_t",Context.MODE_PRIVATE);
-			b = sharedPreferences.getLong("p_u_t",0);
+			time = sharedPreferences.getLong("p_u_t",0);
 		}
 		catch(Exception e) {}
-		return b;
+		return time;
 	}
 	
 	public static void storeLastPingUpdatedTime(Context context,long time)
@@ -2355,7 +2328,6 @@ public final class AppUtils
 				try
 				{
 					JSONArray adsList = jsonObject.getJSONArray("adsList");
-					String log = "ads info  :  "+adsList.toString();
 					setAdsInfo(context,adsList.toString());
 				}
 				catch(Exception e) {}
@@ -2412,7 +2384,6 @@ public final class AppUtils
 		}
 		catch(Exception e)
 		{
-			String log = "in exception:::"+e;
 			displayToad4mContext(context,context.getString(R.string.user_registration_failed_error));
 		}
 		return registered;

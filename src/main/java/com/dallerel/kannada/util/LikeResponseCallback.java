@@ -32,13 +32,13 @@ final class LikeResponseCallback implements Callback<String>
   }
   
   @Override
-  public void failure (final RetrofitError arg0)
+  public void failure (final RetrofitError error)
   {
     AppUtils.likeEnabled = true;
   }
   
   @Override
-  public void success (final String jsonToParse, final Response arg1)
+  public void success (final String jsonToParse, final Response response)
   {
     try
     {
@@ -84,9 +84,6 @@ final class LikeResponseCallback implements Callback<String>
                   .getJokeItemsForPopular();
               for (JokeItem jokesRowItemForPopular : jokesRowItemsForPopular)
               {
-                String indicator = "jokesRowItemForPopular.getId():"
-                    + jokesRowItemForPopular.id
-                    + ":::textArray[0]:" + AppUtils.jokeParts[0];
                 if (jokesRowItemForPopular.id.equals (AppUtils.jokeParts[0]))
                 {
                   jokesRowItemForPopular.likes = AppUtils.likeCount + "";
@@ -121,17 +118,14 @@ final class LikeResponseCallback implements Callback<String>
           {
             try
             {
-              List<JokeItem> jokesRowItemsForPopular = JokeCache
+              List<JokeItem> jokesRowItemsForSearch = JokeCache
                   .getJokeItemsForSearch();
-              for (JokeItem jokesRowItemForPopular : jokesRowItemsForPopular)
+              for (JokeItem jokesRowItemForSearch : jokesRowItemsForSearch)
               {
-                String indicator = "jokesRowItemForSearch.getId():"
-                    + jokesRowItemForPopular.id
-                    + ":::textArray[0]:" + AppUtils.jokeParts[0];
-                if (jokesRowItemForPopular.id.equals (AppUtils.jokeParts[0]))
+                if (jokesRowItemForSearch.id.equals (AppUtils.jokeParts[0]))
                 {
-                  jokesRowItemForPopular.likes = AppUtils.likeCount + "";
-                  jokesRowItemForPopular.points = "99999";
+                  jokesRowItemForSearch.likes = AppUtils.likeCount + "";
+                  jokesRowItemForSearch.points = "99999";
                   break;
                 }
               }
