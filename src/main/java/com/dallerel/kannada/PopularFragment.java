@@ -34,7 +34,7 @@ public class PopularFragment extends Fragment implements
 	View progressBar;
 	SwipeRefreshLayout swipeContainer;
 
-	boolean isLoading = false;
+	boolean backPressedOnce = false;
 
 	private static final String LOG_TAG = "PopularFragment";
 
@@ -137,7 +137,7 @@ public class PopularFragment extends Fragment implements
 		isDataLoaded = false;
 		progressBar = null;
 		swipeContainer = null;
-		isLoading = false;
+		backPressedOnce = false;
 		// Unlike onDestroyView and onDetach, this also resets the cached popular values, so the
 		// next instance starts from reset values.
 		JokeCache.setJokeAdapterForPopular(null);
@@ -152,7 +152,7 @@ public class PopularFragment extends Fragment implements
 		isDataLoaded = false;
 		progressBar = null;
 		swipeContainer = null;
-		isLoading = false;
+		backPressedOnce = false;
 		// Only the adapter is dropped here; the items stay in JokeCache, so a recreated view
 		// builds a new adapter over the same items.
 		JokeCache.setJokeAdapterForPopular(null);
@@ -166,7 +166,7 @@ public class PopularFragment extends Fragment implements
 		isDataLoaded = false;
 		progressBar = null;
 		swipeContainer = null;
-		isLoading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForPopular(null);
 		rootView = null;
 	}

@@ -22,10 +22,10 @@ final class PopularKeyListener implements android.view.View.OnKeyListener
 			}
 			if( keyCode==KeyEvent.KEYCODE_BACK )
 			{
-				if (fragment.isLoading) {
-					fragment.isLoading = false;
+				if (fragment.backPressedOnce) {
+					fragment.backPressedOnce = false;
 				}else {
-					fragment.isLoading = true;
+					fragment.backPressedOnce = true;
 					fragment.showToast(fragment.getString(R.string.click_back_agiain_to_exit));
 					return true;
 				}
