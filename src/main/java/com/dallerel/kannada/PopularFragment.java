@@ -40,7 +40,7 @@ public class PopularFragment extends Fragment implements
 
 	private AppUtils adManager = new AppUtils();
 
-	boolean isDataLoaded = false;
+	boolean isLoading = false;
 	View rootView = null;
 
 	/**
@@ -134,7 +134,7 @@ public class PopularFragment extends Fragment implements
 
 		}
 		jokeListView = null;
-		isDataLoaded = false;
+		isLoading = false;
 		progressBar = null;
 		swipeContainer = null;
 		backPressedOnce = false;
@@ -149,7 +149,7 @@ public class PopularFragment extends Fragment implements
 	public void onDestroyView() {
 		super.onDestroyView();
 		jokeListView = null;
-		isDataLoaded = false;
+		isLoading = false;
 		progressBar = null;
 		swipeContainer = null;
 		backPressedOnce = false;
@@ -163,7 +163,7 @@ public class PopularFragment extends Fragment implements
 	public void onDetach() {
 		super.onDetach();
 		jokeListView = null;
-		isDataLoaded = false;
+		isLoading = false;
 		progressBar = null;
 		swipeContainer = null;
 		backPressedOnce = false;
@@ -188,7 +188,7 @@ public class PopularFragment extends Fragment implements
 		// The cached values are reset before rebinding; if the cached adapter still exists,
 		// setupListView reuses it instead of building a new one.
 		JokeCache.resetValuesForPopular();
-		isDataLoaded = false;
+		isLoading = false;
 		setupListView();
 	}
 

@@ -26,7 +26,7 @@ final class PopularJokesCallback implements Callback<String> {
 	@Override
 	public final void failure(RetrofitError error) {
 		try{
-			scrollListener.popularFragment.isDataLoaded=false;
+			scrollListener.popularFragment.isLoading=false;
 			scrollListener.popularFragment.progressBar.setVisibility(View.INVISIBLE);
 			scrollListener.popularFragment.swipeContainer.setRefreshing(false);
 			AppUtils.displayToad(scrollListener.popularFragment.getActivity(),scrollListener.popularFragment.getString(R.string.no_internet));
@@ -65,7 +65,7 @@ final class PopularJokesCallback implements Callback<String> {
 
 				    	if(ja.length()==10){
 				    		
-				    		scrollListener.popularFragment.isDataLoaded=false;
+				    		scrollListener.popularFragment.isLoading=false;
 
 				    	}
 

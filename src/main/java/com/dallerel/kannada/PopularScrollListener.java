@@ -22,9 +22,9 @@ final class PopularScrollListener implements AbsListView.OnScrollListener {
 
 		if((firstVisibleItem+visibleItemCount)>=(totalItemCount-2)) {
 
-			if(popularFragment.isDataLoaded!=true) {
+			if(popularFragment.isLoading!=true) {
 
-				popularFragment.isDataLoaded=true;
+				popularFragment.isLoading=true;
 				popularFragment.progressBar.setVisibility(View.VISIBLE);
 
 				ServiceProvider.getJokeoService().readJokesForLanguageAndType(
