@@ -31,7 +31,7 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	private ListView jokeListView;
 	View progressBar;
 	SwipeRefreshLayout swipeRefreshLayout;
-	boolean loading = false;
+	boolean backPressedOnce = false;
 	private AppUtils adHelper = new AppUtils();
 	boolean hasLoaded = false;
 	View rootView = null;
@@ -170,7 +170,7 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 		hasLoaded = false;
 		progressBar = null;
 		swipeRefreshLayout = null;
-		loading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForRandom(null);		
 		JokeCache.resetValuesForRandom();
 		adHelper = null;
@@ -183,7 +183,7 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 		hasLoaded = false;
 		progressBar = null;
 		swipeRefreshLayout = null;
-		loading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForRandom(null);	
 		rootView = null;
 	}
@@ -195,7 +195,7 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 		hasLoaded = false;
 		progressBar = null;
 		swipeRefreshLayout = null;
-		loading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForRandom(null);	
 		rootView = null;
 	}
