@@ -33,7 +33,7 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	SwipeRefreshLayout swipeRefreshLayout;
 	boolean backPressedOnce = false;
 	private AppUtils adHelper = new AppUtils();
-	boolean hasLoaded = false;
+	boolean isLoading = false;
 	View rootView = null;
 
 	@Override
@@ -167,7 +167,7 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 		}
 
 		jokeListView = null;
-		hasLoaded = false;
+		isLoading = false;
 		progressBar = null;
 		swipeRefreshLayout = null;
 		backPressedOnce = false;
@@ -180,7 +180,7 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	public void onDestroyView() {
 		super.onDestroyView();
 		jokeListView = null;
-		hasLoaded = false;
+		isLoading = false;
 		progressBar = null;
 		swipeRefreshLayout = null;
 		backPressedOnce = false;
@@ -192,7 +192,7 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	public void onDetach() {
 		super.onDetach();
 		jokeListView = null;
-		hasLoaded = false;
+		isLoading = false;
 		progressBar = null;
 		swipeRefreshLayout = null;
 		backPressedOnce = false;
@@ -202,10 +202,10 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
 	@Override
 	public void onRefresh() {		
-		// Resets the cached random-joke state and the loaded flag, then rebinds; if the cache
+		// Resets the cached random-joke state and the loading flag, then rebinds; if the cache
 		// still holds an adapter, setupAdapter reuses it rather than creating a new one.
 		JokeCache.resetValuesForRandom();
-		hasLoaded = false;
+		isLoading = false;
 		setupAdapter();
 	}
 }

@@ -28,7 +28,7 @@ final class RandomJokesCallback implements Callback<String> {
 	@Override
 	public void failure(RetrofitError retrofitError) {
 		try {
-			scrollListener.fragment.hasLoaded = false;
+			scrollListener.fragment.isLoading = false;
 			scrollListener.fragment.progressBar.setVisibility(View.INVISIBLE);
 			scrollListener.fragment.swipeRefreshLayout.setRefreshing(false);
 			AppUtils.displayToad(scrollListener.fragment.getActivity(), scrollListener.fragment.getString(R.string.no_internet));
@@ -52,7 +52,7 @@ final class RandomJokesCallback implements Callback<String> {
 					} else {
 						JSONArray jokeArray = jsonObject.getJSONArray("jokesList");
 						if (jokeArray.length() == 10) {
-							scrollListener.fragment.hasLoaded = false;
+							scrollListener.fragment.isLoading = false;
 						}
 						for (int e = 0; e < jokeArray.length(); e++) {
 							JSONArray jsArray = jokeArray.getJSONArray(e);

@@ -21,8 +21,8 @@ final class RandomScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (firstVisibleItem + visibleItemCount >= totalItemCount - 2) {
-            if (!fragment.hasLoaded) {
-                fragment.hasLoaded = true;
+            if (!fragment.isLoading) {
+                fragment.isLoading = true;
                 fragment.progressBar.setVisibility(View.VISIBLE);
                 ServiceProvider.getJokeoService().readJokesForRandom(AppUtils.getEncIdForReadJokes(AppUtils.getUserId(fragment.getActivity()), AppUtils.getLangCodeFromTextValue(AppUtils.getLangId(fragment.getActivity())), AppUtils.getEncUserId(fragment.getActivity()), JokeCache.getJokeFromForRandom(), JokeCache.getJokeToForRandom(), 1, fragment.getActivity()), new RandomJokesCallback(this, firstVisibleItem));
             }
