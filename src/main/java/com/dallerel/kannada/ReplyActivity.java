@@ -41,7 +41,7 @@ public class ReplyActivity extends Activity {
 	private final String logTag = "ReplyActivity";
 	ListView repliesListView;
 	RepliesAdapter repliesAdapter;
-	boolean flag = false;
+	boolean isLoading = false;
 	/**
 	 * These are the values mode takes once onCreate recognises clickedOn; any other clickedOn
 	 * leaves mode unchanged.
@@ -160,7 +160,7 @@ public class ReplyActivity extends Activity {
 
 		repliesListView = null;
 		repliesAdapter = null;
-		flag = false;
+		isLoading = false;
 
 		submitButton = null;
 		inputLayout = null;

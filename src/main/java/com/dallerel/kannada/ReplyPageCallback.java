@@ -20,7 +20,7 @@ final class ReplyPageCallback implements Callback<String> {
 
 	@Override
 	public void failure(RetrofitError retrofitError) {
-		scrollListener.activity.flag = false;
+		scrollListener.activity.isLoading = false;
 	}
 
 	@Override
@@ -43,7 +43,7 @@ final class ReplyPageCallback implements Callback<String> {
 
 			JSONArray jokeArray = jsonObject.getJSONArray("repliesList");
 			if (jokeArray.length() == 10) {
-				scrollListener.activity.flag = false;
+				scrollListener.activity.isLoading = false;
 			}
 			for (int e = 0; e < jokeArray.length(); e++) {
 				JSONArray jsArray = jokeArray.getJSONArray(e);
@@ -54,7 +54,7 @@ final class ReplyPageCallback implements Callback<String> {
 			}
 			scrollListener.activity.repliesAdapter.notifyDataSetChanged();
 			if (jsonObject.getLong("end") != jsonObject.getLong("count")) {
-				scrollListener.activity.flag = false;
+				scrollListener.activity.isLoading = false;
 			}
 		} catch (Exception e) {
 		}
