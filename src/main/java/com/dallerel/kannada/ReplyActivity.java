@@ -37,7 +37,7 @@ public class ReplyActivity extends Activity {
 	private String refId = null;
 	private String originalText = null;
 	String signInType = null;
-	boolean refreshNeeded = false;
+	boolean signInChecked = false;
 	private final String logTag = "ReplyActivity";
 	ListView repliesListView;
 	RepliesAdapter repliesAdapter;
@@ -156,7 +156,7 @@ public class ReplyActivity extends Activity {
 		refId = null;
 		originalText = null;
 		signInType = null;
-		refreshNeeded = false;
+		signInChecked = false;
 
 		repliesListView = null;
 		repliesAdapter = null;

@@ -18,11 +18,11 @@ final class ReplyTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		try {
-			if (!activity.refreshNeeded) {
+			if (!activity.signInChecked) {
 				if (activity.getString(R.string.registration_type_nn).equals(activity.signInType)) {
 					activity.startActivity(new Intent(activity, LandingActivity.class));
 				} else {
-					activity.refreshNeeded = true;
+					activity.signInChecked = true;
 				}
 			}
 		} catch (Exception e) {

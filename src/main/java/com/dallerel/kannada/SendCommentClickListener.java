@@ -16,12 +16,12 @@ final class SendCommentClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			try {
-				if (!activity.refreshNeeded) {
+				if (!activity.signInChecked) {
 					if (activity.getString(R.string.registration_type_nn).equals(activity.signInType)) {
 						activity.startActivity(new Intent(activity, LandingActivity.class));
 						return;
 					} else {
-						activity.refreshNeeded = true;
+						activity.signInChecked = true;
 					}
 				}
 			} catch (Exception e) {
