@@ -4,7 +4,7 @@
  * over JokeCache's reply list after intializeRepliesStats, but they read different extras and
  * attach different scroll listeners. Each public handler takes the tapped view, recovers the
  * reply's data from a delimited record in a text view of its row, and sends a request through
- * ServiceProvider with a callback given this activity. A static likeInProgress flag lets only one
+ * ServiceProvider with a callback given this activity. A static likeEnabled flag lets only one
  * like or unlike start at a time.
  */
 package com.dallerel.kannada;
@@ -59,7 +59,7 @@ public class ReplyActivity extends Activity {
 	 * True means a new like or unlike may start. It is static, so the gate is shared by every
 	 * ReplyActivity instance, and onDestroy sets it back to true.
 	 */
-	static boolean likeInProgress = true;
+	static boolean likeEnabled = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -166,7 +166,7 @@ public class ReplyActivity extends Activity {
 		inputLayout = null;
 		commentEditText = null;
 
-		likeInProgress = true;
+		likeEnabled = true;
 		likeCountView = null;
 		heartImage = null;
 		likeCount = 0;
@@ -244,11 +244,11 @@ public class ReplyActivity extends Activity {
 
 		// Taps that arrive while the gate is closed are dropped, and the gate closes before any
 		// other work begins.
-		if (!likeInProgress) {
+		if (!likeEnabled) {
 			return;
 		}
 
-		likeInProgress = false;
+		likeEnabled = false;
 
 		String st = null;
 		try {
@@ -257,7 +257,7 @@ public class ReplyActivity extends Activity {
 			// of liking, and the gate reopens.
 			if (this.getString(R.string.registration_type_nn).equals(st)) {
 				startActivity(new Intent(this, LandingActivity.class));
-				likeInProgress = true;
+				likeEnabled = true;
 				return;
 			}
 		} catch (Exception e) {
@@ -299,7 +299,7 @@ public class ReplyActivity extends Activity {
 			}
 		} catch (Exception e) {
 			// The gate reopens whenever this block throws, so later taps are not locked out.
-			likeInProgress = true;
+			likeEnabled = true;
 		}
 	}
 }

@@ -22,7 +22,7 @@ final class ReplyLikeCallback implements Callback<String> {
 
     @Override
     public final void success(String output1, Response response1) {
-        ReplyActivity.likeInProgress = true;
+        ReplyActivity.likeEnabled = true;
         String logMessage = "IN IFFFFF  success: output:"+output1;
         try {
             if(output1 != null && !"".equals(output1.trim())) {
@@ -53,12 +53,12 @@ final class ReplyLikeCallback implements Callback<String> {
                 }
             }
         } catch (Exception ex) {
-            ReplyActivity.likeInProgress = true;
+            ReplyActivity.likeEnabled = true;
         }
     }
 
     @Override
     public final void failure(RetrofitError error) {
-        ReplyActivity.likeInProgress = true;
+        ReplyActivity.likeEnabled = true;
     }
 }

@@ -25,7 +25,7 @@ final class ReplyUnlikeCallback implements Callback<String> {
         String logMessage = "IN IFFFFF else success: output:"+output1;
         try {
             if(output1 != null && !"".equals(output1.trim())) {
-                ReplyActivity.likeInProgress = true;
+                ReplyActivity.likeEnabled = true;
                 JSONObject jsonObject = new JSONObject(output1);
                 boolean success = "Y".equals(jsonObject.getString("success"));
                 if (success) {
@@ -59,6 +59,6 @@ final class ReplyUnlikeCallback implements Callback<String> {
 
     @Override
     public final void failure(RetrofitError error) {
-        ReplyActivity.likeInProgress = true;
+        ReplyActivity.likeEnabled = true;
     }
 }
