@@ -27,13 +27,13 @@ public class SettingsActivity extends ActionBarActivity {
 	Spinner genderSpinner, countrySpinner;
 	ArrayAdapter<String> countryAdapter;
 	Button saveButton;
-	String userId;
+	String nsfwSetting;
 	private ArrayAdapter<String> genderAdapter;
 
 	void saveSettings() {
 		if (AppUtils.isNetworkAvailable(SettingsActivity.this)) {
 			saveButton.setText(getString(R.string.title_processing));		
-			ServiceProvider.getJokeoService().changeSettings(AppUtils.getEncIdForSettings(userId,
+			ServiceProvider.getJokeoService().changeSettings(AppUtils.getEncIdForSettings(nsfwSetting,
 					nameInput.getText().toString().trim(),GenderCodes.genderCodes.get(
 							genderSpinner.getSelectedItem().toString().trim()),
 					CountryCodes.codeByName.get(countrySpinner
@@ -117,7 +117,7 @@ public class SettingsActivity extends ActionBarActivity {
 		adManager.destroyAdView();
 		super.onDestroy();
 		nameInput = null;genderSpinner=null;countrySpinner=null;
-		saveButton=null;userId=null;genderAdapter=null;countryAdapter=null;
+		saveButton=null;nsfwSetting=null;genderAdapter=null;countryAdapter=null;
 		adManager=null;
 	}
 	

@@ -13,9 +13,9 @@ final class SettingsNsfwListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked) {
-            activity.userId = "0";
+            activity.nsfwSetting = "0";
         } else {
-            activity.userId = "1";
+            activity.nsfwSetting = "1";
         }
     }
 }

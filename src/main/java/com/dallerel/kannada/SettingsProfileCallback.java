@@ -31,7 +31,7 @@ import retrofit.client.Response;
                 button.setChecked(false);
                 AppUtils.storeDataInPref(activity, "s_nsfw", "1");
             }
-            activity.userId = jsonObject.getString("showNSFW");
+            activity.nsfwSetting = jsonObject.getString("showNSFW");
             if(!"null".equals(jsonObject.getString("name"))) {
                 activity.nameInput.setText(jsonObject.getString("name"));
             }

@@ -21,7 +21,7 @@ final class SettingsSaveCallback implements Callback<String> {
             activity.saveButton.setText(activity.getString(R.string.save_changes));
             final JSONObject outObject= new JSONObject(output);
             if(outObject.getString("updated").equals("Y")) {
-                AppUtils.storeDataInPref(activity, "s_nsfw", activity.userId+"");
+                AppUtils.storeDataInPref(activity, "s_nsfw", activity.nsfwSetting+"");
                 activity.showToast("Settings Updated");
             } else if (outObject.getString("updated").equals("N")) {
                 activity.showToast("Not Updated");
