@@ -43,7 +43,7 @@ final class FacebookUserInfoCallback implements LoginButton.UserInfoChangedCallb
                 } catch (Exception e) {
                 }
                 if (id != null) {
-                    login.registerUser3(id);
+                    login.registerUser(id);
                 } else {
                     AppUtils.displayToad(login, login.getString(R.string.registration_failed_error));
                 }

@@ -4,7 +4,7 @@
  * and FacebookUserInfoCallback receiving session and user changes. Google+ sign-in uses a
  * GoogleApiClient built only when Play services are present. onConnected gathers the profile,
  * turns it into an application ID through AppUtils.getId4UserRegistration and hands it to
- * registerUser3. showProgress and showLoginForm swap between a spinner and the form, and failed
+ * registerUser. showProgress and showLoginForm swap between a spinner and the form, and failed
  * connections are resolved through RC_SIGN_IN and onActivityResult.
  */
 package com.dallerel.kannada;
@@ -132,7 +132,7 @@ public class R15wordsLogin extends ActionBarActivity implements
 	 * Sends the application ID to the joke service; RegistrationResponseCallback receives the
 	 * result together with this activity.
 	 */
-	void registerUser3(String applicationID) {
+	void registerUser(String applicationID) {
 		ServiceProvider.getJokeoService().registerUser(applicationID,
 				new RegistrationResponseCallback(this));
 	}
@@ -370,7 +370,7 @@ public class R15wordsLogin extends ActionBarActivity implements
 						// Ignore
 					}
 					if (applicationID != null) {
-						registerUser3(applicationID);
+						registerUser(applicationID);
 					} else {
 						showLoginForm();
 						AppUtils.displayToad(this,
@@ -495,7 +495,7 @@ public class R15wordsLogin extends ActionBarActivity implements
 				}
 
 				if (applicationID != null) {
-					registerUser3(applicationID);
+					registerUser(applicationID);
 				} else {
 					showLoginForm();
 					AppUtils.displayToad(this,
