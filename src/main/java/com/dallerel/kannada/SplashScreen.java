@@ -47,7 +47,7 @@ public class SplashScreen extends ActionBarActivity {
 	}
 
 	
-	void registerDevice2() {
+	void registerDevice() {
 		try {
 		ServiceProvider.getJokeoService().registerDevice(AppUtils.getId4DeviceRegistration(null, SplashScreen.this),new DeviceRegistrationCallback(SplashScreen.this));
 		} catch (Throwable t) {

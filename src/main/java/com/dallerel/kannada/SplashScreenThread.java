@@ -23,7 +23,7 @@ final class SplashScreenThread extends Thread {
         try {
             String deviceId = AppUtils.getDeviceId4mServer(activity);
             if(deviceId == null || "".equals(deviceId.trim())) {
-                activity.registerDevice2();
+                activity.registerDevice();
             } else {
                 final String userId = AppUtils.getUserId(activity);
                 if(userId == null || "".equals(userId)) {
