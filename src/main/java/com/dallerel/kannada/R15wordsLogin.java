@@ -14,6 +14,7 @@ import android.content.IntentSender;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.text.Html;
 import android.util.Patterns;
@@ -635,7 +636,7 @@ public class R15wordsLogin extends ActionBarActivity implements
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			getSupportActionBar().setHomeButtonEnabled(true);
 			// ActionBar options
-			getSupportActionBar().setDisplayOptions(22);
+			getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_HOME);
 			// Custom view
 			getSupportActionBar().setCustomView(R.layout.custom_outside_actionbar);
 		} catch (Exception ex) {
