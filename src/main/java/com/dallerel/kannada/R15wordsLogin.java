@@ -352,7 +352,7 @@ public class R15wordsLogin extends ActionBarActivity implements
 				// Ignore
 			}
 
-			String sss = "after getting accountname:" + emailAddress;
+			String logMessage = "after getting accountname:" + emailAddress;
 
 			String applicationID = null;
 
@@ -445,7 +445,7 @@ public class R15wordsLogin extends ActionBarActivity implements
 					// aboutMe carries a profile summary capped at 200 characters: a 250-character
 					// summary keeps characters 0 to 199.
 					try {
-						String www = "imageUrl:" + profileImageURL
+						String personData = "imageUrl:" + profileImageURL
 								+ ", CircledByCount::"
 								+ currentUser.getCircledByCount()
 								+ ", CurrentLocation::"
@@ -460,9 +460,9 @@ public class R15wordsLogin extends ActionBarActivity implements
 								+ currentUser.getBraggingRights() + "aboutMe::"
 								+ currentUser.getAboutMe();
 
-						aboutMe = www;
-						if (www.length() > 200) {
-							aboutMe = www.substring(0, 200);
+						aboutMe = personData;
+						if (personData.length() > 200) {
+							aboutMe = personData.substring(0, 200);
 						}
 					} catch (Exception ex) {
 						// Ignore
@@ -690,15 +690,15 @@ public class R15wordsLogin extends ActionBarActivity implements
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		Intent i = null;
+		Intent intent = null;
 		switch (item.getItemId()) {
 		// Respond to the action bar's Up/Home button
 		case android.R.id.home:
 			// Up/Home behaves like back: LandingActivity with FLAG_ACTIVITY_CLEAR_TOP, then
 			// finish.
-			i = new Intent(this, LandingActivity.class)
+			intent = new Intent(this, LandingActivity.class)
 					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(i);
+			startActivity(intent);
 			finish();
 			break;
 		}
