@@ -232,8 +232,8 @@ public class UserRegActivity extends ActionBarActivity
 		try{
 			/*********changing the font for facebook button***************/
 			facebookLoginButton = (LoginButton) findViewById(R.id.facebook);
-			Typeface tfacebookfacebook = Typeface.createFromAsset(getAssets(), getString(R.string.Helvetica));
-			facebookLoginButton.setTypeface(tfacebookfacebook);
+			Typeface facebookTypeface = Typeface.createFromAsset(getAssets(), getString(R.string.Helvetica));
+			facebookLoginButton.setTypeface(facebookTypeface);
 		}catch(Exception e){
 			
 		}
@@ -556,13 +556,13 @@ try{
 				String displayName = null;
 				String googleId = null;
 				String gender = null;
-				String birthDayCache = null;
+				String birthday = null;
 				String aboutMe = null;
 				boolean basicDetailsRead = false;
 				// When a basic detail cannot be read, the rest of the profile is skipped
 				try {
 					gender = "" + cPerson.getGender();
-					birthDayCache = cPerson.getBirthday();
+					birthday = cPerson.getBirthday();
 					displayName = cPerson.getDisplayName();
 					if (email == null) {
 						// When the account name could not be read, the Google id fills the email
@@ -625,7 +625,7 @@ try{
 							UserRegActivity.this);
 					id4UserRegistration = AppUtils.getId4UserRegistration(
 							displayName, email, null, getString(R.string.registration_type_gp),
-							aboutMe, givenName, familyName, birthDayCache, gender,
+							aboutMe, givenName, familyName, birthday, gender,
 							googleId, imageUrl, UserRegActivity.this);
 				} catch (Exception e) {
 				}
