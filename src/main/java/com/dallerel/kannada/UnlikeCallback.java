@@ -18,12 +18,12 @@ import retrofit.client.Response;
 final class UnlikeCallback implements Callback<String> {
      final LikeClickListener listener;
 
-    UnlikeCallback(LikeClickListener likeclicklistener) {
-        listener = likeclicklistener;
+    UnlikeCallback(LikeClickListener clickListener) {
+        listener = clickListener;
         
     }
 
-    public final void failure(RetrofitError retrofiterror) {
+    public final void failure(RetrofitError error) {
         JokeView.likeEnabled = true;
     }
 
@@ -35,23 +35,23 @@ final class UnlikeCallback implements Callback<String> {
                 if ("".equals(s.trim())) {
                     return;
                 }
-                JSONObject obj = new JSONObject(s);
-                if (!"Y".equals(obj.getString("success"))) {
+                JSONObject jsonObject = new JSONObject(s);
+                if (!"Y".equals(jsonObject.getString("success"))) {
                     AppUtils.displayToad(listener.callback.view.activity, listener.callback.view.activity.getString(R.string.please_try_after_some_time));
                     return;
                 }
                 JokeView.currentPosition = JokeView.currentPosition-1;
-                boolean b = true;
+                boolean textViewFailed = true;
                 try {
                     JokeView.jokeTextView.setText(""+JokeView.currentPosition);
-                    b = false;
-                } catch (Exception obj1) {
+                    textViewFailed = false;
+                } catch (Exception ex) {
                 }
                 try {
                     JokeView.jokeImageView.setImageResource(R.drawable.heart_icon);
                     JokeView.jokeImageView.setContentDescription("NONACTIVE");
-                    String message = "exceptionThrownInTextView:::" + b;
-                    if (b) {
+                    String message = "exceptionThrownInTextView:::" + textViewFailed;
+                    if (textViewFailed) {
                         // The count view could not be updated directly; find it beside the heart icon
                         try {
                             ((TextView)((ViewGroup)JokeView.jokeImageView.getParent()).findViewById(R.id.textView3)).setText(""+JokeView.currentPosition);
@@ -59,28 +59,28 @@ final class UnlikeCallback implements Callback<String> {
                     }
                 } catch (Exception exception1) {
                 }
-                ArrayList<JokeItem> arraylist = JokeCache.getJokeItemsForPopular();
-                if (arraylist != null && arraylist.size() != 0) {
-                    JokeItem jokesrowitem;
+                ArrayList<JokeItem> jokeItems = JokeCache.getJokeItemsForPopular();
+                if (jokeItems != null && jokeItems.size() != 0) {
+                    JokeItem jokeItem;
                     while (true) {
-                        if (i >= arraylist.size()) {
+                        if (i >= jokeItems.size()) {
                             i = -99;
-                            jokesrowitem = null;
+                            jokeItem = null;
                             break;
                         }
-                        jokesrowitem = arraylist.get(i);
-                        String message1 = i + "::::::jokesRowItemForPopular.getId():" + jokesrowitem.id + ":::textArray[0]:" + JokeView.jokeTexts[0];
-                        if (jokesrowitem.id.equals(JokeView.jokeTexts[0])) {
+                        jokeItem = jokeItems.get(i);
+                        String message1 = i + "::::::jokesRowItemForPopular.getId():" + jokeItem.id + ":::textArray[0]:" + JokeView.jokeTexts[0];
+                        if (jokeItem.id.equals(JokeView.jokeTexts[0])) {
                             break;
                         }
                         i++;
                     }
                     String message2 = "matchedIndex::::::::::::::::::::::::"+i;
-                    if (jokesrowitem != null && i != -99) {
-                        arraylist.remove(i);
-                        jokesrowitem.likes = "" + JokeView.currentPosition;
-                        jokesrowitem.points = "1";
-                        arraylist.add(i, jokesrowitem);
+                    if (jokeItem != null && i != -99) {
+                        jokeItems.remove(i);
+                        jokeItem.likes = "" + JokeView.currentPosition;
+                        jokeItem.points = "1";
+                        jokeItems.add(i, jokeItem);
                     }
                 }
             } catch (Exception e) {
