@@ -44,9 +44,9 @@ final class PopularJokesCallback implements Callback<String> {
 
 				try {
 
-					JSONObject j=new JSONObject(body);
+					JSONObject jsonObject=new JSONObject(body);
 
-			    	if("Y".equals(j.getString("non"))) {
+			    	if("Y".equals(jsonObject.getString("non"))) {
 
 						if(visibleStart==0) {
 							((TextView)scrollListener.popularFragment.rootView.findViewById(R.id.textViewNoJokesAvailable)).setText(
@@ -61,17 +61,17 @@ final class PopularJokesCallback implements Callback<String> {
 
 			    	}else{
 
-						JSONArray ja=j.getJSONArray("jokesList");
+						JSONArray jokeArray=jsonObject.getJSONArray("jokesList");
 
-				    	if(ja.length()==10){
+				    	if(jokeArray.length()==10){
 				    		
 				    		scrollListener.popularFragment.isLoading=false;
 
 				    	}
 
-						for(int i=0;i<ja.length();i++) {
+						for(int i=0;i<jokeArray.length();i++) {
 						
-							JokeCache.addJokeItemForPopular(new JokeItem(ja.getJSONArray(i)));
+							JokeCache.addJokeItemForPopular(new JokeItem(jokeArray.getJSONArray(i)));
 
 						}
 
