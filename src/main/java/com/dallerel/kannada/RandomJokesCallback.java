@@ -20,9 +20,9 @@ import retrofit.client.Response;
 final class RandomJokesCallback implements Callback<String> {
 	final RandomScrollListener scrollListener;
 	private final int firstVisibleItem;
-	RandomJokesCallback(RandomScrollListener ofInstance,int firstVisibleItm) {
-		this.scrollListener = ofInstance;
-		firstVisibleItem = firstVisibleItm;
+	RandomJokesCallback(RandomScrollListener scrollListener,int firstVisibleItem) {
+		this.scrollListener = scrollListener;
+		this.firstVisibleItem = firstVisibleItem;
 	}
 
 	@Override
@@ -54,8 +54,8 @@ final class RandomJokesCallback implements Callback<String> {
 						if (jokeArray.length() == 10) {
 							scrollListener.fragment.isLoading = false;
 						}
-						for (int e = 0; e < jokeArray.length(); e++) {
-							JSONArray jsArray = jokeArray.getJSONArray(e);
+						for (int i = 0; i < jokeArray.length(); i++) {
+							JSONArray jsArray = jokeArray.getJSONArray(i);
 							JokeItem jokeItem = new JokeItem(jsArray);
 							JokeCache.addJokeItemForRandom(jokeItem);
 						}
