@@ -14,8 +14,8 @@ import retrofit.client.Response;
 
 final class ReplyPageCallback implements Callback<String> {
 	final ReplyScrollListener scrollListener;
-	ReplyPageCallback(ReplyScrollListener ofInstance) {
-		scrollListener = ofInstance;
+	ReplyPageCallback(ReplyScrollListener scrollListener) {
+		this.scrollListener = scrollListener;
 	}
 
 	@Override
@@ -41,15 +41,15 @@ final class ReplyPageCallback implements Callback<String> {
 				return;
 			}
 
-			JSONArray jokeArray = jsonObject.getJSONArray("repliesList");
-			if (jokeArray.length() == 10) {
+			JSONArray replyArray = jsonObject.getJSONArray("repliesList");
+			if (replyArray.length() == 10) {
 				scrollListener.activity.isLoading = false;
 			}
-			for (int e = 0; e < jokeArray.length(); e++) {
-				JSONArray jsArray = jokeArray.getJSONArray(e);
+			for (int i = 0; i < replyArray.length(); i++) {
+				JSONArray jsArray = replyArray.getJSONArray(i);
 				ReplyItem replyItem = new ReplyItem();
 				replyItem.fillProperties(jsArray);
-				replyItem.setRowNumber("" + e);
+				replyItem.setRowNumber("" + i);
 				JokeCache.addReplyItem(replyItem);
 			}
 			scrollListener.activity.repliesAdapter.notifyDataSetChanged();
