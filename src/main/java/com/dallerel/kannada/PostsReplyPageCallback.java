@@ -14,8 +14,8 @@ import retrofit.client.Response;
 
 final class PostsReplyPageCallback implements Callback<String> {
 	final PostsReplyScrollListener scrollListener;
-	PostsReplyPageCallback(PostsReplyScrollListener ofInstance) {
-		scrollListener = ofInstance;
+	PostsReplyPageCallback(PostsReplyScrollListener scrollListener) {
+		this.scrollListener = scrollListener;
 	}
 
 	@Override
@@ -41,16 +41,16 @@ final class PostsReplyPageCallback implements Callback<String> {
 				return;
 			}
 
-			JSONArray jokeArray = jsonObject.getJSONArray("repliesList");
-			if (jokeArray.length() == 10) {
+			JSONArray replyArray = jsonObject.getJSONArray("repliesList");
+			if (replyArray.length() == 10) {
 				scrollListener.activity.isLoading = false;
 			}
-			for (int e = 0; e < jokeArray.length(); e++) {
+			for (int i = 0; i < replyArray.length(); i++) {
 				// After the first page, the first entry repeats one already shown
-				if (JokeCache.getLoadedOnceForPosts() > 1 && e == 0) {
+				if (JokeCache.getLoadedOnceForPosts() > 1 && i == 0) {
 					continue;
 				}
-				JSONArray jsArray = jokeArray.getJSONArray(e);
+				JSONArray jsArray = replyArray.getJSONArray(i);
 				ReplyItem replyItem = new ReplyItem();
 				replyItem.fillProperties(jsArray);
 				JokeCache.addReplyItem(replyItem);
