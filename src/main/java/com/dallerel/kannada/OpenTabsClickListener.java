@@ -6,8 +6,8 @@ import android.view.View;
 final class OpenTabsClickListener implements View.OnClickListener {
 	final AppUpdateNotificationActivity activity;
 
-	OpenTabsClickListener(AppUpdateNotificationActivity ofInstance) {
-		this.activity = ofInstance;
+	OpenTabsClickListener(AppUpdateNotificationActivity activity) {
+		this.activity = activity;
 	}
 
 

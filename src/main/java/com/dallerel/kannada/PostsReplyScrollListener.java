@@ -8,8 +8,8 @@ import com.dallerel.kannada.util.JokeCache;
 
 final class PostsReplyScrollListener implements AbsListView.OnScrollListener {
 	final ReplyActivity activity;
-	PostsReplyScrollListener(ReplyActivity ofInStance) {
-		activity = ofInStance;
+	PostsReplyScrollListener(ReplyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ import android.view.View;
 
 final class RateFiveClickListener implements View.OnClickListener {
 	final RateYourExperience experience;
-	RateFiveClickListener(RateYourExperience ofInstance) {
-		this.experience = ofInstance;
+	RateFiveClickListener(RateYourExperience experience) {
+		this.experience = experience;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ import android.view.View;
 
 final class RateFourClickListener implements View.OnClickListener {
 	final RateYourExperience experience;
-	RateFourClickListener(RateYourExperience ofInstance) {
-		this.experience = ofInstance;
+	RateFourClickListener(RateYourExperience experience) {
+		this.experience = experience;
 	}
 
 	@Override

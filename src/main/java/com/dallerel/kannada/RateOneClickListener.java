@@ -4,8 +4,8 @@ import android.view.View;
 
 final class RateOneClickListener implements View.OnClickListener {
 	final RateYourExperience experience;
-	RateOneClickListener(RateYourExperience ofInstance) {
-		this.experience = ofInstance;
+	RateOneClickListener(RateYourExperience experience) {
+		this.experience = experience;
 	}
 
 	@Override

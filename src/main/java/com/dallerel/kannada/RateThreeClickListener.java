@@ -4,8 +4,8 @@ import android.view.View;
 
 final class RateThreeClickListener implements View.OnClickListener {
 	final RateYourExperience experience;
-	RateThreeClickListener(RateYourExperience ofInstance) {
-		this.experience = ofInstance;
+	RateThreeClickListener(RateYourExperience experience) {
+		this.experience = experience;
 	}
 
 	@Override

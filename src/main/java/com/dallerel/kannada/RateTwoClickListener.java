@@ -4,8 +4,8 @@ import android.view.View;
 
 final class RateTwoClickListener implements View.OnClickListener {
 	final RateYourExperience experience;
-	RateTwoClickListener(RateYourExperience ofInstance) {
-		this.experience = ofInstance;
+	RateTwoClickListener(RateYourExperience experience) {
+		this.experience = experience;
 	}
 	@Override
 	public void onClick(View v) {

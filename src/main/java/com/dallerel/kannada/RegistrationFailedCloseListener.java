@@ -5,8 +5,8 @@ import android.view.View;
 final class RegistrationFailedCloseListener implements View.OnClickListener {
 	final RegistrationFailed failed;
 
-	RegistrationFailedCloseListener(RegistrationFailed ofInstance) {
-		this.failed = ofInstance;
+	RegistrationFailedCloseListener(RegistrationFailed failed) {
+		this.failed = failed;
 	}
 
 	@Override

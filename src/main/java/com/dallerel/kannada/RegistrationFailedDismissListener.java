@@ -5,8 +5,8 @@ import android.view.View;
 final class RegistrationFailedDismissListener implements View.OnClickListener {
 	final RegistrationFailed failed;
 
-	RegistrationFailedDismissListener(RegistrationFailed ofInstance) {
-		this.failed = ofInstance;
+	RegistrationFailedDismissListener(RegistrationFailed failed) {
+		this.failed = failed;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ import retrofit.client.Response;
 final class ReplyDeleteCallback implements Callback<String> {
     final ReplyActivity activity;
 
-    ReplyDeleteCallback(final ReplyActivity activity1) {
-        activity = activity1;
+    ReplyDeleteCallback(final ReplyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

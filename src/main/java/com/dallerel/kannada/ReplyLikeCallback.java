@@ -16,8 +16,8 @@ final class ReplyLikeCallback implements Callback<String> {
 
     final ReplyActivity activity;
 
-    ReplyLikeCallback(ReplyActivity activity1) {
-        activity = activity1;
+    ReplyLikeCallback(ReplyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ import retrofit.client.Response;
 final class ReplyPostCallback implements Callback<String> {
     final SendCommentClickListener owner;
 
-    ReplyPostCallback(final SendCommentClickListener owner1) {
-        owner = owner1;
+    ReplyPostCallback(final SendCommentClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

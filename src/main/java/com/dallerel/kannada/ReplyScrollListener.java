@@ -8,8 +8,8 @@ import com.dallerel.kannada.util.JokeCache;
 
 final class ReplyScrollListener implements AbsListView.OnScrollListener {
 	final ReplyActivity activity;
-	ReplyScrollListener(ReplyActivity ofInStance) {
-		activity = ofInStance;
+	ReplyScrollListener(ReplyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 
 final class ReplyTextWatcher implements TextWatcher {
 	final ReplyActivity activity;
-	ReplyTextWatcher(ReplyActivity ofInstance) {
-		this.activity = ofInstance;
+	ReplyTextWatcher(ReplyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

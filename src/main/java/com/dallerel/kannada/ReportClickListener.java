@@ -8,8 +8,8 @@ import com.dallerel.kannada.util.AppUtils;
 final class ReportClickListener implements View.OnClickListener {
     final ReportActivity activity;
 
-    ReportClickListener(ReportActivity main) {
-        activity = main;
+    ReportClickListener(ReportActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class SearchFocusListener implements View.OnFocusChangeListener {
     final SearchActivity activity;
 
-    SearchFocusListener(SearchActivity activity1) {
-        activity = activity1;
+    SearchFocusListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.SearchView;
 final class SearchQueryListener implements SearchView.OnQueryTextListener {
     final SearchActivity activity;
 
-    SearchQueryListener(SearchActivity activity1) {
-        activity = activity1;
+    SearchQueryListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.View;
 final class SelectImageRemoveListener implements View.OnClickListener {
     final SelectImagePopup popup;
 
-    SelectImageRemoveListener(SelectImagePopup activity1) {
-        popup = activity1;
+    SelectImageRemoveListener(SelectImagePopup popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.View;
 final class SelectImageUpdateListener implements View.OnClickListener {
     final SelectImagePopup popup;
 
-    SelectImageUpdateListener(SelectImagePopup activity1) {
-        popup = activity1;
+    SelectImageUpdateListener(SelectImagePopup popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.dallerel.kannada.util.AppUtils;
 
 final class SendCommentClickListener implements View.OnClickListener {
 	final ReplyActivity activity;
-	SendCommentClickListener(ReplyActivity ofInstance) {
-		this.activity = ofInstance;
+	SendCommentClickListener(ReplyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

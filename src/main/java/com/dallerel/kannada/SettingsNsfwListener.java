@@ -6,8 +6,8 @@ final class SettingsNsfwListener implements CompoundButton.OnCheckedChangeListen
 
     final SettingsActivity activity;
 
-    SettingsNsfwListener(SettingsActivity activity1) {
-        activity = activity1;
+    SettingsNsfwListener(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ import retrofit.client.Response;
     final SettingsActivity activity;
     private final CompoundButton button;
 
-    SettingsProfileCallback(SettingsActivity activity1, CompoundButton buttonView) {
-        this.activity = activity1;
+    SettingsProfileCallback(SettingsActivity activity, CompoundButton buttonView) {
+        this.activity = activity;
         button = buttonView;
     }
 

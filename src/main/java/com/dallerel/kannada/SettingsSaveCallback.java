@@ -11,8 +11,8 @@ import retrofit.client.Response;
 final class SettingsSaveCallback implements Callback<String> {
     final SettingsActivity activity;
 
-    SettingsSaveCallback(SettingsActivity activity1) {
-        activity = activity1;
+    SettingsSaveCallback(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

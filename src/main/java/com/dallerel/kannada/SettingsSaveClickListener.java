@@ -8,8 +8,8 @@ import com.dallerel.kannada.util.AppUtils;
 final class SettingsSaveClickListener implements View.OnClickListener {
     final SettingsActivity activity;
 
-    SettingsSaveClickListener(SettingsActivity activity1) {
-        activity = activity1;
+    SettingsSaveClickListener(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

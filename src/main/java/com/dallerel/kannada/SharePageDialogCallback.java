@@ -7,8 +7,8 @@ import com.facebook.widget.FacebookDialog;
 final class SharePageDialogCallback implements FacebookDialog.Callback {
     final SharePageActivity activity;
 
-    SharePageDialogCallback(SharePageActivity activity1) {
-        activity = activity1;
+    SharePageDialogCallback(SharePageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.facebook.SessionState;
 final class SharePageSessionCallback implements Session.StatusCallback {
     final SharePageActivity activity;
 
-    SharePageSessionCallback(SharePageActivity activity1) {
-        activity = activity1;
+    SharePageSessionCallback(SharePageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ final class SplashPingCallback implements Callback {
 
     final SplashScreenThread owner;
 
-    SplashPingCallback(SplashScreenThread owner1) {
-        owner = owner1;
+    SplashPingCallback(SplashScreenThread owner) {
+        this.owner = owner;
     }
 
     public final void success(String s, Response response) {
