@@ -20,11 +20,11 @@ final class ReplyDeleteCallback implements Callback<String> {
     }
 
     @Override
-    public final void success(final String output1, final Response response1) {
-        String logMessage = "IN IFFFFF  success: output:" + output1;
+    public final void success(final String output, final Response response) {
+        String logMessage = "IN IFFFFF  success: output:" + output;
         try {
-            if (output1 != null && !"".equals(output1.trim())) {
-                final JSONObject jsonObject = new JSONObject(output1);
+            if (output != null && !"".equals(output.trim())) {
+                final JSONObject jsonObject = new JSONObject(output);
                 final boolean success = "Y".equals(jsonObject.getString("success"));
                 if (success) {
                     boolean found = false;

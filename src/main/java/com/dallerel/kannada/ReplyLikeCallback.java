@@ -21,12 +21,12 @@ final class ReplyLikeCallback implements Callback<String> {
     }
 
     @Override
-    public final void success(String output1, Response response1) {
+    public final void success(String output, Response response) {
         ReplyActivity.likeEnabled = true;
-        String logMessage = "IN IFFFFF  success: output:"+output1;
+        String logMessage = "IN IFFFFF  success: output:"+output;
         try {
-            if(output1 != null && !"".equals(output1.trim())) {
-                final JSONObject jsonObject = new JSONObject(output1);
+            if(output != null && !"".equals(output.trim())) {
+                final JSONObject jsonObject = new JSONObject(output);
                 final boolean success = "Y".equals(jsonObject.getString("success"));
                 if (success) {
                     activity.likeCount++;

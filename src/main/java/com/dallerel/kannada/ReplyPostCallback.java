@@ -21,15 +21,15 @@ final class ReplyPostCallback implements Callback<String> {
     }
 
     @Override
-    public final void success(String output1, Response response1) {
+    public final void success(String output, Response response) {
         try {
-            String logMessage = "ouput after hitting submit comment button::::::"+output1;
+            String logMessage = "ouput after hitting submit comment button::::::"+output;
             InputMethodManager imm = (InputMethodManager) owner.activity.getSystemService(owner.activity.INPUT_METHOD_SERVICE);
             if(owner.activity.getCurrentFocus() != null)
                 imm.hideSoftInputFromWindow(owner.activity.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
             owner.activity.commentEditText.setText("");
-            if(output1 != null && !"".equals(output1.trim())) {
-                final JSONObject jsonObject = new JSONObject(output1);
+            if(output != null && !"".equals(output.trim())) {
+                final JSONObject jsonObject = new JSONObject(output);
                 if(!"Y".equals(jsonObject.getString("non"))){
                     final JSONArray replyList = jsonObject.getJSONArray("repliesList");
                     for(int i = 0; i < replyList.length(); i++) {

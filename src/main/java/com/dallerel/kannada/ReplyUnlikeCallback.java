@@ -20,13 +20,13 @@ final class ReplyUnlikeCallback implements Callback<String> {
     }
 
     @Override
-    public final void success(String output1, Response response1) {
+    public final void success(String output, Response response) {
 
-        String logMessage = "IN IFFFFF else success: output:"+output1;
+        String logMessage = "IN IFFFFF else success: output:"+output;
         try {
-            if(output1 != null && !"".equals(output1.trim())) {
+            if(output != null && !"".equals(output.trim())) {
                 ReplyActivity.likeEnabled = true;
-                JSONObject jsonObject = new JSONObject(output1);
+                JSONObject jsonObject = new JSONObject(output);
                 boolean success = "Y".equals(jsonObject.getString("success"));
                 if (success) {
                     try {
