@@ -9,8 +9,8 @@ final class StopNotificationsToggleOne implements CompoundButton.OnCheckedChange
 		activity = stopNotificationsActivity;
 	}
 	@Override
-	public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-		if (z) {
+	public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+		if (isChecked) {
 			activity.updateNotificationSetting("0", "1");
 		} else {
 			activity.updateNotificationSetting("1", "1");

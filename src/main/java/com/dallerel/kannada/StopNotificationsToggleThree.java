@@ -10,8 +10,8 @@ final class StopNotificationsToggleThree implements CompoundButton.OnCheckedChan
 	}
 	
 	@Override
-	public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-		if (z) {
+	public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+		if (isChecked) {
 			activity.updateNotificationSetting("0", "3");
 		} else {
 			activity.updateNotificationSetting("1", "3");
