@@ -19,16 +19,16 @@ final class PlaceholderCallback implements Callback {
 
     @Override
 
-    public void failure(final RetrofitError arg0) {
+    public void failure(final RetrofitError error) {
 
     }
 
     @Override
-    public void success(final Object arg0, final Response arg1) {
+    public void success(final Object result, final Response response) {
 
     }
 
-    public void success(final String arg0, final Response arg1) {
+    public void success(final String output, final Response response) {
 
     }
 

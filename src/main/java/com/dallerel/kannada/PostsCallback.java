@@ -28,7 +28,7 @@ final class PostsCallback implements Callback<String>
 	}
 
 	@Override
-	public void success(final String output, final Response arg1) 
+	public void success(final String output, final Response response) 
 	{
 		try {
 			

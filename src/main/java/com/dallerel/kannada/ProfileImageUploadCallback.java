@@ -20,18 +20,18 @@ final class ProfileImageUploadCallback implements Callback<String>
 		this.profile = profile;
 	}
 	@Override
-	public void failure(RetrofitError arg0) 
+	public void failure(RetrofitError error) 
 	{
 		Toast.makeText(this.profile, "Unable to upload image.", Toast.LENGTH_LONG).show();
 		ImageUtils.removeCacheFiles(this.profile);
 	}
 
 	@Override
-	public void success(String arg0, Response arg1) 
+	public void success(String output, Response response) 
 	{
 		try{
-			String msg = new StringBuilder(String.valueOf(arg0)).append("  json").toString();
-			JSONObject json = new JSONObject(arg0);
+			String msg = new StringBuilder(String.valueOf(output)).append("  json").toString();
+			JSONObject json = new JSONObject(output);
 			if("S".equals(json.getString("write")))
 			{
 				this.profile.showToast("Image Uploaded Successfully.");

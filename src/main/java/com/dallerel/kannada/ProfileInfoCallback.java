@@ -19,16 +19,16 @@ final class ProfileInfoCallback implements Callback<String>
 	}
 
 	@Override
-	public void failure(RetrofitError arg0) {
+	public void failure(RetrofitError error) {
 
 	}
 
 	@Override
-	public void success(String arg0, Response arg1) {
+	public void success(String output, Response response) {
 		try
 		{
 
-			JSONObject jsonObject=new JSONObject(arg0);
+			JSONObject jsonObject=new JSONObject(output);
 			TextView username=(TextView)profile.findViewById(R.id.name);
 			username.setText(AppUtils.getUserName(profile));
 			TextView myProfileCounts=(TextView)profile.findViewById(R.id.myProfileCounts);

@@ -16,7 +16,7 @@ final class ProfileLogCallback implements Callback<String>
 	}
 
 	@Override
-	public void success(final String output, final Response arg1) 
+	public void success(final String output, final Response response) 
 	{
         String output2 = new StringBuilder(String.valueOf(output)).toString();
 

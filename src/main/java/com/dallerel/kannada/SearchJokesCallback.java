@@ -29,7 +29,7 @@ final class SearchJokesCallback implements Callback<String>
 	}
 
 	@Override
-	public void success(final String output, final Response arg1) 
+	public void success(final String output, final Response response) 
 	{
 		try {
 			JokeCache.incrementLoadedOnceForSearch();
