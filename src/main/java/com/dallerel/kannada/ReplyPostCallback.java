@@ -1,5 +1,6 @@
 package com.dallerel.kannada;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.dallerel.kannada.model.ReplyItem;
@@ -24,7 +25,7 @@ final class ReplyPostCallback implements Callback<String> {
     public final void success(String output, Response response) {
         try {
             String logMessage = "ouput after hitting submit comment button::::::"+output;
-            InputMethodManager imm = (InputMethodManager) owner.activity.getSystemService(owner.activity.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if(owner.activity.getCurrentFocus() != null)
                 imm.hideSoftInputFromWindow(owner.activity.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
             owner.activity.commentEditText.setText("");
