@@ -37,14 +37,14 @@ public final class ProfilePagerAdapter extends android.support.v4.app.FragmentPa
 		switch(position)
 		{
 		case 0:
-			fragment = (ScrollTabHolderFragment)MyPostsFragment.newInstance(position);
+			fragment = MyPostsFragment.newInstance(position);
 			mScrollTabHolders.put(position, (ScrollTabHolder) fragment);
 			if (mListener != null) {
 				((ScrollTabHolderFragment) fragment).setScrollTabHolder(mListener);
 			}
 			break;
 		case 1:
-			fragment = (ScrollTabHolderFragment)MyFavoritesFragment.newInstance(position);
+			fragment = MyFavoritesFragment.newInstance(position);
 			mScrollTabHolders.put(position, (ScrollTabHolder) fragment);
 			if (mListener != null) {
 				((ScrollTabHolderFragment) fragment).setScrollTabHolder(mListener);
