@@ -7,7 +7,6 @@
 package com.dallerel.kannada;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -110,11 +109,7 @@ public class ReportActivity extends Activity {
 
 	void showToast(String text) {
 		try {
-			Context context = this;
-			int duration = Toast.LENGTH_SHORT;
-
-			Toast toast = Toast.makeText(context, text, duration);
-			toast.show();
+			Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 
 		}
