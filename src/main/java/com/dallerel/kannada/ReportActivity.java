@@ -36,12 +36,12 @@ public class ReportActivity extends Activity {
 		try {
 
 			Intent intent = getIntent();
-			Bundle b = intent.getExtras();
+			Bundle extras = intent.getExtras();
 
 			// A missing or non-numeric id leaves jokeId at 0, and this inner catch lets the rest
 			// of the form be wired anyway.
 			try {
-				jokeId = Integer.parseInt(b.getString("id"));
+				jokeId = Integer.parseInt(extras.getString("id"));
 			} catch (Exception e) {
 			}
 
