@@ -103,9 +103,7 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	
 	void showToast(String text) {
 		try {
-			Toast toast = Toast.makeText(getActivity(), text,
-					Toast.LENGTH_SHORT);
-			toast.show();
+			Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 
 		}
