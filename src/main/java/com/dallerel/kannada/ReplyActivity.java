@@ -71,19 +71,19 @@ public class ReplyActivity extends Activity {
 		try {
 
 			Intent intent = getIntent();
-			// With no extras b is null and the first getString throws, so nothing below is wired,
+			// With no extras, extras is null and the first getString throws, so nothing below is wired,
 			// not even the comment box or the send button.
-			Bundle b = intent.getExtras();
+			Bundle extras = intent.getExtras();
 			JokeCache.intializeRepliesStats();
 
 			setTitle(Html
 					.fromHtml("<font color='#ffffff'>Comments</font>"));
 
 			// REPLY reads the id and text extras and pages through ReplyScrollListener.
-			if ("REPLY".equals(b.getString("clickedOn"))) {
+			if ("REPLY".equals(extras.getString("clickedOn"))) {
 				mode = MODE_REPLY;
-				itemId = b.getString("id");
-				originalText = b.getString("text");
+				itemId = extras.getString("id");
+				originalText = extras.getString("text");
 				String y = "id:" + itemId + ", originalText:" + originalText;
 
 				repliesListView = (ListView) findViewById(R.id.repliesListView);
@@ -97,14 +97,14 @@ public class ReplyActivity extends Activity {
 				repliesListView = (ListView) this
 						.findViewById(R.id.repliesListView);
 				repliesListView.setVisibility(ListView.VISIBLE);
-			} else if ("JOKE".equals(b
+			} else if ("JOKE".equals(extras
 					.getString("clickedOn"))) {
 				// JOKE reads id, refId and originalText instead and pages through
 				// PostsReplyScrollListener.
 				mode = MODE_JOKE;
-				itemId = b.getString("id");
-				refId = b.getString("refId");
-				originalText = b.getString("originalText");
+				itemId = extras.getString("id");
+				refId = extras.getString("refId");
+				originalText = extras.getString("originalText");
 
 				repliesListView = (ListView) findViewById(R.id.repliesListView);
 				// Setup the adapter
@@ -205,12 +205,12 @@ public class ReplyActivity extends Activity {
 			String y = idTextView.getText() + " has been clicked "
 					+ parts.length;
 
-			Intent i = new Intent(this, ReplyActivity.class);
-			Bundle b = null;
-			b = new AppUtils().getBundleForReply(parts, id);
+			Intent intent = new Intent(this, ReplyActivity.class);
+			Bundle extras = null;
+			extras = new AppUtils().getBundleForReply(parts, id);
 
-			i.putExtras(b);
-			startActivity(i);
+			intent.putExtras(extras);
+			startActivity(intent);
 			finish();
 		} catch (Exception e) {
 
