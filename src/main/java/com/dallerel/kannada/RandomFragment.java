@@ -46,7 +46,7 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 		// or layout view, cannot stop the list below from being wired.
 		try {
 			String addUnitId = AppUtils.getAddUnitId(getString (R.string.doj_veryfirstpage_interstitial_add_unit), getActivity());
-			String y = "addUnitId : " + addUnitId;
+			String logMessage = "addUnitId : " + addUnitId;
 
 			// A null or whitespace-only ad unit id skips the ad entirely.
 			if (addUnitId != null &&  !"".equals(addUnitId.trim())){

@@ -84,7 +84,7 @@ public class ReplyActivity extends Activity {
 				mode = MODE_REPLY;
 				itemId = extras.getString("id");
 				originalText = extras.getString("text");
-				String y = "id:" + itemId + ", originalText:" + originalText;
+				String logMessage = "id:" + itemId + ", originalText:" + originalText;
 
 				repliesListView = (ListView) findViewById(R.id.repliesListView);
 				// Setup the adapter
@@ -202,7 +202,7 @@ public class ReplyActivity extends Activity {
 			// extras of a new ReplyActivity; this one finishes so replies screens do not pile up.
 			String[] parts = id.split("_:R:_");
 
-			String y = idTextView.getText() + " has been clicked "
+			String logMessage = idTextView.getText() + " has been clicked "
 					+ parts.length;
 
 			Intent intent = new Intent(this, ReplyActivity.class);
@@ -282,10 +282,10 @@ public class ReplyActivity extends Activity {
 			likeCount = Integer.parseInt(likeCountView.getText() + "");
 			likeParts = (idTextView.getText() + "").split(JokeItem.getConcatString());
 
-			String y = "jokeId" + "::" + likeParts[0];
-			y = "userLikedJoke" + "::" + likeParts[17];
-			y = "numberOfLikes" + ":" + likeCount;
-			y = "numberOfLikesTextView.getText()" + ":"
+			String logMessage = "jokeId" + "::" + likeParts[0];
+			logMessage = "userLikedJoke" + "::" + likeParts[17];
+			logMessage = "numberOfLikes" + ":" + likeCount;
+			logMessage = "numberOfLikesTextView.getText()" + ":"
 					+ likeCountView.getText();
 
 			// The heart's content description records its state: NONACTIVE sends a like, and
