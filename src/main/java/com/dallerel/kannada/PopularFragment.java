@@ -34,13 +34,13 @@ public class PopularFragment extends Fragment implements
 	View progressBar;
 	SwipeRefreshLayout swipeContainer;
 
-	boolean isLoading = false;
+	boolean backPressedOnce = false;
 
 	private static final String LOG_TAG = "PopularFragment";
 
 	private AppUtils adManager = new AppUtils();
 
-	boolean isDataLoaded = false;
+	boolean isLoading = false;
 	View rootView = null;
 
 	/**
@@ -134,10 +134,10 @@ public class PopularFragment extends Fragment implements
 
 		}
 		jokeListView = null;
-		isDataLoaded = false;
+		isLoading = false;
 		progressBar = null;
 		swipeContainer = null;
-		isLoading = false;
+		backPressedOnce = false;
 		// Unlike onDestroyView and onDetach, this also resets the cached popular values, so the
 		// next instance starts from reset values.
 		JokeCache.setJokeAdapterForPopular(null);
@@ -149,10 +149,10 @@ public class PopularFragment extends Fragment implements
 	public void onDestroyView() {
 		super.onDestroyView();
 		jokeListView = null;
-		isDataLoaded = false;
+		isLoading = false;
 		progressBar = null;
 		swipeContainer = null;
-		isLoading = false;
+		backPressedOnce = false;
 		// Only the adapter is dropped here; the items stay in JokeCache, so a recreated view
 		// builds a new adapter over the same items.
 		JokeCache.setJokeAdapterForPopular(null);
@@ -163,10 +163,10 @@ public class PopularFragment extends Fragment implements
 	public void onDetach() {
 		super.onDetach();
 		jokeListView = null;
-		isDataLoaded = false;
+		isLoading = false;
 		progressBar = null;
 		swipeContainer = null;
-		isLoading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForPopular(null);
 		rootView = null;
 	}
@@ -188,7 +188,7 @@ public class PopularFragment extends Fragment implements
 		// The cached values are reset before rebinding; if the cached adapter still exists,
 		// setupListView reuses it instead of building a new one.
 		JokeCache.resetValuesForPopular();
-		isDataLoaded = false;
+		isLoading = false;
 		setupListView();
 	}
 

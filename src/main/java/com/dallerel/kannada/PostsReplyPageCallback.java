@@ -14,13 +14,13 @@ import retrofit.client.Response;
 
 final class PostsReplyPageCallback implements Callback<String> {
 	final PostsReplyScrollListener scrollListener;
-	PostsReplyPageCallback(PostsReplyScrollListener ofInstance) {
-		scrollListener = ofInstance;
+	PostsReplyPageCallback(PostsReplyScrollListener scrollListener) {
+		this.scrollListener = scrollListener;
 	}
 
 	@Override
 	public void failure(RetrofitError retrofitError) {
-		scrollListener.activity.flag = false;
+		scrollListener.activity.isLoading = false;
 	}
 
 	@Override
@@ -41,23 +41,23 @@ final class PostsReplyPageCallback implements Callback<String> {
 				return;
 			}
 
-			JSONArray jokeArray = jsonObject.getJSONArray("repliesList");
-			if (jokeArray.length() == 10) {
-				scrollListener.activity.flag = false;
+			JSONArray replyArray = jsonObject.getJSONArray("repliesList");
+			if (replyArray.length() == 10) {
+				scrollListener.activity.isLoading = false;
 			}
-			for (int e = 0; e < jokeArray.length(); e++) {
+			for (int i = 0; i < replyArray.length(); i++) {
 				// After the first page, the first entry repeats one already shown
-				if (JokeCache.getLoadedOnceForPosts() > 1 && e == 0) {
+				if (JokeCache.getLoadedOnceForPosts() > 1 && i == 0) {
 					continue;
 				}
-				JSONArray jsArray = jokeArray.getJSONArray(e);
+				JSONArray jsArray = replyArray.getJSONArray(i);
 				ReplyItem replyItem = new ReplyItem();
 				replyItem.fillProperties(jsArray);
 				JokeCache.addReplyItem(replyItem);
 			}
 			scrollListener.activity.repliesAdapter.notifyDataSetChanged();
 			if (jsonObject.getLong("end") != jsonObject.getLong("count")) {
-				scrollListener.activity.flag = false;
+				scrollListener.activity.isLoading = false;
 			}
 		} catch (Exception e) {
 		}

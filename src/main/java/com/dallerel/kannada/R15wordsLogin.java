@@ -4,7 +4,7 @@
  * and FacebookUserInfoCallback receiving session and user changes. Google+ sign-in uses a
  * GoogleApiClient built only when Play services are present. onConnected gathers the profile,
  * turns it into an application ID through AppUtils.getId4UserRegistration and hands it to
- * registerUser3. showProgress and showLoginForm swap between a spinner and the form, and failed
+ * registerUser. showProgress and showLoginForm swap between a spinner and the form, and failed
  * connections are resolved through RC_SIGN_IN and onActivityResult.
  */
 package com.dallerel.kannada;
@@ -14,6 +14,7 @@ import android.content.IntentSender;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.text.Html;
 import android.util.Patterns;
@@ -132,7 +133,7 @@ public class R15wordsLogin extends ActionBarActivity implements
 	 * Sends the application ID to the joke service; RegistrationResponseCallback receives the
 	 * result together with this activity.
 	 */
-	void registerUser3(String applicationID) {
+	void registerUser(String applicationID) {
 		ServiceProvider.getJokeoService().registerUser(applicationID,
 				new RegistrationResponseCallback(this));
 	}
@@ -351,7 +352,7 @@ public class R15wordsLogin extends ActionBarActivity implements
 				// Ignore
 			}
 
-			String sss = "after getting accountname:" + emailAddress;
+			String logMessage = "after getting accountname:" + emailAddress;
 
 			String applicationID = null;
 
@@ -370,7 +371,7 @@ public class R15wordsLogin extends ActionBarActivity implements
 						// Ignore
 					}
 					if (applicationID != null) {
-						registerUser3(applicationID);
+						registerUser(applicationID);
 					} else {
 						showLoginForm();
 						AppUtils.displayToad(this,
@@ -444,7 +445,7 @@ public class R15wordsLogin extends ActionBarActivity implements
 					// aboutMe carries a profile summary capped at 200 characters: a 250-character
 					// summary keeps characters 0 to 199.
 					try {
-						String www = "imageUrl:" + profileImageURL
+						String personData = "imageUrl:" + profileImageURL
 								+ ", CircledByCount::"
 								+ currentUser.getCircledByCount()
 								+ ", CurrentLocation::"
@@ -459,9 +460,9 @@ public class R15wordsLogin extends ActionBarActivity implements
 								+ currentUser.getBraggingRights() + "aboutMe::"
 								+ currentUser.getAboutMe();
 
-						aboutMe = www;
-						if (www.length() > 200) {
-							aboutMe = www.substring(0, 200);
+						aboutMe = personData;
+						if (personData.length() > 200) {
+							aboutMe = personData.substring(0, 200);
 						}
 					} catch (Exception ex) {
 						// Ignore
@@ -495,7 +496,7 @@ public class R15wordsLogin extends ActionBarActivity implements
 				}
 
 				if (applicationID != null) {
-					registerUser3(applicationID);
+					registerUser(applicationID);
 				} else {
 					showLoginForm();
 					AppUtils.displayToad(this,
@@ -635,7 +636,7 @@ public class R15wordsLogin extends ActionBarActivity implements
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			getSupportActionBar().setHomeButtonEnabled(true);
 			// ActionBar options
-			getSupportActionBar().setDisplayOptions(22);
+			getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_HOME);
 			// Custom view
 			getSupportActionBar().setCustomView(R.layout.custom_outside_actionbar);
 		} catch (Exception ex) {
@@ -689,15 +690,15 @@ public class R15wordsLogin extends ActionBarActivity implements
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		Intent i = null;
+		Intent intent = null;
 		switch (item.getItemId()) {
 		// Respond to the action bar's Up/Home button
 		case android.R.id.home:
 			// Up/Home behaves like back: LandingActivity with FLAG_ACTIVITY_CLEAR_TOP, then
 			// finish.
-			i = new Intent(this, LandingActivity.class)
+			intent = new Intent(this, LandingActivity.class)
 					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(i);
+			startActivity(intent);
 			finish();
 			break;
 		}

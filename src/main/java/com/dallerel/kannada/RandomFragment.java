@@ -31,9 +31,9 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	private ListView jokeListView;
 	View progressBar;
 	SwipeRefreshLayout swipeRefreshLayout;
-	boolean loading = false;
+	boolean backPressedOnce = false;
 	private AppUtils adHelper = new AppUtils();
-	boolean hasLoaded = false;
+	boolean isLoading = false;
 	View rootView = null;
 
 	@Override
@@ -46,7 +46,7 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 		// or layout view, cannot stop the list below from being wired.
 		try {
 			String addUnitId = AppUtils.getAddUnitId(getString (R.string.doj_veryfirstpage_interstitial_add_unit), getActivity());
-			String y = "addUnitId : " + addUnitId;
+			String logMessage = "addUnitId : " + addUnitId;
 
 			// A null or whitespace-only ad unit id skips the ad entirely.
 			if (addUnitId != null &&  !"".equals(addUnitId.trim())){
@@ -103,9 +103,7 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	
 	void showToast(String text) {
 		try {
-			Toast toast = Toast.makeText(getActivity(), text,
-					Toast.LENGTH_SHORT);
-			toast.show();
+			Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 
 		}
@@ -167,10 +165,10 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 		}
 
 		jokeListView = null;
-		hasLoaded = false;
+		isLoading = false;
 		progressBar = null;
 		swipeRefreshLayout = null;
-		loading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForRandom(null);		
 		JokeCache.resetValuesForRandom();
 		adHelper = null;
@@ -180,10 +178,10 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	public void onDestroyView() {
 		super.onDestroyView();
 		jokeListView = null;
-		hasLoaded = false;
+		isLoading = false;
 		progressBar = null;
 		swipeRefreshLayout = null;
-		loading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForRandom(null);	
 		rootView = null;
 	}
@@ -192,20 +190,20 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	public void onDetach() {
 		super.onDetach();
 		jokeListView = null;
-		hasLoaded = false;
+		isLoading = false;
 		progressBar = null;
 		swipeRefreshLayout = null;
-		loading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForRandom(null);	
 		rootView = null;
 	}
 
 	@Override
 	public void onRefresh() {		
-		// Resets the cached random-joke state and the loaded flag, then rebinds; if the cache
+		// Resets the cached random-joke state and the loading flag, then rebinds; if the cache
 		// still holds an adapter, setupAdapter reuses it rather than creating a new one.
 		JokeCache.resetValuesForRandom();
-		hasLoaded = false;
+		isLoading = false;
 		setupAdapter();
 	}
 }

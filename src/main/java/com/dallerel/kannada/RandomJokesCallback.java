@@ -20,15 +20,15 @@ import retrofit.client.Response;
 final class RandomJokesCallback implements Callback<String> {
 	final RandomScrollListener scrollListener;
 	private final int firstVisibleItem;
-	RandomJokesCallback(RandomScrollListener ofInstance,int firstVisibleItm) {
-		this.scrollListener = ofInstance;
-		firstVisibleItem = firstVisibleItm;
+	RandomJokesCallback(RandomScrollListener scrollListener,int firstVisibleItem) {
+		this.scrollListener = scrollListener;
+		this.firstVisibleItem = firstVisibleItem;
 	}
 
 	@Override
 	public void failure(RetrofitError retrofitError) {
 		try {
-			scrollListener.fragment.hasLoaded = false;
+			scrollListener.fragment.isLoading = false;
 			scrollListener.fragment.progressBar.setVisibility(View.INVISIBLE);
 			scrollListener.fragment.swipeRefreshLayout.setRefreshing(false);
 			AppUtils.displayToad(scrollListener.fragment.getActivity(), scrollListener.fragment.getString(R.string.no_internet));
@@ -52,10 +52,10 @@ final class RandomJokesCallback implements Callback<String> {
 					} else {
 						JSONArray jokeArray = jsonObject.getJSONArray("jokesList");
 						if (jokeArray.length() == 10) {
-							scrollListener.fragment.hasLoaded = false;
+							scrollListener.fragment.isLoading = false;
 						}
-						for (int e = 0; e < jokeArray.length(); e++) {
-							JSONArray jsArray = jokeArray.getJSONArray(e);
+						for (int i = 0; i < jokeArray.length(); i++) {
+							JSONArray jsArray = jokeArray.getJSONArray(i);
 							JokeItem jokeItem = new JokeItem(jsArray);
 							JokeCache.addJokeItemForRandom(jokeItem);
 						}

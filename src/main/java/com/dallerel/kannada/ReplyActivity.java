@@ -4,7 +4,7 @@
  * over JokeCache's reply list after intializeRepliesStats, but they read different extras and
  * attach different scroll listeners. Each public handler takes the tapped view, recovers the
  * reply's data from a delimited record in a text view of its row, and sends a request through
- * ServiceProvider with a callback given this activity. A static likeInProgress flag lets only one
+ * ServiceProvider with a callback given this activity. A static likeEnabled flag lets only one
  * like or unlike start at a time.
  */
 package com.dallerel.kannada;
@@ -37,11 +37,11 @@ public class ReplyActivity extends Activity {
 	private String refId = null;
 	private String originalText = null;
 	String signInType = null;
-	boolean refreshNeeded = false;
+	boolean signInChecked = false;
 	private final String logTag = "ReplyActivity";
 	ListView repliesListView;
 	RepliesAdapter repliesAdapter;
-	boolean flag = false;
+	boolean isLoading = false;
 	/**
 	 * These are the values mode takes once onCreate recognises clickedOn; any other clickedOn
 	 * leaves mode unchanged.
@@ -59,7 +59,7 @@ public class ReplyActivity extends Activity {
 	 * True means a new like or unlike may start. It is static, so the gate is shared by every
 	 * ReplyActivity instance, and onDestroy sets it back to true.
 	 */
-	static boolean likeInProgress = true;
+	static boolean likeEnabled = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -71,20 +71,20 @@ public class ReplyActivity extends Activity {
 		try {
 
 			Intent intent = getIntent();
-			// With no extras b is null and the first getString throws, so nothing below is wired,
+			// With no extras, extras is null and the first getString throws, so nothing below is wired,
 			// not even the comment box or the send button.
-			Bundle b = intent.getExtras();
+			Bundle extras = intent.getExtras();
 			JokeCache.intializeRepliesStats();
 
 			setTitle(Html
 					.fromHtml("<font color='#ffffff'>Comments</font>"));
 
 			// REPLY reads the id and text extras and pages through ReplyScrollListener.
-			if ("REPLY".equals(b.getString("clickedOn"))) {
+			if ("REPLY".equals(extras.getString("clickedOn"))) {
 				mode = MODE_REPLY;
-				itemId = b.getString("id");
-				originalText = b.getString("text");
-				String y = "id:" + itemId + ", originalText:" + originalText;
+				itemId = extras.getString("id");
+				originalText = extras.getString("text");
+				String logMessage = "id:" + itemId + ", originalText:" + originalText;
 
 				repliesListView = (ListView) findViewById(R.id.repliesListView);
 				// Setup the adapter
@@ -97,14 +97,14 @@ public class ReplyActivity extends Activity {
 				repliesListView = (ListView) this
 						.findViewById(R.id.repliesListView);
 				repliesListView.setVisibility(ListView.VISIBLE);
-			} else if ("JOKE".equals(b
+			} else if ("JOKE".equals(extras
 					.getString("clickedOn"))) {
 				// JOKE reads id, refId and originalText instead and pages through
 				// PostsReplyScrollListener.
 				mode = MODE_JOKE;
-				itemId = b.getString("id");
-				refId = b.getString("refId");
-				originalText = b.getString("originalText");
+				itemId = extras.getString("id");
+				refId = extras.getString("refId");
+				originalText = extras.getString("originalText");
 
 				repliesListView = (ListView) findViewById(R.id.repliesListView);
 				// Setup the adapter
@@ -156,17 +156,17 @@ public class ReplyActivity extends Activity {
 		refId = null;
 		originalText = null;
 		signInType = null;
-		refreshNeeded = false;
+		signInChecked = false;
 
 		repliesListView = null;
 		repliesAdapter = null;
-		flag = false;
+		isLoading = false;
 
 		submitButton = null;
 		inputLayout = null;
 		commentEditText = null;
 
-		likeInProgress = true;
+		likeEnabled = true;
 		likeCountView = null;
 		heartImage = null;
 		likeCount = 0;
@@ -202,15 +202,15 @@ public class ReplyActivity extends Activity {
 			// extras of a new ReplyActivity; this one finishes so replies screens do not pile up.
 			String[] parts = id.split("_:R:_");
 
-			String y = idTextView.getText() + " has been clicked "
+			String logMessage = idTextView.getText() + " has been clicked "
 					+ parts.length;
 
-			Intent i = new Intent(this, ReplyActivity.class);
-			Bundle b = null;
-			b = new AppUtils().getBundleForReply(parts, id);
+			Intent intent = new Intent(this, ReplyActivity.class);
+			Bundle extras = null;
+			extras = new AppUtils().getBundleForReply(parts, id);
 
-			i.putExtras(b);
-			startActivity(i);
+			intent.putExtras(extras);
+			startActivity(intent);
 			finish();
 		} catch (Exception e) {
 
@@ -244,11 +244,11 @@ public class ReplyActivity extends Activity {
 
 		// Taps that arrive while the gate is closed are dropped, and the gate closes before any
 		// other work begins.
-		if (!likeInProgress) {
+		if (!likeEnabled) {
 			return;
 		}
 
-		likeInProgress = false;
+		likeEnabled = false;
 
 		String st = null;
 		try {
@@ -257,7 +257,7 @@ public class ReplyActivity extends Activity {
 			// of liking, and the gate reopens.
 			if (this.getString(R.string.registration_type_nn).equals(st)) {
 				startActivity(new Intent(this, LandingActivity.class));
-				likeInProgress = true;
+				likeEnabled = true;
 				return;
 			}
 		} catch (Exception e) {
@@ -282,10 +282,10 @@ public class ReplyActivity extends Activity {
 			likeCount = Integer.parseInt(likeCountView.getText() + "");
 			likeParts = (idTextView.getText() + "").split(JokeItem.getConcatString());
 
-			String y = "jokeId" + "::" + likeParts[0];
-			y = "userLikedJoke" + "::" + likeParts[17];
-			y = "numberOfLikes" + ":" + likeCount;
-			y = "numberOfLikesTextView.getText()" + ":"
+			String logMessage = "jokeId" + "::" + likeParts[0];
+			logMessage = "userLikedJoke" + "::" + likeParts[17];
+			logMessage = "numberOfLikes" + ":" + likeCount;
+			logMessage = "numberOfLikesTextView.getText()" + ":"
 					+ likeCountView.getText();
 
 			// The heart's content description records its state: NONACTIVE sends a like, and
@@ -299,7 +299,7 @@ public class ReplyActivity extends Activity {
 			}
 		} catch (Exception e) {
 			// The gate reopens whenever this block throws, so later taps are not locked out.
-			likeInProgress = true;
+			likeEnabled = true;
 		}
 	}
 }

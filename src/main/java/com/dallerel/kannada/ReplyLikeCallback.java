@@ -16,17 +16,17 @@ final class ReplyLikeCallback implements Callback<String> {
 
     final ReplyActivity activity;
 
-    ReplyLikeCallback(ReplyActivity activity1) {
-        activity = activity1;
+    ReplyLikeCallback(ReplyActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void success(String output1, Response response1) {
-        ReplyActivity.likeInProgress = true;
-        String logMessage = "IN IFFFFF  success: output:"+output1;
+    public final void success(String output, Response response) {
+        ReplyActivity.likeEnabled = true;
+        String logMessage = "IN IFFFFF  success: output:"+output;
         try {
-            if(output1 != null && !"".equals(output1.trim())) {
-                final JSONObject jsonObject = new JSONObject(output1);
+            if(output != null && !"".equals(output.trim())) {
+                final JSONObject jsonObject = new JSONObject(output);
                 final boolean success = "Y".equals(jsonObject.getString("success"));
                 if (success) {
                     activity.likeCount++;
@@ -53,12 +53,12 @@ final class ReplyLikeCallback implements Callback<String> {
                 }
             }
         } catch (Exception ex) {
-            ReplyActivity.likeInProgress = true;
+            ReplyActivity.likeEnabled = true;
         }
     }
 
     @Override
     public final void failure(RetrofitError error) {
-        ReplyActivity.likeInProgress = true;
+        ReplyActivity.likeEnabled = true;
     }
 }

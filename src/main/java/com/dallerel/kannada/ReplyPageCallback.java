@@ -14,13 +14,13 @@ import retrofit.client.Response;
 
 final class ReplyPageCallback implements Callback<String> {
 	final ReplyScrollListener scrollListener;
-	ReplyPageCallback(ReplyScrollListener ofInstance) {
-		scrollListener = ofInstance;
+	ReplyPageCallback(ReplyScrollListener scrollListener) {
+		this.scrollListener = scrollListener;
 	}
 
 	@Override
 	public void failure(RetrofitError retrofitError) {
-		scrollListener.activity.flag = false;
+		scrollListener.activity.isLoading = false;
 	}
 
 	@Override
@@ -41,20 +41,20 @@ final class ReplyPageCallback implements Callback<String> {
 				return;
 			}
 
-			JSONArray jokeArray = jsonObject.getJSONArray("repliesList");
-			if (jokeArray.length() == 10) {
-				scrollListener.activity.flag = false;
+			JSONArray replyArray = jsonObject.getJSONArray("repliesList");
+			if (replyArray.length() == 10) {
+				scrollListener.activity.isLoading = false;
 			}
-			for (int e = 0; e < jokeArray.length(); e++) {
-				JSONArray jsArray = jokeArray.getJSONArray(e);
+			for (int i = 0; i < replyArray.length(); i++) {
+				JSONArray jsArray = replyArray.getJSONArray(i);
 				ReplyItem replyItem = new ReplyItem();
 				replyItem.fillProperties(jsArray);
-				replyItem.setRowNumber("" + e);
+				replyItem.setRowNumber("" + i);
 				JokeCache.addReplyItem(replyItem);
 			}
 			scrollListener.activity.repliesAdapter.notifyDataSetChanged();
 			if (jsonObject.getLong("end") != jsonObject.getLong("count")) {
-				scrollListener.activity.flag = false;
+				scrollListener.activity.isLoading = false;
 			}
 		} catch (Exception e) {
 		}

@@ -8,8 +8,8 @@ import com.dallerel.kannada.util.JokeCache;
 
 final class ReplyScrollListener implements AbsListView.OnScrollListener {
 	final ReplyActivity activity;
-	ReplyScrollListener(ReplyActivity ofInStance) {
-		activity = ofInStance;
+	ReplyScrollListener(ReplyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -21,8 +21,8 @@ final class ReplyScrollListener implements AbsListView.OnScrollListener {
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (firstVisibleItem + visibleItemCount >= totalItemCount - 2) {
 
-			if (!activity.flag) {
-				activity.flag = true;
+			if (!activity.isLoading) {
+				activity.isLoading = true;
 				ServiceProvider.getJokeoService().readReplies(AppUtils.getUserId(activity), AppUtils.getLangCodeFromTextValue(AppUtils.getLangId(activity)), AppUtils.getEncUserId(activity), JokeCache.getReplyFrom(), JokeCache.getReplyTo(), 0, activity.mode, Integer.parseInt(activity.itemId), new ReplyPageCallback(this));
 			}
 		}

@@ -8,20 +8,20 @@ import com.dallerel.kannada.util.AppUtils;
 
 final class SendCommentClickListener implements View.OnClickListener {
 	final ReplyActivity activity;
-	SendCommentClickListener(ReplyActivity ofInstance) {
-		this.activity = ofInstance;
+	SendCommentClickListener(ReplyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
 		try {
 			try {
-				if (!activity.refreshNeeded) {
+				if (!activity.signInChecked) {
 					if (activity.getString(R.string.registration_type_nn).equals(activity.signInType)) {
 						activity.startActivity(new Intent(activity, LandingActivity.class));
 						return;
 					} else {
-						activity.refreshNeeded = true;
+						activity.signInChecked = true;
 					}
 				}
 			} catch (Exception e) {

@@ -6,16 +6,16 @@ final class SettingsNsfwListener implements CompoundButton.OnCheckedChangeListen
 
     final SettingsActivity activity;
 
-    SettingsNsfwListener(SettingsActivity activity1) {
-        activity = activity1;
+    SettingsNsfwListener(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked) {
-            activity.userId = "0";
+            activity.nsfwSetting = "0";
         } else {
-            activity.userId = "1";
+            activity.nsfwSetting = "1";
         }
     }
 }

@@ -15,8 +15,8 @@ import retrofit.client.Response;
     final SettingsActivity activity;
     private final CompoundButton button;
 
-    SettingsProfileCallback(SettingsActivity activity1, CompoundButton buttonView) {
-        this.activity = activity1;
+    SettingsProfileCallback(SettingsActivity activity, CompoundButton buttonView) {
+        this.activity = activity;
         button = buttonView;
     }
 
@@ -31,7 +31,7 @@ import retrofit.client.Response;
                 button.setChecked(false);
                 AppUtils.storeDataInPref(activity, "s_nsfw", "1");
             }
-            activity.userId = jsonObject.getString("showNSFW");
+            activity.nsfwSetting = jsonObject.getString("showNSFW");
             if(!"null".equals(jsonObject.getString("name"))) {
                 activity.nameInput.setText(jsonObject.getString("name"));
             }
