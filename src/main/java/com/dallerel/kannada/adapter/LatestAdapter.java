@@ -70,8 +70,8 @@ public final class LatestAdapter extends ArrayAdapter<JokeItem> {
 					{
 						holder.bodyText.setText(Html.fromHtml(this.joke.title));
 						((RelativeLayout.LayoutParams ) holder.divider.getLayoutParams()).addRule(RelativeLayout.BELOW, holder.bodyText.getId());
-				          holder.jokeImage.setVisibility(8); 
-				          holder.bodyText.setVisibility(0);  
+				          holder.jokeImage.setVisibility(View.GONE); 
+				          holder.bodyText.setVisibility(View.VISIBLE);  
 					     
 					}
 					else
@@ -96,9 +96,9 @@ public final class LatestAdapter extends ArrayAdapter<JokeItem> {
 							ImageDownloader.download(imagePath, holder.jokeImage, defaultImage);
 						}
 	   					
-						holder.jokeImage.setVisibility(0); 
-						holder.bodyText.setVisibility(8); 
-						holder.title.setVisibility(8); 
+						holder.jokeImage.setVisibility(View.VISIBLE); 
+						holder.bodyText.setVisibility(View.GONE); 
+						holder.title.setVisibility(View.GONE); 
 					}
 				}
 				else
@@ -122,8 +122,8 @@ public final class LatestAdapter extends ArrayAdapter<JokeItem> {
 						String imagePath = "http://funnyfeed.example/"+joke.mark+"/"+ joke.body;
 						ImageDownloader.download(imagePath, holder.jokeImage, defaultImage);
 					}
-					holder.jokeImage.setVisibility(0); 
-					holder.bodyText.setVisibility(8); 
+					holder.jokeImage.setVisibility(View.VISIBLE); 
+					holder.bodyText.setVisibility(View.GONE); 
 				}
 			} catch (Exception e) {}
 			return rowView;

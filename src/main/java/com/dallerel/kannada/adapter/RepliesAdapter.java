@@ -77,11 +77,11 @@ public final class RepliesAdapter
         holder.heartIcon.setContentDescription("NONACTIVE");
       }
       if ("0".equals(item.getCreatedBySelf())) {
-        holder.deleteIcon.setVisibility(0);
+        holder.deleteIcon.setVisibility(View.VISIBLE);
       } else {
-        holder.deleteIcon.setVisibility(8);
+        holder.deleteIcon.setVisibility(View.GONE);
       }
-      holder.detailText.setVisibility(8);
+      holder.detailText.setVisibility(View.GONE);
       "0".equals(item.contentType);
     }
     catch (Exception e) {}
