@@ -82,7 +82,7 @@ public final class FavoritesJokePagerAdapter
     View pageView = this.inflater.inflate(R.layout.activity_load_joke_for_full_screen_joke_view_adapter, container, false);
     try
     {
-      JokeItem joke = (JokeItem)JokeCache.getJokeItemsForFavorites().get(position);
+      JokeItem joke = JokeCache.getJokeItemsForFavorites().get(position);
       TextView captionView = (TextView)pageView.findViewById(R.id.textView2);
       TextView primaryInfoView = (TextView)pageView.findViewById(R.id.textView3);
       TextView secondaryInfoView = (TextView)pageView.findViewById(R.id.textView4);
@@ -107,14 +107,14 @@ public final class FavoritesJokePagerAdapter
       primaryInfoView.setText(joke.likes);
       secondaryInfoView.setText(joke.date);
       detailTextView.setText(joke.getAllStringValues());
-      detailTextView.setVisibility(8);
+      detailTextView.setVisibility(View.GONE);
       // 1 when the joke has no image and its body text is shown instead
       int textOnly;
       if ("0".equals(joke.extraOne))
       {
         if (!"null".equals(joke.body) && !"null".equals(joke.mark))
         {
-          ((RelativeLayout.LayoutParams)dividerView.getLayoutParams()).addRule(3, jokeImage.getId());
+          ((RelativeLayout.LayoutParams)dividerView.getLayoutParams()).addRule(RelativeLayout.BELOW, jokeImage.getId());
           if ("1".equals(joke.flagThree))
           {
             // NSFW images are only downloaded when the s_nsfw preference is "0"
@@ -132,40 +132,40 @@ public final class FavoritesJokePagerAdapter
           {
             ImageDownloader.download1("http://media.example/" + joke.mark + "/f/" + joke.body, jokeImage, R.drawable.fullimage_default, (ImageView)pageView.findViewById(R.id.progressBarForJokeImageDownload));
           }
-          captionView.setVisibility(8);
+          captionView.setVisibility(View.GONE);
           textOnly = 0;
         }
         else
         {
           bodyView.setText(Html.fromHtml(joke.title));
           captionView.setText(Html.fromHtml(joke.subtitle));
-          ((RelativeLayout.LayoutParams)dividerView.getLayoutParams()).addRule(3, bodyView.getId());
+          ((RelativeLayout.LayoutParams)dividerView.getLayoutParams()).addRule(RelativeLayout.BELOW, bodyView.getId());
           textOnly = 1;
         }
       }
       else
       {
         captionView.setText(Html.fromHtml(joke.subtitle));
-        ((RelativeLayout.LayoutParams)dividerView.getLayoutParams()).addRule(3, jokeImage.getId());
+        ((RelativeLayout.LayoutParams)dividerView.getLayoutParams()).addRule(RelativeLayout.BELOW, jokeImage.getId());
         ImageDownloader.download1("http://media.example/" + joke.mark + "/" + joke.body, jokeImage, R.drawable.fullimage_default, (ImageView)pageView.findViewById(R.id.progressBarForJokeImageDownload));
         textOnly = 0;
       }
-      captionView.setVisibility(0);
-      primaryInfoView.setVisibility(0);
-      secondaryInfoView.setVisibility(0);
-      dividerView.setVisibility(0);
-      secondDividerView.setVisibility(0);
-      dividerView.setVisibility(0);
-      heartImage.setVisibility(0);
+      captionView.setVisibility(View.VISIBLE);
+      primaryInfoView.setVisibility(View.VISIBLE);
+      secondaryInfoView.setVisibility(View.VISIBLE);
+      dividerView.setVisibility(View.VISIBLE);
+      secondDividerView.setVisibility(View.VISIBLE);
+      dividerView.setVisibility(View.VISIBLE);
+      heartImage.setVisibility(View.VISIBLE);
       if (textOnly != 0)
       {
-        jokeImage.setVisibility(8);
-        bodyView.setVisibility(0);
+        jokeImage.setVisibility(View.GONE);
+        bodyView.setVisibility(View.VISIBLE);
       }
       else
       {
-        jokeImage.setVisibility(0);
-        bodyView.setVisibility(8);
+        jokeImage.setVisibility(View.VISIBLE);
+        bodyView.setVisibility(View.GONE);
       }
     }
     catch (Exception e) {}
