@@ -26,7 +26,7 @@ public final class FavoritesJokePagerAdapter
 {
   private static final int DEFAULT_JOKE_IMAGE = R.drawable.fullimage_default;
   private static final int NSFW_PLACEHOLDER_IMAGE = R.drawable.list_default_nsfw;
-  static boolean initialized = true;
+  static boolean likeEnabled = true;
   static int loadCount = 0;
   static String[] pageNames = null;
   static TextView lastTextView = null;

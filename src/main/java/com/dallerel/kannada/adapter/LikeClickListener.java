@@ -23,7 +23,7 @@ final class LikeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View like) {
 
-		if (FavoritesJokePagerAdapter.initialized == true) {
+		if (FavoritesJokePagerAdapter.likeEnabled == true) {
 
 			try {
 				//users of this sign-in type are sent to the landing screen
@@ -34,7 +34,7 @@ final class LikeClickListener implements View.OnClickListener {
 				}
 			} catch (Exception e2) {
 			}
-			FavoritesJokePagerAdapter.initialized = false;
+			FavoritesJokePagerAdapter.likeEnabled = false;
 
 			try {
 				ViewGroup onClicklayout = (ViewGroup) like.getParent();
@@ -81,7 +81,7 @@ final class LikeClickListener implements View.OnClickListener {
 				}
 			} catch (Exception e)
 			{
-				FavoritesJokePagerAdapter.initialized = true;
+				FavoritesJokePagerAdapter.likeEnabled = true;
 			}
 		}
 	}

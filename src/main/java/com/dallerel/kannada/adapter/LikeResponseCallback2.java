@@ -24,7 +24,7 @@ final class LikeResponseCallback2 implements Callback<String>  {
     }
 	@Override
 	public final void failure(RetrofitError epicError) {
-		FavoritesJokePagerAdapter.initialized = true;
+		FavoritesJokePagerAdapter.likeEnabled = true;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ final class LikeResponseCallback2 implements Callback<String>  {
 			
 			try {
 
-				FavoritesJokePagerAdapter.initialized=true; 
+				FavoritesJokePagerAdapter.likeEnabled=true; 
 				
 				JSONObject jsonObjectResp = new JSONObject(date);
 				
@@ -111,7 +111,7 @@ final class LikeResponseCallback2 implements Callback<String>  {
 			} catch (Exception e) {	
 			}	
 		}else{
-			FavoritesJokePagerAdapter.initialized=true;
+			FavoritesJokePagerAdapter.likeEnabled=true;
 		}
 	}
 }

@@ -24,7 +24,7 @@ final class UnlikeResponseCallback implements Callback<String> {
     }
 	@Override
 	public final void failure(RetrofitError epicError) {
-		FavoritesJokePagerAdapter.initialized = true;
+		FavoritesJokePagerAdapter.likeEnabled = true;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ final class UnlikeResponseCallback implements Callback<String> {
 			
 			try {
 
-				FavoritesJokePagerAdapter.initialized=true; 
+				FavoritesJokePagerAdapter.likeEnabled=true; 
 
 				JSONObject jsonObjectResp = new JSONObject(date);
 				
@@ -104,7 +104,7 @@ final class UnlikeResponseCallback implements Callback<String> {
 			}	
 			
 		}else{
-			FavoritesJokePagerAdapter.initialized=true;
+			FavoritesJokePagerAdapter.likeEnabled=true;
 		}
 	}
 }
