@@ -27,7 +27,7 @@ public final class FavoritesJokePagerAdapter
   private static final int DEFAULT_JOKE_IMAGE = R.drawable.fullimage_default;
   private static final int NSFW_PLACEHOLDER_IMAGE = R.drawable.list_default_nsfw;
   static boolean likeEnabled = true;
-  static int loadCount = 0;
+  static int likeCount = 0;
   static String[] pageNames = null;
   static TextView lastTextView = null;
   static ImageView lastImageView = null;

@@ -48,13 +48,13 @@ final class LikeClickListener implements View.OnClickListener {
 				//edit image
 				FavoritesJokePagerAdapter.lastImageView = (ImageView) onClicklayout.findViewById(R.id.heartimage);
 
-				FavoritesJokePagerAdapter.loadCount = Integer.parseInt("" + FavoritesJokePagerAdapter.lastTextView.getText());
+				FavoritesJokePagerAdapter.likeCount = Integer.parseInt("" + FavoritesJokePagerAdapter.lastTextView.getText());
 
 				String el1 = "r1_numberOfLikesTextView::::::::::::" + FavoritesJokePagerAdapter.lastTextView.getId();
 
 				String el2 = "r1_heartImage::::::::::::" + FavoritesJokePagerAdapter.lastImageView.getId();
 
-				String el3 = "r1_numberOfLikes::::::::::::" + FavoritesJokePagerAdapter.loadCount;
+				String el3 = "r1_numberOfLikes::::::::::::" + FavoritesJokePagerAdapter.likeCount;
 
 				String text = "" + onClicktitleTextView.getText();
 
@@ -62,7 +62,7 @@ final class LikeClickListener implements View.OnClickListener {
 
 				String el4 = "jokeId::" + FavoritesJokePagerAdapter.pageNames[0];
 
-				String el5 = "numberOfLikes:" + FavoritesJokePagerAdapter.loadCount;
+				String el5 = "numberOfLikes:" + FavoritesJokePagerAdapter.likeCount;
 
 				String el6 = "numberOfLikesTextView.getText():" + FavoritesJokePagerAdapter.lastTextView.getText();
 

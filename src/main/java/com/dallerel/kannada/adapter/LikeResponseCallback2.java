@@ -40,11 +40,11 @@ final class LikeResponseCallback2 implements Callback<String>  {
 				String userLike = jsonObjectResp.getString("success");
 				
 				if("Y".equals(userLike)){
-					FavoritesJokePagerAdapter.loadCount = (FavoritesJokePagerAdapter.loadCount+1);
+					FavoritesJokePagerAdapter.likeCount = (FavoritesJokePagerAdapter.likeCount+1);
 
 					boolean exceptionThrownInTextView=true;
 					try{
-						FavoritesJokePagerAdapter.lastTextView.setText(""+FavoritesJokePagerAdapter.loadCount);
+						FavoritesJokePagerAdapter.lastTextView.setText(""+FavoritesJokePagerAdapter.likeCount);
 						exceptionThrownInTextView=false;
 					}catch(Exception e){
 						//flag stays set and is handled below
@@ -59,7 +59,7 @@ final class LikeResponseCallback2 implements Callback<String>  {
 						if(exceptionThrownInTextView){//exception is thrown in setText above 					
 							try{
 								TextView textView3 = (TextView)((ViewGroup)FavoritesJokePagerAdapter.lastImageView.getParent()).findViewById(R.id.textView3);
-								textView3.setText(""+FavoritesJokePagerAdapter.loadCount);	
+								textView3.setText(""+FavoritesJokePagerAdapter.likeCount);	
 							}catch(Exception expt){
 							}
 						}
@@ -89,7 +89,7 @@ final class LikeResponseCallback2 implements Callback<String>  {
 					
 					if(jokesRowItemForFavorites!=null && matchedIndex!=-99){
 						jokesRowItems.remove(matchedIndex);						
-						jokesRowItemForFavorites.likes = ""+FavoritesJokePagerAdapter.loadCount;
+						jokesRowItemForFavorites.likes = ""+FavoritesJokePagerAdapter.likeCount;
 						jokesRowItemForFavorites.points = "999";
 						jokesRowItems.add(matchedIndex, jokesRowItemForFavorites);
 					}	

@@ -40,10 +40,10 @@ final class UnlikeResponseCallback implements Callback<String> {
 				String userLike = jsonObjectResp.getString("success");
 				
 				if("Y".equals(userLike)){
-					FavoritesJokePagerAdapter.loadCount=(FavoritesJokePagerAdapter.loadCount-1);
+					FavoritesJokePagerAdapter.likeCount=(FavoritesJokePagerAdapter.likeCount-1);
 					boolean exceptionThrownInTextView=true;
 					try{
-						FavoritesJokePagerAdapter.lastTextView.setText(""+FavoritesJokePagerAdapter.loadCount);
+						FavoritesJokePagerAdapter.lastTextView.setText(""+FavoritesJokePagerAdapter.likeCount);
 						exceptionThrownInTextView=false;
 					}catch(Exception e){
 						//flag stays set and is handled below
@@ -59,7 +59,7 @@ final class UnlikeResponseCallback implements Callback<String> {
 							
 							try{
 								TextView textView3 = (TextView)((ViewGroup)FavoritesJokePagerAdapter.lastImageView.getParent()).findViewById(R.id.textView3);
-								textView3.setText(""+FavoritesJokePagerAdapter.loadCount);										
+								textView3.setText(""+FavoritesJokePagerAdapter.likeCount);										
 							}catch(Exception expt){
 							}
 						}
@@ -87,7 +87,7 @@ final class UnlikeResponseCallback implements Callback<String> {
 					
 					if(jokesRowItemForSearch!=null && matchedIndex!=-99){
 						jokesRowItems.remove(matchedIndex);						
-						jokesRowItemForSearch.likes = ""+FavoritesJokePagerAdapter.loadCount;
+						jokesRowItemForSearch.likes = ""+FavoritesJokePagerAdapter.likeCount;
 						jokesRowItemForSearch.points = "1";
 						jokesRowItems.add(matchedIndex, jokesRowItemForSearch);
 					}
