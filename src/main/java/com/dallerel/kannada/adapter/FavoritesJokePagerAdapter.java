@@ -28,7 +28,7 @@ public final class FavoritesJokePagerAdapter
   private static final int NSFW_PLACEHOLDER_IMAGE = R.drawable.list_default_nsfw;
   static boolean likeEnabled = true;
   static int likeCount = 0;
-  static String[] pageNames = null;
+  static String[] jokeFields = null;
   static TextView lastTextView = null;
   static ImageView lastImageView = null;
   private LayoutInflater inflater = null;

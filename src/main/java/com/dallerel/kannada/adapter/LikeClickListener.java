@@ -58,9 +58,9 @@ final class LikeClickListener implements View.OnClickListener {
 
 				String text = "" + onClicktitleTextView.getText();
 
-				FavoritesJokePagerAdapter.pageNames = text.split(JokeItem.getConcatString());
+				FavoritesJokePagerAdapter.jokeFields = text.split(JokeItem.getConcatString());
 
-				String el4 = "jokeId::" + FavoritesJokePagerAdapter.pageNames[0];
+				String el4 = "jokeId::" + FavoritesJokePagerAdapter.jokeFields[0];
 
 				String el5 = "numberOfLikes:" + FavoritesJokePagerAdapter.likeCount;
 
@@ -74,9 +74,9 @@ final class LikeClickListener implements View.OnClickListener {
 				//is for unlike.
 				if ("NONACTIVE".equals("" + FavoritesJokePagerAdapter.lastImageView.getContentDescription())) {
 					//then make the call only if joke is not already liked.
-					ServiceProvider.getJokeoService().userLikedJoke(AppUtils.getEncUserId(adapter.activity), FavoritesJokePagerAdapter.pageNames[0], new LikeResponseCallback2(this));
+					ServiceProvider.getJokeoService().userLikedJoke(AppUtils.getEncUserId(adapter.activity), FavoritesJokePagerAdapter.jokeFields[0], new LikeResponseCallback2(this));
 				} else {
-					ServiceProvider.getJokeoService().userUnLikedJoke(AppUtils.getEncUserId(adapter.activity), FavoritesJokePagerAdapter.pageNames[0], new UnlikeResponseCallback(this));
+					ServiceProvider.getJokeoService().userUnLikedJoke(AppUtils.getEncUserId(adapter.activity), FavoritesJokePagerAdapter.jokeFields[0], new UnlikeResponseCallback(this));
 
 				}
 			} catch (Exception e)

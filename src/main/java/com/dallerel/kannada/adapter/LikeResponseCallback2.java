@@ -75,8 +75,8 @@ final class LikeResponseCallback2 implements Callback<String>  {
 					if(jokesRowItems!=null && jokesRowItems.size()!=0){
 						for( int i = 0; i < jokesRowItems.size(); ++i ) {
 							 jokesRowItemForFavorites=jokesRowItems.get(i);
-							 String vals = i+"::::::jokesRowItemForFavorites.getId():"+jokesRowItemForFavorites.id+":::textArray[0]:"+FavoritesJokePagerAdapter.pageNames[0];
-							if(jokesRowItemForFavorites.id.equals(FavoritesJokePagerAdapter.pageNames[0])){
+							 String vals = i+"::::::jokesRowItemForFavorites.getId():"+jokesRowItemForFavorites.id+":::textArray[0]:"+FavoritesJokePagerAdapter.jokeFields[0];
+							if(jokesRowItemForFavorites.id.equals(FavoritesJokePagerAdapter.jokeFields[0])){
 								matchedIndex=i;
 								break;
 							}

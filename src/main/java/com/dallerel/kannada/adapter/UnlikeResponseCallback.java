@@ -75,8 +75,8 @@ final class UnlikeResponseCallback implements Callback<String> {
 					if(jokesRowItems!=null && jokesRowItems.size()!=0){
 						for( int i = 0; i < jokesRowItems.size(); ++i ) {
 							 jokesRowItemForSearch=jokesRowItems.get(i);
-							 String vals = i+"::::::jokesRowItemForSearch.getId():"+jokesRowItemForSearch.id+":::textArray[0]:"+FavoritesJokePagerAdapter.pageNames[0];
-							if(jokesRowItemForSearch.id.equals(FavoritesJokePagerAdapter.pageNames[0])){
+							 String vals = i+"::::::jokesRowItemForSearch.getId():"+jokesRowItemForSearch.id+":::textArray[0]:"+FavoritesJokePagerAdapter.jokeFields[0];
+							if(jokesRowItemForSearch.id.equals(FavoritesJokePagerAdapter.jokeFields[0])){
 								matchedIndex=i;
 								break;
 							}
