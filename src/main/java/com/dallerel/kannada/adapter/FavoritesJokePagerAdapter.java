@@ -29,7 +29,7 @@ public final class FavoritesJokePagerAdapter
   static boolean likeEnabled = true;
   static int likeCount = 0;
   static String[] jokeFields = null;
-  static TextView lastTextView = null;
+  static TextView likeCountView = null;
   static ImageView lastImageView = null;
   private LayoutInflater inflater = null;
   private final String pageName = "FullScreenJokeViewAdapterForFavorites";

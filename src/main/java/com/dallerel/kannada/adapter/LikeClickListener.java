@@ -43,14 +43,14 @@ final class LikeClickListener implements View.OnClickListener {
 				TextView onClicktitleTextView = (TextView) onClicklayout.findViewById(R.id.textView5);
 
 				//edit count
-				FavoritesJokePagerAdapter.lastTextView = (TextView) onClicklayout.findViewById(R.id.textView3);
+				FavoritesJokePagerAdapter.likeCountView = (TextView) onClicklayout.findViewById(R.id.textView3);
 
 				//edit image
 				FavoritesJokePagerAdapter.lastImageView = (ImageView) onClicklayout.findViewById(R.id.heartimage);
 
-				FavoritesJokePagerAdapter.likeCount = Integer.parseInt("" + FavoritesJokePagerAdapter.lastTextView.getText());
+				FavoritesJokePagerAdapter.likeCount = Integer.parseInt("" + FavoritesJokePagerAdapter.likeCountView.getText());
 
-				String el1 = "r1_numberOfLikesTextView::::::::::::" + FavoritesJokePagerAdapter.lastTextView.getId();
+				String el1 = "r1_numberOfLikesTextView::::::::::::" + FavoritesJokePagerAdapter.likeCountView.getId();
 
 				String el2 = "r1_heartImage::::::::::::" + FavoritesJokePagerAdapter.lastImageView.getId();
 
@@ -64,7 +64,7 @@ final class LikeClickListener implements View.OnClickListener {
 
 				String el5 = "numberOfLikes:" + FavoritesJokePagerAdapter.likeCount;
 
-				String el6 = "numberOfLikesTextView.getText():" + FavoritesJokePagerAdapter.lastTextView.getText();
+				String el6 = "numberOfLikesTextView.getText():" + FavoritesJokePagerAdapter.likeCountView.getText();
 
 				String el7 = "text:" + text;
 

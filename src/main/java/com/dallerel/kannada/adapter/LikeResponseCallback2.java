@@ -44,7 +44,7 @@ final class LikeResponseCallback2 implements Callback<String>  {
 
 					boolean exceptionThrownInTextView=true;
 					try{
-						FavoritesJokePagerAdapter.lastTextView.setText(""+FavoritesJokePagerAdapter.likeCount);
+						FavoritesJokePagerAdapter.likeCountView.setText(""+FavoritesJokePagerAdapter.likeCount);
 						exceptionThrownInTextView=false;
 					}catch(Exception e){
 						//flag stays set and is handled below

@@ -43,7 +43,7 @@ final class UnlikeResponseCallback implements Callback<String> {
 					FavoritesJokePagerAdapter.likeCount=(FavoritesJokePagerAdapter.likeCount-1);
 					boolean exceptionThrownInTextView=true;
 					try{
-						FavoritesJokePagerAdapter.lastTextView.setText(""+FavoritesJokePagerAdapter.likeCount);
+						FavoritesJokePagerAdapter.likeCountView.setText(""+FavoritesJokePagerAdapter.likeCount);
 						exceptionThrownInTextView=false;
 					}catch(Exception e){
 						//flag stays set and is handled below
