@@ -30,7 +30,7 @@ public final class FavoritesJokePagerAdapter
   static int likeCount = 0;
   static String[] jokeFields = null;
   static TextView likeCountView = null;
-  static ImageView lastImageView = null;
+  static ImageView heartImageView = null;
   private LayoutInflater inflater = null;
   private final String pageName = "FullScreenJokeViewAdapterForFavorites";
   // set while a request for more favourites is pending; FavoritesJokesLoadCallback clears it

@@ -46,13 +46,13 @@ final class LikeClickListener implements View.OnClickListener {
 				FavoritesJokePagerAdapter.likeCountView = (TextView) onClicklayout.findViewById(R.id.textView3);
 
 				//edit image
-				FavoritesJokePagerAdapter.lastImageView = (ImageView) onClicklayout.findViewById(R.id.heartimage);
+				FavoritesJokePagerAdapter.heartImageView = (ImageView) onClicklayout.findViewById(R.id.heartimage);
 
 				FavoritesJokePagerAdapter.likeCount = Integer.parseInt("" + FavoritesJokePagerAdapter.likeCountView.getText());
 
 				String el1 = "r1_numberOfLikesTextView::::::::::::" + FavoritesJokePagerAdapter.likeCountView.getId();
 
-				String el2 = "r1_heartImage::::::::::::" + FavoritesJokePagerAdapter.lastImageView.getId();
+				String el2 = "r1_heartImage::::::::::::" + FavoritesJokePagerAdapter.heartImageView.getId();
 
 				String el3 = "r1_numberOfLikes::::::::::::" + FavoritesJokePagerAdapter.likeCount;
 
@@ -68,11 +68,11 @@ final class LikeClickListener implements View.OnClickListener {
 
 				String el7 = "text:" + text;
 
-				String el8 = "r1_heartImage.getContentDescription():" + FavoritesJokePagerAdapter.lastImageView.getContentDescription();
+				String el8 = "r1_heartImage.getContentDescription():" + FavoritesJokePagerAdapter.heartImageView.getContentDescription();
 
 				//if user has already liked the joke the next click 
 				//is for unlike.
-				if ("NONACTIVE".equals("" + FavoritesJokePagerAdapter.lastImageView.getContentDescription())) {
+				if ("NONACTIVE".equals("" + FavoritesJokePagerAdapter.heartImageView.getContentDescription())) {
 					//then make the call only if joke is not already liked.
 					ServiceProvider.getJokeoService().userLikedJoke(AppUtils.getEncUserId(adapter.activity), FavoritesJokePagerAdapter.jokeFields[0], new LikeResponseCallback2(this));
 				} else {

@@ -51,14 +51,14 @@ final class LikeResponseCallback2 implements Callback<String>  {
 					}
 					
 					try{
-						FavoritesJokePagerAdapter.lastImageView.setImageResource(R.drawable.heart_icon_active);
-						FavoritesJokePagerAdapter.lastImageView.setContentDescription("ACTIVE");
+						FavoritesJokePagerAdapter.heartImageView.setImageResource(R.drawable.heart_icon_active);
+						FavoritesJokePagerAdapter.heartImageView.setContentDescription("ACTIVE");
 						
 						String exceptionThrownInTextViewValue="exceptionThrownInTextView:::"+exceptionThrownInTextView;
 						
 						if(exceptionThrownInTextView){//exception is thrown in setText above 					
 							try{
-								TextView textView3 = (TextView)((ViewGroup)FavoritesJokePagerAdapter.lastImageView.getParent()).findViewById(R.id.textView3);
+								TextView textView3 = (TextView)((ViewGroup)FavoritesJokePagerAdapter.heartImageView.getParent()).findViewById(R.id.textView3);
 								textView3.setText(""+FavoritesJokePagerAdapter.likeCount);	
 							}catch(Exception expt){
 							}

@@ -50,15 +50,15 @@ final class UnlikeResponseCallback implements Callback<String> {
 					}
 					
 					try{
-						FavoritesJokePagerAdapter.lastImageView.setImageResource(R.drawable.heart_icon);
-						FavoritesJokePagerAdapter.lastImageView.setContentDescription("NONACTIVE");
+						FavoritesJokePagerAdapter.heartImageView.setImageResource(R.drawable.heart_icon);
+						FavoritesJokePagerAdapter.heartImageView.setContentDescription("NONACTIVE");
 						
 						String exceptionThrownInTextViewValue="exceptionThrownInTextView:::"+exceptionThrownInTextView;
 						
 						if(exceptionThrownInTextView){//exception is thrown in setText above 
 							
 							try{
-								TextView textView3 = (TextView)((ViewGroup)FavoritesJokePagerAdapter.lastImageView.getParent()).findViewById(R.id.textView3);
+								TextView textView3 = (TextView)((ViewGroup)FavoritesJokePagerAdapter.heartImageView.getParent()).findViewById(R.id.textView3);
 								textView3.setText(""+FavoritesJokePagerAdapter.likeCount);										
 							}catch(Exception expt){
 							}
