@@ -21,9 +21,9 @@ public final class FavoritesAdapter extends ArrayAdapter<JokeItem> {
 	private FavoritesViewHolder holder;
 	private JokeItem joke;
 	private final int defaultThumbnail =  R.drawable.thumb_default;
-	public FavoritesAdapter(Context paramContext, int paramInt, ArrayList<JokeItem> paramArrayList) {
-		super(paramContext, paramInt, paramArrayList);
-		this.context = paramContext;
+	public FavoritesAdapter(Context context, int resource, ArrayList<JokeItem> objects) {
+		super(context, resource, objects);
+		this.context = context;
 	}
 
 	@Override

@@ -25,9 +25,9 @@ public final class NsfwAdapter extends ArrayAdapter<JokeItem> {
 	private static final int defaultImage =  R.drawable.list_default;
 	private static final int defaultNsfwImage =  R.drawable.list_default_nsfw;
     
-	public NsfwAdapter(Context paramContext, int paramInt, ArrayList<JokeItem> paramArrayList) {
-		super(paramContext, paramInt, paramArrayList);
-		this.context = paramContext;
+	public NsfwAdapter(Context context, int resource, ArrayList<JokeItem> objects) {
+		super(context, resource, objects);
+		this.context = context;
 	}
 
 	@Override
