@@ -39,7 +39,7 @@ public final class FullScreenGifPagerAdapter extends PagerAdapter {
     boolean loadingMore = false;
     private static int startPage=1;
     private int pageSize=2;
-    static int currentPosition=0;
+    static int likeCount=0;
     static String[] jokeFields=null;
     
 	public FullScreenGifPagerAdapter(Activity activity, ArrayList<JokeItem> jokesForThisPage) {

@@ -46,13 +46,13 @@ final class GifLikeClickListener implements View.OnClickListener {
 				//edit image
 				FullScreenGifPagerAdapter.heartImage = (ImageView)onClicklayout.findViewById(R.id.heartimage);
 				
-				FullScreenGifPagerAdapter.currentPosition=Integer.parseInt(""+FullScreenGifPagerAdapter.likesTextView.getText());
+				FullScreenGifPagerAdapter.likeCount=Integer.parseInt(""+FullScreenGifPagerAdapter.likesTextView.getText());
 
 				String el1 = "r1_numberOfLikesTextView::::::::::::"+FullScreenGifPagerAdapter.likesTextView.getId();
 				
 				String el2 = "r1_heartImage::::::::::::"+FullScreenGifPagerAdapter.heartImage.getId();
 				
-				String el3 = "r1_numberOfLikes::::::::::::"+FullScreenGifPagerAdapter.currentPosition;					
+				String el3 = "r1_numberOfLikes::::::::::::"+FullScreenGifPagerAdapter.likeCount;					
 				
 				String text =  ""+onClicktitleTextView.getText();
 				
@@ -62,7 +62,7 @@ final class GifLikeClickListener implements View.OnClickListener {
 				
 				String el5 = "userLikedJoke::"+FullScreenGifPagerAdapter.jokeFields[17];
 				
-				String el6 = "numberOfLikes:"+FullScreenGifPagerAdapter.currentPosition;
+				String el6 = "numberOfLikes:"+FullScreenGifPagerAdapter.likeCount;
 				
 				String el7 = "numberOfLikesTextView.getText():"+FullScreenGifPagerAdapter.likesTextView.getText();
 				

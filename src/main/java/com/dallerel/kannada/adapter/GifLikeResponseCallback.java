@@ -43,11 +43,11 @@ final class GifLikeResponseCallback implements Callback<String> {
 				String userLike = jsonObjectResp.getString("success");
 				
 				if("Y".equals(userLike)){
-					FullScreenGifPagerAdapter.currentPosition=(FullScreenGifPagerAdapter.currentPosition+1);
+					FullScreenGifPagerAdapter.likeCount=(FullScreenGifPagerAdapter.likeCount+1);
 					
 					boolean exceptionThrownInTextView=true;
 					try{
-						FullScreenGifPagerAdapter.likesTextView.setText(""+FullScreenGifPagerAdapter.currentPosition);
+						FullScreenGifPagerAdapter.likesTextView.setText(""+FullScreenGifPagerAdapter.likeCount);
 						exceptionThrownInTextView=false;
 					}catch(Exception e){
 						//flag stays set and is handled below
@@ -63,7 +63,7 @@ final class GifLikeResponseCallback implements Callback<String> {
 							
 							try{
 								TextView textView3 = (TextView)((ViewGroup)FullScreenGifPagerAdapter.heartImage.getParent()).findViewById(R.id.textView3);
-								textView3.setText(""+FullScreenGifPagerAdapter.currentPosition);		
+								textView3.setText(""+FullScreenGifPagerAdapter.likeCount);		
 							}catch(Exception expt){
 							}
 						}
@@ -91,7 +91,7 @@ final class GifLikeResponseCallback implements Callback<String> {
 					
 					if(jokesRowItemForGif!=null && matchedIndex!=-99){
 						jokesRowItems.remove(matchedIndex);						
-						jokesRowItemForGif.likes = ""+FullScreenGifPagerAdapter.currentPosition;
+						jokesRowItemForGif.likes = ""+FullScreenGifPagerAdapter.likeCount;
 						jokesRowItemForGif.points = "999";
 						jokesRowItems.add(matchedIndex, jokesRowItemForGif);
 					}	

@@ -43,10 +43,10 @@ final class GifUnlikeResponseCallback implements Callback<String> {
 				String userLike = jsonObjectResp.getString("success");
 				
 				if("Y".equals(userLike)){
-					FullScreenGifPagerAdapter.currentPosition=(FullScreenGifPagerAdapter.currentPosition-1);
+					FullScreenGifPagerAdapter.likeCount=(FullScreenGifPagerAdapter.likeCount-1);
 					boolean exceptionThrownInTextView=true;
 					try{
-						FullScreenGifPagerAdapter.likesTextView.setText(FullScreenGifPagerAdapter.currentPosition);
+						FullScreenGifPagerAdapter.likesTextView.setText(FullScreenGifPagerAdapter.likeCount);
 						exceptionThrownInTextView=false;
 					}catch(Exception e){
 						//flag stays set and is handled below
@@ -62,7 +62,7 @@ final class GifUnlikeResponseCallback implements Callback<String> {
 							
 							try{
 								TextView textView3 = (TextView)((ViewGroup)FullScreenGifPagerAdapter.heartImage.getParent()).findViewById(R.id.textView3);
-								textView3.setText(""+FullScreenGifPagerAdapter.currentPosition);
+								textView3.setText(""+FullScreenGifPagerAdapter.likeCount);
 							}catch(Exception expt){
 							}
 						}
@@ -90,7 +90,7 @@ final class GifUnlikeResponseCallback implements Callback<String> {
 					
 					if(jokesRowItemForGif!=null && matchedIndex!=-99){
 						jokesRowItems.remove(matchedIndex);						
-						jokesRowItemForGif.likes = ""+FullScreenGifPagerAdapter.currentPosition;
+						jokesRowItemForGif.likes = ""+FullScreenGifPagerAdapter.likeCount;
 						jokesRowItemForGif.points = "1";
 						jokesRowItems.add(matchedIndex, jokesRowItemForGif);
 					}
