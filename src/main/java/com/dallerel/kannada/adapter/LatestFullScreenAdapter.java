@@ -25,9 +25,9 @@ import java.util.ArrayList;
 public final class LatestFullScreenAdapter extends PagerAdapter {
 
     // Declare Variables
-	private static final int startOffset = 0;
-	private static final int pageSizeA = 2;
-	private static final int pageSizeB = 2;
+	private static final int nsfwFlag = 0;
+	private static final int tabType = 2;
+	private static final int jokeType = 2;
 	private static final String tag = "FullScreenJokeViewAdapterForLatest";
     private Activity activity;
     private LayoutInflater inflater;
@@ -82,7 +82,7 @@ public final class LatestFullScreenAdapter extends PagerAdapter {
     	if((getCount() - 2) <= position && !loadingMore) {
     		String rearEndMessage = "user reached rear end and need to load new jokes :"+position;
     		try {
-    			ServiceProvider.getJokeoService().readJokesForLanguageAndType(AppUtils.getEncIdForReadJokesForLanguageAndType(AppUtils.getUserId(activity), 100008, AppUtils.getEncUserId(activity), JokeCache.getJokeFromForLatest(), JokeCache.getJokeToForLatest(), pageSizeA, pageSizeB, startOffset, activity),new LatestJokesCallback(this));
+    			ServiceProvider.getJokeoService().readJokesForLanguageAndType(AppUtils.getEncIdForReadJokesForLanguageAndType(AppUtils.getUserId(activity), 100008, AppUtils.getEncUserId(activity), JokeCache.getJokeFromForLatest(), JokeCache.getJokeToForLatest(), tabType, jokeType, nsfwFlag, activity),new LatestJokesCallback(this));
     			loadingMore = true;
 	    	}
 	    	catch(Exception e) {
