@@ -25,8 +25,8 @@ import java.util.ArrayList;
 public final class NsfwFullScreenAdapter extends PagerAdapter {
 
     // Declare Variables
-	private static final int typeA = 1;
-	private static final int typeB = 0;
+	private static final int nsfwFlag = 1;
+	private static final int jokeType = 0;
 	private static final String tag = "FullScreenJokeViewAdapterForNsfw";
     private Activity activity;
     private LayoutInflater inflater;
@@ -34,7 +34,7 @@ public final class NsfwFullScreenAdapter extends PagerAdapter {
     private static final int nsfwImageRes = R.drawable.list_default_nsfw;
     //set while a request for more jokes is pending; NsfwJokesLoadCallback clears it.
     boolean loadingMore = false;
-    private int nsfwStartType = 2;
+    private int tabType = 2;
     
     /**
 	 * handle like, unlike request
@@ -82,7 +82,7 @@ public final class NsfwFullScreenAdapter extends PagerAdapter {
     	if((getCount() - 2) <= position && !loadingMore) {
     		String rearEndMessage = "user reached rear end and need to load new jokes :"+position;
     		try {
-    			ServiceProvider.getJokeoService().readJokesForLanguageAndType(AppUtils.getEncIdForReadJokesForLanguageAndType(AppUtils.getUserId(activity), 100008, AppUtils.getEncUserId(activity), JokeCache.getJokeFromForNsfw(), JokeCache.getJokeToForNsfw(),nsfwStartType, typeB,typeA, activity),new NsfwJokesLoadCallback(this));
+    			ServiceProvider.getJokeoService().readJokesForLanguageAndType(AppUtils.getEncIdForReadJokesForLanguageAndType(AppUtils.getUserId(activity), 100008, AppUtils.getEncUserId(activity), JokeCache.getJokeFromForNsfw(), JokeCache.getJokeToForNsfw(),tabType, jokeType,nsfwFlag, activity),new NsfwJokesLoadCallback(this));
     			loadingMore = true;
 	    	}
 	    	catch(Exception e) {
