@@ -34,11 +34,11 @@ public final class FullScreenGifPagerAdapter extends PagerAdapter {
     static ImageView heartImage=null;
     static boolean clickEnabled=true;
     private static final String logTag="FullScreenJokeViewAdapterForGif";
-    private static final int INITIAL_INDEX = 0;
+    private static final int NSFW_FLAG = 0;
     // set while a request for more jokes is pending; GifJokesCallback clears it
     boolean loadingMore = false;
-    private static int startPage=1;
-    private int pageSize=2;
+    private static int jokeType=1;
+    private int tabType=2;
     static int likeCount=0;
     static String[] jokeFields=null;
     
@@ -74,7 +74,7 @@ public final class FullScreenGifPagerAdapter extends PagerAdapter {
 		if((getCount() - bufferPages)<=position && !loadingMore){
 			String reachedReadEnd="user reached rear end and need to load new jokes :"+position;
 			try{
-				ServiceProvider.getJokeoService().readJokesForLanguageAndType(AppUtils.getEncIdForReadJokesForLanguageAndType(AppUtils.getUserId(activity),100008,AppUtils.getEncUserId(activity),JokeCache.getJokeFromForGif(),JokeCache.getJokeToForGif(), pageSize, startPage,INITIAL_INDEX,activity), new GifJokesCallback(this));
+				ServiceProvider.getJokeoService().readJokesForLanguageAndType(AppUtils.getEncIdForReadJokesForLanguageAndType(AppUtils.getUserId(activity),100008,AppUtils.getEncUserId(activity),JokeCache.getJokeFromForGif(),JokeCache.getJokeToForGif(), tabType, jokeType,NSFW_FLAG,activity), new GifJokesCallback(this));
 				loadingMore = true;
 			}catch(Exception e){
 			}
