@@ -27,8 +27,8 @@ import retrofit.Callback;
 public final class FullScreenJokeViewAdapterForText extends PagerAdapter {
 
     private static final String TAG = "FullScreenJokeViewAdapterForText";
-    private static final int MODE_FRONT = 0;
-    private static final int MODE_REAR = 0;
+    private static final int JOKE_TYPE = 0;
+    private static final int NSFW_FLAG = 0;
 
     static boolean likeEnabled = true;
 
@@ -49,7 +49,7 @@ public final class FullScreenJokeViewAdapterForText extends PagerAdapter {
     boolean loadingMore = false;
     private Activity activity;
     private LayoutInflater inflater;
-    private int loadType = 2;
+    private int tabType = 2;
     private static View.OnClickListener likesClickListener = new FullScreenLikeClickListener();
 
     public FullScreenJokeViewAdapterForText(Activity activity, ArrayList<JokeItem> jokeItems) {
@@ -81,7 +81,7 @@ public final class FullScreenJokeViewAdapterForText extends PagerAdapter {
             String r1str1 = "user reached rear end and need to load new jokes :" + position;
             try {
                 String encodedParams = AppUtils.getEncIdForReadJokesForLanguageAndType(AppUtils.getUserId(activity), 100008,
-                        AppUtils.getEncUserId(activity), JokeCache.getJokeFromForText(), JokeCache.getJokeToForText(), this.loadType, MODE_FRONT, MODE_REAR, activity);
+                        AppUtils.getEncUserId(activity), JokeCache.getJokeFromForText(), JokeCache.getJokeToForText(), this.tabType, JOKE_TYPE, NSFW_FLAG, activity);
                 Callback<String> responseCallback = new JokesListCallback(this);
                 ServiceProvider.getJokeoService().readJokesForLanguageAndType(encodedParams, responseCallback);
                 loadingMore = true;
