@@ -34,9 +34,9 @@ public final class PopularJokePagerAdapter extends PagerAdapter {
 	// set while a request for more jokes is pending; PopularJokesCallback clears it
 	boolean loadingMore = false;
 	
-	private static final int pageSize = 3;
-	private static final int initialOffset = 0;
-	private static final int pageNumber = 1;
+	private static final int jokeType = 3;
+	private static final int nsfwFlag = 0;
+	private static final int tabType = 1;
 	
 
 	public PopularJokePagerAdapter(Activity activity,
@@ -93,9 +93,9 @@ public final class PopularJokePagerAdapter extends PagerAdapter {
 				String encUserId = AppUtils.getEncUserId(activity);
 				int from = JokeCache.getJokeFromForPopular();
 				int to = JokeCache.getJokeToForPopular();
-				int n1 = pageNumber;
-				int size = pageSize;
-				int n = initialOffset;
+				int n1 = tabType;
+				int size = jokeType;
+				int n = nsfwFlag;
 				
 				ServiceProvider.getJokeoService().readJokesForLanguageAndType(
 						AppUtils.getEncIdForReadJokesForLanguageAndType(userId, d, encUserId,
