@@ -89,17 +89,13 @@ public final class PopularJokePagerAdapter extends PagerAdapter {
 
 			try {
 				String userId = AppUtils.getUserId(activity);
-				int d = 100008;
 				String encUserId = AppUtils.getEncUserId(activity);
 				int from = JokeCache.getJokeFromForPopular();
 				int to = JokeCache.getJokeToForPopular();
-				int n1 = tabType;
-				int size = jokeType;
-				int n = nsfwFlag;
 				
 				ServiceProvider.getJokeoService().readJokesForLanguageAndType(
-						AppUtils.getEncIdForReadJokesForLanguageAndType(userId, d, encUserId,
-								from, to, n1, size, n,
+						AppUtils.getEncIdForReadJokesForLanguageAndType(userId, 100008, encUserId,
+								from, to, tabType, jokeType, nsfwFlag,
 								activity), new PopularJokesCallback(this));
 				loadingMore = true;
 
