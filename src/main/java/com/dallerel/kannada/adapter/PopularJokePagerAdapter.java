@@ -64,10 +64,7 @@ public final class PopularJokePagerAdapter extends PagerAdapter {
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
 
-		RelativeLayout temp = (RelativeLayout) object;
-		boolean response = view == temp;
-
-		return response;
+		return view == (RelativeLayout) object;
 	}
 
 	@Override
@@ -130,8 +127,8 @@ public final class PopularJokePagerAdapter extends PagerAdapter {
 					.findViewById(R.id.textView5);
 			TextView title = (TextView) viewLayout
 					.findViewById(R.id.textView6);
-			View view_4 = (View) viewLayout.findViewById(R.id.view4);
-			View view_5 = (View) viewLayout.findViewById(R.id.view5);
+			View view_4 = viewLayout.findViewById(R.id.view4);
+			View view_5 = viewLayout.findViewById(R.id.view5);
 			ImageView jokeImage = (ImageView) viewLayout
 					.findViewById(R.id.jokeImage);
 
