@@ -92,7 +92,7 @@ public final class FullScreenGifPagerAdapter extends PagerAdapter {
 		View layout = inflater.inflate(R.layout.activity_load_joke_for_full_screen_joke_view_adapter, container,false);
         
 		try{
-			JokeItem joke = (JokeItem) JokeCache.getJokeItemsForGif().get(position);
+			JokeItem joke = JokeCache.getJokeItemsForGif().get(position);
 			
 			TextView likes = (TextView) layout.findViewById(R.id.textView3);
 

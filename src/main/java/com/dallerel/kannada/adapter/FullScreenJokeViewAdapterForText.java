@@ -94,7 +94,7 @@ public final class FullScreenJokeViewAdapterForText extends PagerAdapter {
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View fullScreenJokeTextView = this.inflater.inflate(R.layout.activity_load_joke_for_full_screen_joke_view_adapter, container, false);
         try {
-            JokeItem fullScreenJokeItem = (JokeItem) JokeCache.getJokeItemsForText().get(position);
+            JokeItem fullScreenJokeItem = JokeCache.getJokeItemsForText().get(position);
 
             TextView titleTextView = (TextView) fullScreenJokeTextView.findViewById(R.id.textView2);
             TextView numberOfLikesTextView = (TextView) fullScreenJokeTextView.findViewById(R.id.textView3);

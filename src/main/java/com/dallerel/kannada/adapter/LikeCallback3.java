@@ -129,7 +129,7 @@ final class LikeCallback3 implements Callback<String> {
             
             for(int i=0; i< jokesListItemsForLatest.size(); i++)
             {
-                JokeItem jokesRowItemForLatest = (JokeItem) jokesListItemsForLatest.get(i);
+                JokeItem jokesRowItemForLatest = jokesListItemsForLatest.get(i);
                 
                 String logString = ""+i+"::::::jokesRowItemForPosts.getId():"+jokesRowItemForLatest.id+":::textArray[0]:"+textArray[0];
                 // Matches the joke id from textArray[0]; the first match wins.

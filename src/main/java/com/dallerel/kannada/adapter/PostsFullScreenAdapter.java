@@ -153,7 +153,7 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
       {
           // If the position is past the cached list, this throws. The catch below then leaves the
           // page as inflated from the layout, but it is still added to the pager.
-          JokeItem jokesRowItemForLatest = (JokeItem)JokeCache.getJokeItemsForPosts().get(position);
+          JokeItem jokesRowItemForLatest = JokeCache.getJokeItemsForPosts().get(position);
           
           TextView shareTextView = (TextView) itemView.findViewById(R.id.textView2);
           TextView numberOfLikesTextView = (TextView) itemView.findViewById(R.id.textView3);
@@ -162,8 +162,8 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
           TextView titleTextView = (TextView) itemView.findViewById(R.id.textView6);
           
           
-          View viewLineBelowShare = (View) itemView.findViewById(R.id.view4);
-          View viewLineBelowTitle = (View) itemView.findViewById(R.id.view5);
+          View viewLineBelowShare = itemView.findViewById(R.id.view4);
+          View viewLineBelowTitle = itemView.findViewById(R.id.view5);
           
           
           // These params are changed in place below so the separator sits under either the title

@@ -151,8 +151,8 @@ public final class RandomFullScreenAdapter extends PagerAdapter {
 		// page partly filled, but it is still added and returned, so the pager never receives
 		// null.
 		try {
-			final JokeItem joke = ((JokeItem) JokeCache
-					.getJokeItemsForRandom().get(position));
+			final JokeItem joke = JokeCache
+					.getJokeItemsForRandom().get(position);
 
 			TextView titleView = (TextView) view
 					.findViewById(R.id.textView2); // title

@@ -132,8 +132,8 @@ public final class SearchFullScreenAdapter extends PagerAdapter {
 		// A position past the cached list or a failed lookup leaves the page partly filled, but it
 		// is still added and returned.
 		try {
-			final JokeItem joke = ((JokeItem) JokeCache
-					.getJokeItemsForSearch().get(position));
+			final JokeItem joke = JokeCache
+					.getJokeItemsForSearch().get(position);
 
 			TextView titleView = (TextView) view
 					.findViewById(R.id.textView2); // title

@@ -45,7 +45,7 @@ public final class SearchJokeAdapter extends ArrayAdapter<JokeItem> {
 			holder.repliesCount = (TextView)holder.repliesLayout.findViewById(R.id.textView4);
 			holder.repliesDetail = (TextView)holder.repliesLayout.findViewById(R.id.textView5);
 			holder.body = (TextView)convertView.findViewById(R.id.textView6);
-			holder.divider = (View)convertView.findViewById(R.id.view4);
+			holder.divider = convertView.findViewById(R.id.view4);
 			holder.image = (ImageView)convertView.findViewById(R.id.jokeImage);
 			holder.heart = (ImageView)convertView.findViewById(R.id.heartimage);
 			convertView.setTag(holder);

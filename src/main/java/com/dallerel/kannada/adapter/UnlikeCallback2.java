@@ -127,7 +127,7 @@ final class UnlikeCallback2 implements Callback<String> {
             {
                 for(int i=0; i< jokesListItemsForLatest.size(); i++)
                 {
-                    JokeItem jokesRowItemForLatest = (JokeItem) jokesListItemsForLatest.get(i);
+                    JokeItem jokesRowItemForLatest = jokesListItemsForLatest.get(i);
                     
                     String logString = ""+i+"::::::jokesRowItemForPosts.getId():"+jokesRowItemForLatest.id+":::textArray[0]:"+textArray[0];
                     // The first cached joke whose id equals textArray[0] is the one updated.
