@@ -78,7 +78,7 @@ final class PopularLikeClickListener implements View.OnClickListener {
 							.getJokeoService()
 							.userUnLikedJoke(
 									AppUtils.getEncUserId(v.getContext()),
-									jokeParts[0], new LikeCallback2(this, v));
+									jokeParts[0], new PopularUnlikedCallback(this, v));
 
 				}
 

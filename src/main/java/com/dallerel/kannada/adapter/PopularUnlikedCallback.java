@@ -17,7 +17,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-final class LikeCallback2 implements Callback<String> {
+final class PopularUnlikedCallback implements Callback<String> {
 
 	/**
 	 * The {@link View} instance.
@@ -35,7 +35,7 @@ final class LikeCallback2 implements Callback<String> {
 	 * @param owner
 	 * @param view
 	 */
-	LikeCallback2(PopularLikeClickListener owner, View view) {
+	PopularUnlikedCallback(PopularLikeClickListener owner, View view) {
 		this.owner = owner;
 		this.view = view;
 	}
