@@ -61,7 +61,7 @@ final class FullScreenLikeClickListener implements View.OnClickListener {
             if (userLikedJoke) {
                 ServiceProvider.getJokeoService().userLikedJoke(AppUtils.getEncUserId(v.getContext()), FullScreenJokeViewAdapterForText.jokeTextParts[0], new FullScreenLikeCallback(this, v));
             } else {
-                ServiceProvider.getJokeoService().userUnLikedJoke(AppUtils.getEncUserId(v.getContext()), FullScreenJokeViewAdapterForText.jokeTextParts[0], new LikeResponseCallback(this, v));
+                ServiceProvider.getJokeoService().userUnLikedJoke(AppUtils.getEncUserId(v.getContext()), FullScreenJokeViewAdapterForText.jokeTextParts[0], new FullScreenUnlikeCallback(this, v));
             }
         } catch (Exception e) {
             FullScreenJokeViewAdapterForText.likeEnabled = true;

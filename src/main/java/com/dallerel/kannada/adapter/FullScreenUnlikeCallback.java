@@ -17,12 +17,12 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-final class LikeResponseCallback implements Callback<String>
+final class FullScreenUnlikeCallback implements Callback<String>
 {
 	private final View view;
 	final FullScreenLikeClickListener parent;
 
-	LikeResponseCallback(FullScreenLikeClickListener parent, View view) {
+	FullScreenUnlikeCallback(FullScreenLikeClickListener parent, View view) {
 		this.parent = parent;
 		this.view = view;
 	}
