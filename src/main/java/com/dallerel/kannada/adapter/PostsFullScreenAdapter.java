@@ -3,7 +3,7 @@
  * shared joke cache. Each page shows either title and subtitle text or a downloaded image, a heart
  * showing the like state, the like count and date, and a hidden text view holding the joke's
  * string values. Building a page near the end of the list, while no request is pending, sends a
- * request for more posts; its reply, through LatestJokesCallback2, appends to the cache and
+ * request for more posts; its reply, through PostsJokesCallback, appends to the cache and
  * refreshes this adapter. The static like fields are shared with LikeClickListener3 and its two
  * callbacks, and they describe the single like request in flight.
  */
@@ -63,7 +63,7 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
   
   /**
    * Set when a request for more posts is sent, so no other is sent while it is pending. Cleared
-   * by LatestJokesCallback2 when a reply holds exactly 10 jokes or the request fails.
+   * by PostsJokesCallback when a reply holds exactly 10 jokes or the request fails.
    */
   boolean loadingMore = false;
   private LayoutInflater layoutInflater;
@@ -127,7 +127,7 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
                 int readFlag = 0;
                 // Any exception while building or sending the request is swallowed, and the page
                 // is still built.
-                ServiceProvider.getJokeoService().readJokesPostedByUser(AppUtils.getEncIdForJokesPostedByUser( AppUtils.getUserId(activity), AppUtils.getLangCodeFromTextValue(AppUtils.getLangId(activity)),  AppUtils.getEncUserId(activity),JokeCache.getJokeFromForPosts(), JokeCache.getJokeToForPosts(), readFlag, activity), new LatestJokesCallback2(this));   
+                ServiceProvider.getJokeoService().readJokesPostedByUser(AppUtils.getEncIdForJokesPostedByUser( AppUtils.getUserId(activity), AppUtils.getLangCodeFromTextValue(AppUtils.getLangId(activity)),  AppUtils.getEncUserId(activity),JokeCache.getJokeFromForPosts(), JokeCache.getJokeToForPosts(), readFlag, activity), new PostsJokesCallback(this));   
                 loadingMore = true;
             }
             catch(Exception ex)

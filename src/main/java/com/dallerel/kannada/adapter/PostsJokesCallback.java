@@ -16,11 +16,11 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-final class LatestJokesCallback2 implements Callback<String> {
+final class PostsJokesCallback implements Callback<String> {
 
     final PostsFullScreenAdapter fullScreenAdapter;
 
-    LatestJokesCallback2(PostsFullScreenAdapter latestFullScreenAdapter) {
+    PostsJokesCallback(PostsFullScreenAdapter latestFullScreenAdapter) {
         fullScreenAdapter = latestFullScreenAdapter;
     }
 
