@@ -14,12 +14,12 @@ final class GifJokesCallback implements Callback<String> {
 
 	final FullScreenGifPagerAdapter adapter;
 	
-	GifJokesCallback(final FullScreenGifPagerAdapter asdapter) {
-		this.adapter = asdapter;
+	GifJokesCallback(final FullScreenGifPagerAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
-	public void success(String arg0, Response arg1) {
+	public void success(String body, Response response) {
 		/*
 		 * Increment the loaded-once counter for gif jokes.
 		 */
@@ -32,11 +32,11 @@ final class GifJokesCallback implements Callback<String> {
 		
 		//Check response to ensure all good.
 		try {
-			if(null == arg0 || "".equals(arg0.trim())) {
+			if(null == body || "".equals(body.trim())) {
 				return;
 			}
 			else {
-				JSONObject jsonObject = new JSONObject(arg0);
+				JSONObject jsonObject = new JSONObject(body);
 				//proceed unless "non" is Y
 				if(!"Y".equals(jsonObject.getString("non"))) {
 					/*
@@ -75,7 +75,7 @@ final class GifJokesCallback implements Callback<String> {
      * A failure lets the adapter ask again.
      */
 	@Override
-	public void failure(RetrofitError arg0) {
+	public void failure(RetrofitError error) {
 		adapter.loadingMore = false;
 	}
 

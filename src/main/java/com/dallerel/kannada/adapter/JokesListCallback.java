@@ -17,21 +17,21 @@ final class JokesListCallback implements Callback<String> {
 		this.adapter = adapter;
 	}
 		@Override
-		public final void failure(RetrofitError arg0) {
+		public final void failure(RetrofitError error) {
 			adapter.loadingMore = false;
 		}
 		@Override
-		public final void success(String jsonObject, Response response) {
+		public final void success(String body, Response response) {
 			try
 			{
 				JokeCache.incrementLoadedOnceForText("FullScreenJokeViewAdapterForText::169");
-				if(jsonObject == null || "".equals(jsonObject.trim()))
+				if(body == null || "".equals(body.trim()))
 					return;
-				JSONObject  fss = new JSONObject(jsonObject);
-				String nonStatus = fss.getString("non");
+				JSONObject  rootObject = new JSONObject(body);
+				String nonStatus = rootObject.getString("non");
 				if("Y".equals(nonStatus))
 					return;
-				JSONArray jokesArray = fss.getJSONArray("jokesList");
+				JSONArray jokesArray = rootObject.getJSONArray("jokesList");
 				// A full page of ten jokes was received
 				if(jokesArray.length() == 10) 
 					adapter.loadingMore = false; 

@@ -26,12 +26,12 @@ final class PopularJokesCallback implements Callback<String> {
 
 
     @Override
-    public void failure(final RetrofitError arg0) {
+    public void failure(final RetrofitError error) {
         adapter.loadingMore = false;
     }
 
     @Override
-    public void success(final String arg0, final Response arg1) {
+    public void success(final String body, final Response response) {
 
         JokeItem jokesRowItem;
         try
@@ -46,10 +46,10 @@ final class PopularJokesCallback implements Callback<String> {
         try
         {
             
-            if(arg0 == null || ("".equals(arg0.trim()))){
+            if(body == null || ("".equals(body.trim()))){
                 return;
             }
-            JSONObject rootObject = new JSONObject(arg0);
+            JSONObject rootObject = new JSONObject(body);
 
             // A "non" value of "Y" ends processing with nothing added. A missing "non" key throws,
             // and the outer catch swallows it.

@@ -20,18 +20,18 @@ final class PostsJokesCallback implements Callback<String> {
 
     final PostsFullScreenAdapter fullScreenAdapter;
 
-    PostsJokesCallback(PostsFullScreenAdapter latestFullScreenAdapter) {
-        fullScreenAdapter = latestFullScreenAdapter;
+    PostsJokesCallback(PostsFullScreenAdapter adapter) {
+        fullScreenAdapter = adapter;
     }
 
 
     @Override
-    public void failure(final RetrofitError arg0) {
+    public void failure(final RetrofitError error) {
         fullScreenAdapter.loadingMore = false;
     }
 
     @Override
-    public void success(final String arg0, final Response arg1) {
+    public void success(final String body, final Response response) {
 
         JokeItem jokesRowItem;
         try
@@ -46,10 +46,10 @@ final class PostsJokesCallback implements Callback<String> {
         try
         {
             
-            if(arg0 == null || ("".equals(arg0.trim()))){
+            if(body == null || ("".equals(body.trim()))){
                 return;
             }
-            JSONObject rootObject = new JSONObject(arg0);
+            JSONObject rootObject = new JSONObject(body);
 
             if("Y".equals(rootObject.getString("non"))){
                 return;
