@@ -46,18 +46,18 @@ final class FullScreenLikeCallback implements Callback<String> {
             }
 
             FullScreenJokeViewAdapterForText.likeCount = FullScreenJokeViewAdapterForText.likeCount + 1;
-            boolean obscure = false;
+            boolean exceptionThrownInTextView = false;
             try {
                 FullScreenJokeViewAdapterForText.likeCountView.setText(FullScreenJokeViewAdapterForText.likeCount + "");
             } catch (Exception ex) {
-                obscure = true;
+                exceptionThrownInTextView = true;
             }
             try {
                 FullScreenJokeViewAdapterForText.heartImageView.setImageResource(R.drawable.heart_icon_active);
                 FullScreenJokeViewAdapterForText.heartImageView.setContentDescription("ACTIVE");
-                String r1str5 = "exceptionThrownInTextView:::" + obscure;
+                String r1str5 = "exceptionThrownInTextView:::" + exceptionThrownInTextView;
                 // setting the count failed, so look the count view up again through the heart's parent
-                if (obscure) {
+                if (exceptionThrownInTextView) {
                     try {
                         ViewGroup form1 = (ViewGroup) FullScreenJokeViewAdapterForText.heartImageView.getParent();
                         TextView numberOfLikesTextView = (TextView) form1.findViewById(R.id.textView3);

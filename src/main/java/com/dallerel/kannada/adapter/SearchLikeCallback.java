@@ -43,18 +43,18 @@ final class SearchLikeCallback implements Callback<String> {
             }
 
             SearchFullScreenAdapter.likeCount = SearchFullScreenAdapter.likeCount + 1;
-            boolean obscure = false;
+            boolean exceptionThrownInTextView = false;
             try {
                 SearchFullScreenAdapter.likeCountView.setText(SearchFullScreenAdapter.likeCount + "");
             } catch (Exception ex) {
-                obscure = true;
+                exceptionThrownInTextView = true;
             }
             try {
                 SearchFullScreenAdapter.heartView.setImageResource(R.drawable.heart_icon_active);
                 SearchFullScreenAdapter.heartView.setContentDescription("ACTIVE");
-                String r1str5 = "exceptionThrownInTextView:::" + obscure;
+                String r1str5 = "exceptionThrownInTextView:::" + exceptionThrownInTextView;
                 // setting the count failed, so look the count view up again through the heart's parent
-                if (obscure) {
+                if (exceptionThrownInTextView) {
                     try {
                         ViewGroup form1 = (ViewGroup) SearchFullScreenAdapter.heartView.getParent();
                         TextView numberOfLikesTextView = (TextView) form1.findViewById(R.id.textView3);
