@@ -59,8 +59,8 @@ final class FullScreenLikeCallback implements Callback<String> {
                 // setting the count failed, so look the count view up again through the heart's parent
                 if (exceptionThrownInTextView) {
                     try {
-                        ViewGroup form1 = (ViewGroup) FullScreenJokeViewAdapterForText.heartImageView.getParent();
-                        TextView numberOfLikesTextView = (TextView) form1.findViewById(R.id.textView3);
+                        ViewGroup parent = (ViewGroup) FullScreenJokeViewAdapterForText.heartImageView.getParent();
+                        TextView numberOfLikesTextView = (TextView) parent.findViewById(R.id.textView3);
                         numberOfLikesTextView.setText(FullScreenJokeViewAdapterForText.likeCount + "");
                     } catch (Exception ex) {
 

@@ -56,8 +56,8 @@ final class SearchLikeCallback implements Callback<String> {
                 // setting the count failed, so look the count view up again through the heart's parent
                 if (exceptionThrownInTextView) {
                     try {
-                        ViewGroup form1 = (ViewGroup) SearchFullScreenAdapter.heartView.getParent();
-                        TextView numberOfLikesTextView = (TextView) form1.findViewById(R.id.textView3);
+                        ViewGroup parent = (ViewGroup) SearchFullScreenAdapter.heartView.getParent();
+                        TextView numberOfLikesTextView = (TextView) parent.findViewById(R.id.textView3);
                         numberOfLikesTextView.setText(SearchFullScreenAdapter.likeCount + "");
                     } catch (Exception ex) {
 
