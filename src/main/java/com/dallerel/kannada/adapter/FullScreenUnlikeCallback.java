@@ -42,7 +42,7 @@ final class FullScreenUnlikeCallback implements Callback<String>
 					FullScreenJokeViewAdapterForText.likeEnabled = true;
 					return;
 				}
-				boolean exceptionNotThrown = true;
+				boolean exceptionThrownInTextView = true;
 				FullScreenJokeViewAdapterForText.likeEnabled = true;
 				JSONObject fss1 = new JSONObject(s);
 				String resp = fss1.getString("success");
@@ -53,12 +53,12 @@ final class FullScreenUnlikeCallback implements Callback<String>
 					return;
 				}
 				FullScreenJokeViewAdapterForText.likeCount = FullScreenJokeViewAdapterForText.likeCount - 1;
-				try {FullScreenJokeViewAdapterForText.likeCountView.setText(FullScreenJokeViewAdapterForText.likeCount);exceptionNotThrown = false;} catch(Exception e) {}
+				try {FullScreenJokeViewAdapterForText.likeCountView.setText(FullScreenJokeViewAdapterForText.likeCount);exceptionThrownInTextView = false;} catch(Exception e) {}
 				try {FullScreenJokeViewAdapterForText.heartImageView.setImageResource(R.drawable.heart_icon); 
 					FullScreenJokeViewAdapterForText.heartImageView.setContentDescription("NONACTIVE");
-					String message = "exceptionThrownInTextView:::"+exceptionNotThrown;
+					String message = "exceptionThrownInTextView:::"+exceptionThrownInTextView;
 					// Fall back to the count label next to the heart icon when the count view could not be updated
-					if(exceptionNotThrown)
+					if(exceptionThrownInTextView)
 						((TextView)((ViewGroup)(FullScreenJokeViewAdapterForText.heartImageView.getParent())).findViewById(R.id.textView3)).setText(""+FullScreenJokeViewAdapterForText.likeCount);
 				} catch (Exception e) {}
 				ArrayList<JokeItem> jokesRowItemsForText = JokeCache.getJokeItemsForText();
