@@ -28,18 +28,18 @@ final class FullScreenLikeCallback implements Callback<String> {
     }
 
     @Override
-    public final void success(String s, Response response) {
+    public final void success(String body, Response response) {
         try {
-            if (s == null) {
+            if (body == null) {
                 FullScreenJokeViewAdapterForText.likeEnabled = true;
                 return;
             }
-            if ("".equals(s.trim())) {
+            if ("".equals(body.trim())) {
                 FullScreenJokeViewAdapterForText.likeEnabled = true;
                 return;
             }
             FullScreenJokeViewAdapterForText.likeEnabled = true;
-            JSONObject jsonObjectResponse = new JSONObject(s);
+            JSONObject jsonObjectResponse = new JSONObject(body);
             if (!"Y".equals(jsonObjectResponse.getString("success"))) {
                 AppUtils.displayToad4mContext(clickedView.getContext(), clickedView.getContext().getString(R.string.please_try_after_some_time));
                 return;

@@ -28,24 +28,24 @@ final class FullScreenUnlikeCallback implements Callback<String>
 	}
 
 	@Override
-	public final void failure(RetrofitError arg0) {
+	public final void failure(RetrofitError error) {
 		FullScreenJokeViewAdapterForText.likeEnabled = true;
 	}
 
 	@Override
-	public final void success(String s, Response http) {
-		if(s == null)
+	public final void success(String body, Response response) {
+		if(body == null)
 			FullScreenJokeViewAdapterForText.likeEnabled = true;
 		else
 			try {
-				if("".equals(s.trim())) {
+				if("".equals(body.trim())) {
 					FullScreenJokeViewAdapterForText.likeEnabled = true;
 					return;
 				}
 				boolean exceptionThrownInTextView = true;
 				FullScreenJokeViewAdapterForText.likeEnabled = true;
-				JSONObject fss1 = new JSONObject(s);
-				String resp = fss1.getString("success");
+				JSONObject jsonObject = new JSONObject(body);
+				String resp = jsonObject.getString("success");
 				if(!"Y".equals(resp))
 				{
 					String msg = view.getContext().getString(R.string.please_try_after_some_time);

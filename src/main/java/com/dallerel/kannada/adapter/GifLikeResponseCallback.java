@@ -26,19 +26,19 @@ final class GifLikeResponseCallback implements Callback<String> {
 		this.rowView=view;
 	}
 	@Override
-	public final void failure(RetrofitError epicError) {
+	public final void failure(RetrofitError error) {
 		FullScreenGifPagerAdapter.clickEnabled=true;
 	}
 
 	@Override
-	public final void success(String date, Response response) {
-		if(date!=null && !"".equals(date.trim())){
+	public final void success(String body, Response response) {
+		if(body!=null && !"".equals(body.trim())){
 			
 			try {
 
 				FullScreenGifPagerAdapter.clickEnabled=true;
 				
-				JSONObject jsonObjectResp = new JSONObject(date);
+				JSONObject jsonObjectResp = new JSONObject(body);
 				
 				String userLike = jsonObjectResp.getString("success");
 				

@@ -27,9 +27,9 @@ final class LikeCallback implements Callback<String> {
 	}
 
 	@Override
-	public void success(String arg0, Response arg1) {
+	public void success(String body, Response response) {
 		
-		if(null != arg0 && !"".equals(arg0.trim())) {
+		if(null != body && !"".equals(body.trim())) {
 			
 			
 		        /*
@@ -41,7 +41,7 @@ final class LikeCallback implements Callback<String> {
 				 */
 				LatestFullScreenAdapter.requestAllowed = true;
 				//validate response and process.
-				JSONObject data = new JSONObject(arg0);
+				JSONObject data = new JSONObject(body);
 				
 				//if true, increment like count, and refresh time line 
 				if("Y".equals(data.getString("success"))) {
@@ -155,7 +155,7 @@ final class LikeCallback implements Callback<String> {
      * Method will get triggered when there is some failure.
      */
 	@Override
-	public void failure(RetrofitError arg0) {
+	public void failure(RetrofitError error) {
 		//turn allow request to true
 				LatestFullScreenAdapter.requestAllowed = true;
 	}

@@ -40,16 +40,16 @@ final class LikeCallback3 implements Callback<String> {
 
 
     @Override
-    public void failure(final RetrofitError arg0) {
+    public void failure(final RetrofitError error) {
         // A network failure only reopens the like gate; the heart and count stay as they were.
         likeEnabled = true;    
     }
 
     @Override
-    public void success(final String arg0, final Response arg1) {
+    public void success(final String body, final Response response) {
 
         JokeItem jokesRowItem = null;
-        if(arg0 == null || ("".equals(arg0.trim()))){
+        if(body == null || ("".equals(body.trim()))){
             likeEnabled = true;
             return;
         }
@@ -59,7 +59,7 @@ final class LikeCallback3 implements Callback<String> {
             // failed reply still allows another tap.
             likeEnabled = true;
             
-            JSONObject rootObject = new JSONObject(arg0);
+            JSONObject rootObject = new JSONObject(body);
 
             // Any value other than "Y" shows the retry message and changes nothing. A missing key
             // throws into the outer catch without a message.

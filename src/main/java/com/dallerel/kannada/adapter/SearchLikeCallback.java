@@ -25,18 +25,18 @@ final class SearchLikeCallback implements Callback<String> {
     }
 
     @Override
-    public final void success(String s, Response response) {
+    public final void success(String body, Response response) {
         try {
-            if (s == null) {
+            if (body == null) {
                 SearchFullScreenAdapter.likeEnabled = true;
                 return;
             }
-            if ("".equals(s.trim())) {
+            if ("".equals(body.trim())) {
                 SearchFullScreenAdapter.likeEnabled = true;
                 return;
             }
             SearchFullScreenAdapter.likeEnabled = true;
-            JSONObject jsonObjectResponse = new JSONObject(s);
+            JSONObject jsonObjectResponse = new JSONObject(body);
             if (!"Y".equals(jsonObjectResponse.getString("success"))) {
                 AppUtils.displayToad(likeClick.adapter.activity, likeClick.adapter.activity.getString(R.string.please_try_after_some_time));
                 return;

@@ -27,10 +27,10 @@ final class UnlikeCallback implements Callback<String> {
 		unlikedView = mainParentLinearLayout;
 	}
 	@Override
-	public void success(String arg0, Response arg1) {
+	public void success(String body, Response response) {
 		
 		
-		if(null != arg0 && !"".equals(arg0.trim())) {
+		if(null != body && !"".equals(body.trim())) {
 			
 			
 		        /*
@@ -45,7 +45,7 @@ final class UnlikeCallback implements Callback<String> {
 				 */
 				LatestFullScreenAdapter.requestAllowed = true;
 				//validate response and process.
-				JSONObject data = new JSONObject(arg0);
+				JSONObject data = new JSONObject(body);
 				
 				//if true, decrement like count, and refresh time line 
 				if("Y".equals(data.getString("success"))) {
@@ -150,7 +150,7 @@ final class UnlikeCallback implements Callback<String> {
      * Method will get triggered when there is some failure.
      */
 	@Override
-	public void failure(RetrofitError arg0) {
+	public void failure(RetrofitError error) {
 		//turn allow request to true
 		LatestFullScreenAdapter.requestAllowed = true;
 	}

@@ -40,16 +40,16 @@ final class UnlikeCallback2 implements Callback<String> {
     
 
     @Override
-    public void failure(final RetrofitError arg0) {
+    public void failure(final RetrofitError error) {
         // A network failure only reopens the like gate, leaving the heart and count untouched.
         likeEnabled = true;
     }
 
     @Override
-    public void success(final String arg0, final Response arg1) {
+    public void success(final String body, final Response response) {
 
         JokeItem jokesRowItem = null;
-        if(arg0 == null || ("".equals(arg0.trim()))){
+        if(body == null || ("".equals(body.trim()))){
             likeEnabled = true;
             return;
         }
@@ -59,7 +59,7 @@ final class UnlikeCallback2 implements Callback<String> {
             // next tap.
             likeEnabled = true;
             
-            JSONObject rootObject = new JSONObject(arg0);
+            JSONObject rootObject = new JSONObject(body);
 
             // A non-"Y" value shows the retry message and changes nothing; a missing key throws
             // into the outer catch without a message.

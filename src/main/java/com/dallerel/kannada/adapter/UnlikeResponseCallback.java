@@ -23,19 +23,19 @@ final class UnlikeResponseCallback implements Callback<String> {
     	this.listener=like_click_listener;
     }
 	@Override
-	public final void failure(RetrofitError epicError) {
+	public final void failure(RetrofitError error) {
 		FavoritesJokePagerAdapter.likeEnabled = true;
 	}
 
 	@Override
-	public final void success(String date, Response response) {
-		if(date!=null && !"".equals(date.trim())){
+	public final void success(String body, Response response) {
+		if(body!=null && !"".equals(body.trim())){
 			
 			try {
 
 				FavoritesJokePagerAdapter.likeEnabled=true; 
 
-				JSONObject jsonObjectResp = new JSONObject(date);
+				JSONObject jsonObjectResp = new JSONObject(body);
 				
 				String userLike = jsonObjectResp.getString("success");
 				
