@@ -21,8 +21,8 @@ final class GifUnlikeResponseCallback implements Callback<String> {
     final GifLikeClickListener listener;
 	private final View rowView;
     
-	GifUnlikeResponseCallback(GifLikeClickListener like_click_listener, View view) {
-		this.listener=like_click_listener;
+	GifUnlikeResponseCallback(GifLikeClickListener listener, View view) {
+		this.listener=listener;
 		this.rowView=view;
 	}
 	@Override

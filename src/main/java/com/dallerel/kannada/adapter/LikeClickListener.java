@@ -15,9 +15,9 @@ import com.dallerel.kannada.util.AppUtils;
 final class LikeClickListener implements View.OnClickListener {
 	final FavoritesJokePagerAdapter adapter;
 
-	LikeClickListener(FavoritesJokePagerAdapter favoritesJokePagerAdapter1) {
+	LikeClickListener(FavoritesJokePagerAdapter adapter) {
 
-		this.adapter = favoritesJokePagerAdapter1;
+		this.adapter = adapter;
 	}
 
 	@Override

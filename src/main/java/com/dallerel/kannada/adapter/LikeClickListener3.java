@@ -29,8 +29,8 @@ final class LikeClickListener3 implements View.OnClickListener{
 
     final PostsFullScreenAdapter adapter;
 
-    LikeClickListener3(PostsFullScreenAdapter latestFullScreenAdapterV2) {
-        adapter = latestFullScreenAdapterV2;
+    LikeClickListener3(PostsFullScreenAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

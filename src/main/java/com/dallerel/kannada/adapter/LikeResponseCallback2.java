@@ -19,8 +19,8 @@ import retrofit.client.Response;
 final class LikeResponseCallback2 implements Callback<String>  { 
     final LikeClickListener listener;
     
-	LikeResponseCallback2(LikeClickListener like_click_listener){
-    	this.listener=like_click_listener;
+	LikeResponseCallback2(LikeClickListener listener){
+    	this.listener=listener;
     }
 	@Override
 	public final void failure(RetrofitError error) {

@@ -19,8 +19,8 @@ import retrofit.client.Response;
 final class UnlikeResponseCallback implements Callback<String> {
     final LikeClickListener listener;
     
-	UnlikeResponseCallback(LikeClickListener like_click_listener){
-    	this.listener=like_click_listener;
+	UnlikeResponseCallback(LikeClickListener listener){
+    	this.listener=listener;
     }
 	@Override
 	public final void failure(RetrofitError error) {

@@ -27,8 +27,8 @@ final class UserLikedCallback implements Callback<String> {
 	final LikeClickListener4 clickListener;
 	private final View clickedView;
 	
-	UserLikedCallback(LikeClickListener4 ntClickListener, View view){
-		this.clickListener = ntClickListener;
+	UserLikedCallback(LikeClickListener4 clickListener, View view){
+		this.clickListener = clickListener;
 		this.clickedView = view;
 	}
 

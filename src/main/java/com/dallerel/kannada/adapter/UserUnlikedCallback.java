@@ -27,8 +27,8 @@ final class UserUnlikedCallback implements Callback<String>{
 	final LikeClickListener4 clickListener;
 	private final View clickedView;
 	
-	UserUnlikedCallback(LikeClickListener4 ntClickListener, View view){
-		this.clickListener = ntClickListener;
+	UserUnlikedCallback(LikeClickListener4 clickListener, View view){
+		this.clickListener = clickListener;
 		this.clickedView = view;
 	}
 
