@@ -29,7 +29,7 @@ final class GifLikeClickListener implements View.OnClickListener {
 					like.getContext().startActivity(intent);
 					return;
 				}
-			}catch(Exception e2){
+			}catch(Exception e){
 			}
 			FullScreenGifPagerAdapter.clickEnabled=false;
 		
@@ -38,7 +38,7 @@ final class GifLikeClickListener implements View.OnClickListener {
 				ViewGroup onClicklayout = (ViewGroup)like.getParent();
 				
 				//pull joke values
-				TextView onClicktitleTextView = (TextView)onClicklayout.findViewById(R.id.textView5);
+				TextView allValuesView = (TextView)onClicklayout.findViewById(R.id.textView5);
 				
 				//edit count
 				FullScreenGifPagerAdapter.likesTextView = (TextView)onClicklayout.findViewById(R.id.textView3);				
@@ -48,27 +48,27 @@ final class GifLikeClickListener implements View.OnClickListener {
 				
 				FullScreenGifPagerAdapter.likeCount=Integer.parseInt(""+FullScreenGifPagerAdapter.likesTextView.getText());
 
-				String el1 = "r1_numberOfLikesTextView::::::::::::"+FullScreenGifPagerAdapter.likesTextView.getId();
+				String likeCountViewMessage = "r1_numberOfLikesTextView::::::::::::"+FullScreenGifPagerAdapter.likesTextView.getId();
 				
-				String el2 = "r1_heartImage::::::::::::"+FullScreenGifPagerAdapter.heartImage.getId();
+				String heartImageMessage = "r1_heartImage::::::::::::"+FullScreenGifPagerAdapter.heartImage.getId();
 				
-				String el3 = "r1_numberOfLikes::::::::::::"+FullScreenGifPagerAdapter.likeCount;					
+				String likeCountMessage = "r1_numberOfLikes::::::::::::"+FullScreenGifPagerAdapter.likeCount;					
 				
-				String text =  ""+onClicktitleTextView.getText();
+				String text =  ""+allValuesView.getText();
 				
 				FullScreenGifPagerAdapter.jokeFields = text.split(JokeItem.getConcatString());
 				
-				String el4 = "jokeId::"+FullScreenGifPagerAdapter.jokeFields[0];
+				String jokeIdMessage = "jokeId::"+FullScreenGifPagerAdapter.jokeFields[0];
 				
-				String el5 = "userLikedJoke::"+FullScreenGifPagerAdapter.jokeFields[17];
+				String userLikedMessage = "userLikedJoke::"+FullScreenGifPagerAdapter.jokeFields[17];
 				
-				String el6 = "numberOfLikes:"+FullScreenGifPagerAdapter.likeCount;
+				String numberOfLikesMessage = "numberOfLikes:"+FullScreenGifPagerAdapter.likeCount;
 				
-				String el7 = "numberOfLikesTextView.getText():"+FullScreenGifPagerAdapter.likesTextView.getText();
+				String likeCountTextMessage = "numberOfLikesTextView.getText():"+FullScreenGifPagerAdapter.likesTextView.getText();
 				
-				String el8 = "text:"+text;
+				String textMessage = "text:"+text;
 				
-				String el9 = "r1_heartImage.getContentDescription():"+FullScreenGifPagerAdapter.heartImage.getContentDescription();
+				String contentDescriptionMessage = "r1_heartImage.getContentDescription():"+FullScreenGifPagerAdapter.heartImage.getContentDescription();
 				
 				//if user has already liked the joke the next click 
 				//is for unlike.
