@@ -32,7 +32,7 @@ final class LikeClickListener implements View.OnClickListener {
 					adapter.activity.startActivity(intent);
 					return;
 				}
-			} catch (Exception e2) {
+			} catch (Exception e) {
 			}
 			FavoritesJokePagerAdapter.likeEnabled = false;
 
@@ -40,7 +40,7 @@ final class LikeClickListener implements View.OnClickListener {
 				ViewGroup onClicklayout = (ViewGroup) like.getParent();
 
 				//pull joke values
-				TextView onClicktitleTextView = (TextView) onClicklayout.findViewById(R.id.textView5);
+				TextView allValuesView = (TextView) onClicklayout.findViewById(R.id.textView5);
 
 				//edit count
 				FavoritesJokePagerAdapter.likeCountView = (TextView) onClicklayout.findViewById(R.id.textView3);
@@ -50,25 +50,25 @@ final class LikeClickListener implements View.OnClickListener {
 
 				FavoritesJokePagerAdapter.likeCount = Integer.parseInt("" + FavoritesJokePagerAdapter.likeCountView.getText());
 
-				String el1 = "r1_numberOfLikesTextView::::::::::::" + FavoritesJokePagerAdapter.likeCountView.getId();
+				String likeCountViewMessage = "r1_numberOfLikesTextView::::::::::::" + FavoritesJokePagerAdapter.likeCountView.getId();
 
-				String el2 = "r1_heartImage::::::::::::" + FavoritesJokePagerAdapter.heartImageView.getId();
+				String heartImageMessage = "r1_heartImage::::::::::::" + FavoritesJokePagerAdapter.heartImageView.getId();
 
-				String el3 = "r1_numberOfLikes::::::::::::" + FavoritesJokePagerAdapter.likeCount;
+				String likeCountMessage = "r1_numberOfLikes::::::::::::" + FavoritesJokePagerAdapter.likeCount;
 
-				String text = "" + onClicktitleTextView.getText();
+				String text = "" + allValuesView.getText();
 
 				FavoritesJokePagerAdapter.jokeFields = text.split(JokeItem.getConcatString());
 
-				String el4 = "jokeId::" + FavoritesJokePagerAdapter.jokeFields[0];
+				String jokeIdMessage = "jokeId::" + FavoritesJokePagerAdapter.jokeFields[0];
 
-				String el5 = "numberOfLikes:" + FavoritesJokePagerAdapter.likeCount;
+				String numberOfLikesMessage = "numberOfLikes:" + FavoritesJokePagerAdapter.likeCount;
 
-				String el6 = "numberOfLikesTextView.getText():" + FavoritesJokePagerAdapter.likeCountView.getText();
+				String likeCountTextMessage = "numberOfLikesTextView.getText():" + FavoritesJokePagerAdapter.likeCountView.getText();
 
-				String el7 = "text:" + text;
+				String textMessage = "text:" + text;
 
-				String el8 = "r1_heartImage.getContentDescription():" + FavoritesJokePagerAdapter.heartImageView.getContentDescription();
+				String contentDescriptionMessage = "r1_heartImage.getContentDescription():" + FavoritesJokePagerAdapter.heartImageView.getContentDescription();
 
 				//if user has already liked the joke the next click 
 				//is for unlike.
