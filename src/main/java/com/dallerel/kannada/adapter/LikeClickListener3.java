@@ -34,7 +34,7 @@ final class LikeClickListener3 implements View.OnClickListener{
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View view) {
         // While a request is pending, taps on any page do nothing.
         if(likeEnabled)
         {
@@ -60,9 +60,9 @@ final class LikeClickListener3 implements View.OnClickListener{
             {
                 // The click target's parent must contain the hidden text, the count view and the
                 // heart, all found by id.
-                ViewGroup vg = (ViewGroup)arg0.getParent();
+                ViewGroup vg = (ViewGroup)view.getParent();
                 
-                TextView textTextView5T = (TextView)vg.findViewById(R.id.textView5);  
+                TextView allValuesView = (TextView)vg.findViewById(R.id.textView5);  
                 
                 likesText = (TextView)vg.findViewById(R.id.textView3);
                 
@@ -72,13 +72,13 @@ final class LikeClickListener3 implements View.OnClickListener{
                 likeCount = Integer.parseInt(""+likesText.getText());
                 
                 
-                String debugNoL = "r1_numberOfLikesTextView::::::::::::"+likesText.getId();
-                String debugNlI = "r1_heartImage::::::::::::"+heartImage.getId();
+                String likeCountViewMessage = "r1_numberOfLikesTextView::::::::::::"+likesText.getId();
+                String heartImageMessage = "r1_heartImage::::::::::::"+heartImage.getId();
                 
                 
-                String debugNOL1 =  "r1_numberOfLikes::::::::::::"+likeCount;
+                String likeCountMessage =  "r1_numberOfLikes::::::::::::"+likeCount;
                 
-                String text = ""+textTextView5T.getText();
+                String text = ""+allValuesView.getText();
                 
                 /**
                  * The first part of the text is the joke id.
