@@ -40,7 +40,7 @@ final class LikeClickListener2 implements View.OnClickListener {
 		try {
 			//get all views to work upon
 			final ViewGroup parentViewGroup = (ViewGroup)mainParentLinearLayout.getParent();
-			TextView aTextView = (TextView)parentViewGroup.findViewById(R.id.textView5);
+			TextView allValuesView = (TextView)parentViewGroup.findViewById(R.id.textView5);
 			LatestFullScreenAdapter.likeCountView = (TextView)parentViewGroup.findViewById(R.id.textView3);
 			LatestFullScreenAdapter.heartImageView = (ImageView)parentViewGroup.findViewById(R.id.heartimage);
 			
@@ -52,7 +52,7 @@ final class LikeClickListener2 implements View.OnClickListener {
 			String heartImageMessage = "r1_heartImage::::::::::::"+LatestFullScreenAdapter.heartImageView.getId();
 			String likeCountMessage = "r1_numberOfLikes::::::::::::"+LatestFullScreenAdapter.likeCount;
 			
-			final String text = aTextView.getText()+"";
+			final String text = allValuesView.getText()+"";
 			LatestFullScreenAdapter.currentJokeParts = text.split(JokeItem.getConcatString());
 			
 			//debug messages; reading part 17 also fails when the joke text is incomplete
