@@ -100,7 +100,7 @@ public final class FullScreenJokeViewAdapterForText extends PagerAdapter {
             TextView numberOfLikesTextView = (TextView) fullScreenJokeTextView.findViewById(R.id.textView3);
             TextView dateTextView = (TextView) fullScreenJokeTextView.findViewById(R.id.textView4);
             TextView textTextView = (TextView) fullScreenJokeTextView.findViewById(R.id.textView5);
-            TextView mobileTextView = (TextView) fullScreenJokeTextView.findViewById(R.id.textView6);
+            TextView bodyTextView = (TextView) fullScreenJokeTextView.findViewById(R.id.textView6);
             View view4 = fullScreenJokeTextView.findViewById(R.id.view4);
             View view5 = fullScreenJokeTextView.findViewById(R.id.view5);
             ImageView jokeImageView = (ImageView) fullScreenJokeTextView.findViewById(R.id.jokeImage);
@@ -145,20 +145,20 @@ public final class FullScreenJokeViewAdapterForText extends PagerAdapter {
                     }
 
                     titleTextView.setVisibility(View.GONE);
-                    mobileTextView.setVisibility(View.GONE);
+                    bodyTextView.setVisibility(View.GONE);
                     jokeImageView.setVisibility(View.VISIBLE);
 
                 } else {
-                    //no usable image: show the text in mobileTextView
+                    //no usable image: show the text in bodyTextView
                     try {
                         titleTextView.setText(Html.fromHtml(fullScreenJokeItem.subtitle));
                     } catch (Exception ex) {
                     }
-                    mobileTextView.setText(Html.fromHtml(fullScreenJokeItem.title));
+                    bodyTextView.setText(Html.fromHtml(fullScreenJokeItem.title));
                     RelativeLayout.LayoutParams viewLayoutParameters = (RelativeLayout.LayoutParams) view4.getLayoutParams();
-                    viewLayoutParameters.addRule(RelativeLayout.BELOW, mobileTextView.getId());
+                    viewLayoutParameters.addRule(RelativeLayout.BELOW, bodyTextView.getId());
                     jokeImageView.setVisibility(View.GONE);
-                    mobileTextView.setVisibility(View.VISIBLE);
+                    bodyTextView.setVisibility(View.VISIBLE);
                 }
             } else {
                 //code for setting IMAGE in place of jokeImageView
@@ -172,7 +172,7 @@ public final class FullScreenJokeViewAdapterForText extends PagerAdapter {
                 ImageView progressBar = (ImageView) fullScreenJokeTextView.findViewById(R.id.progressBarForJokeImageDownload);
                 ImageDownloader.download1(imageURL, jokeImageView, defaultImageRes, progressBar);
                 jokeImageView.setVisibility(View.VISIBLE);
-                mobileTextView.setVisibility(View.GONE);
+                bodyTextView.setVisibility(View.GONE);
             }
 
 
