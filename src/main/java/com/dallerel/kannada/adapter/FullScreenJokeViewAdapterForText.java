@@ -76,9 +76,9 @@ public final class FullScreenJokeViewAdapterForText extends PagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        String str1 = getCount() + ":in instantiateItem position:" + position + ", loadingMore:" + loadingMore;
+        String positionInfo = getCount() + ":in instantiateItem position:" + position + ", loadingMore:" + loadingMore;
         if ((getCount() - 2) <= position && !loadingMore) {
-            String r1str1 = "user reached rear end and need to load new jokes :" + position;
+            String loadInfo = "user reached rear end and need to load new jokes :" + position;
             try {
                 String encodedParams = AppUtils.getEncIdForReadJokesForLanguageAndType(AppUtils.getUserId(activity), 100008,
                         AppUtils.getEncUserId(activity), JokeCache.getJokeFromForText(), JokeCache.getJokeToForText(), this.tabType, JOKE_TYPE, NSFW_FLAG, activity);
@@ -89,7 +89,7 @@ public final class FullScreenJokeViewAdapterForText extends PagerAdapter {
             }
         }
         if (position == 0) {
-            String r1str1 = "user reached front end and need to load previous jokes :" + position;
+            String loadInfo = "user reached front end and need to load previous jokes :" + position;
         }
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View fullScreenJokeTextView = this.inflater.inflate(R.layout.activity_load_joke_for_full_screen_joke_view_adapter, container, false);
