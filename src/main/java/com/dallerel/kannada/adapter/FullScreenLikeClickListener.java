@@ -39,17 +39,17 @@ final class FullScreenLikeClickListener implements View.OnClickListener {
             FullScreenJokeViewAdapterForText.likeCountView = (TextView) layout.findViewById(R.id.textView3);
             FullScreenJokeViewAdapterForText.heartImageView = (ImageView) layout.findViewById(R.id.heartimage);
             FullScreenJokeViewAdapterForText.likeCount = Integer.parseInt("" + FullScreenJokeViewAdapterForText.likeCountView.getText());
-            String r1str1 = "r1_numberOfLikesTextView::::::::::::" + FullScreenJokeViewAdapterForText.likeCountView.getId();
-            String r1str2 = "r1_heartImage::::::::::::" + FullScreenJokeViewAdapterForText.heartImageView.getId();
-            String r1str3 = "r1_numberOfLikes::::::::::::" + FullScreenJokeViewAdapterForText.likeCount;
+            String likeCountViewInfo = "r1_numberOfLikesTextView::::::::::::" + FullScreenJokeViewAdapterForText.likeCountView.getId();
+            String heartViewInfo = "r1_heartImage::::::::::::" + FullScreenJokeViewAdapterForText.heartImageView.getId();
+            String likeCountInfo = "r1_numberOfLikes::::::::::::" + FullScreenJokeViewAdapterForText.likeCount;
             String textString = "" + text.getText();
             FullScreenJokeViewAdapterForText.jokeTextParts = textString.split(JokeItem.getConcatString());
-            String str0 = "jokeId::" + FullScreenJokeViewAdapterForText.jokeTextParts[0];
-            String str17 = "userLikedJoke::" + FullScreenJokeViewAdapterForText.jokeTextParts[17];
-            String str1 = "numberOfLikes:" + FullScreenJokeViewAdapterForText.likeCount;
-            String str2 = "numberOfLikesTextView.getText():" + FullScreenJokeViewAdapterForText.likeCountView.getText();
-            String str3 = "text:" + textString;
-            String r1str4 = "r1_heartImage.getContentDescription():" + FullScreenJokeViewAdapterForText.heartImageView.getContentDescription();
+            String jokeIdInfo = "jokeId::" + FullScreenJokeViewAdapterForText.jokeTextParts[0];
+            String userLikedInfo = "userLikedJoke::" + FullScreenJokeViewAdapterForText.jokeTextParts[17];
+            String numberOfLikesInfo = "numberOfLikes:" + FullScreenJokeViewAdapterForText.likeCount;
+            String likeCountTextInfo = "numberOfLikesTextView.getText():" + FullScreenJokeViewAdapterForText.likeCountView.getText();
+            String textInfo = "text:" + textString;
+            String heartDescriptionInfo = "r1_heartImage.getContentDescription():" + FullScreenJokeViewAdapterForText.heartImageView.getContentDescription();
 
             String heartContentDescription = FullScreenJokeViewAdapterForText.heartImageView.getContentDescription() + "";
             boolean userLikedJoke = false;

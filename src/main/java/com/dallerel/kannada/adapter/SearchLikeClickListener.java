@@ -45,17 +45,17 @@ final class SearchLikeClickListener implements View.OnClickListener {
             SearchFullScreenAdapter.likeCountView = (TextView) layout.findViewById(R.id.textView3);
             SearchFullScreenAdapter.heartView = (ImageView) layout.findViewById(R.id.heartimage);
             SearchFullScreenAdapter.likeCount = Integer.parseInt("" + SearchFullScreenAdapter.likeCountView.getText());
-            String r1str1 = "r1_numberOfLikesTextView::::::::::::" + SearchFullScreenAdapter.likeCountView.getId();
-            String r1str2 = "r1_heartImage::::::::::::" + SearchFullScreenAdapter.heartView.getId();
-            String r1str3 = "r1_numberOfLikes::::::::::::" + SearchFullScreenAdapter.likeCount;
+            String likeCountViewInfo = "r1_numberOfLikesTextView::::::::::::" + SearchFullScreenAdapter.likeCountView.getId();
+            String heartViewInfo = "r1_heartImage::::::::::::" + SearchFullScreenAdapter.heartView.getId();
+            String likeCountInfo = "r1_numberOfLikes::::::::::::" + SearchFullScreenAdapter.likeCount;
             String textString = "" + text.getText();
             SearchFullScreenAdapter.jokeFields = textString.split(JokeItem.getConcatString());
-            String str0 = "jokeId::" + SearchFullScreenAdapter.jokeFields[0];
-            String str17 = "userLikedJoke::" + SearchFullScreenAdapter.jokeFields[17];
-            String str1 = "numberOfLikes:" + SearchFullScreenAdapter.likeCount;
-            String str2 = "numberOfLikesTextView.getText():" + SearchFullScreenAdapter.likeCountView.getText();
-            String str3 = "text:" + textString;
-            String r1str4 = "r1_heartImage.getContentDescription():" + SearchFullScreenAdapter.heartView.getContentDescription();
+            String jokeIdInfo = "jokeId::" + SearchFullScreenAdapter.jokeFields[0];
+            String userLikedInfo = "userLikedJoke::" + SearchFullScreenAdapter.jokeFields[17];
+            String numberOfLikesInfo = "numberOfLikes:" + SearchFullScreenAdapter.likeCount;
+            String likeCountTextInfo = "numberOfLikesTextView.getText():" + SearchFullScreenAdapter.likeCountView.getText();
+            String textInfo = "text:" + textString;
+            String heartDescriptionInfo = "r1_heartImage.getContentDescription():" + SearchFullScreenAdapter.heartView.getContentDescription();
             String heartContentDescription = SearchFullScreenAdapter.heartView.getContentDescription() + "";
             boolean userLikedJoke = false;
             if ("NONACTIVE".equals(heartContentDescription)) {
