@@ -55,7 +55,7 @@ final class FullScreenLikeCallback implements Callback<String> {
             try {
                 FullScreenJokeViewAdapterForText.heartImageView.setImageResource(R.drawable.heart_icon_active);
                 FullScreenJokeViewAdapterForText.heartImageView.setContentDescription("ACTIVE");
-                String r1str5 = "exceptionThrownInTextView:::" + exceptionThrownInTextView;
+                String exceptionInfo = "exceptionThrownInTextView:::" + exceptionThrownInTextView;
                 // setting the count failed, so look the count view up again through the heart's parent
                 if (exceptionThrownInTextView) {
                     try {
@@ -75,13 +75,13 @@ final class FullScreenLikeCallback implements Callback<String> {
             if (jokesRowItemListFromCache != null && jokesRowItemListFromCache.size() != 0) {
                 for (int index = 0; index < jokesRowItemListFromCache.size(); index++) {
                     jokesRowItemForText = jokesRowItemListFromCache.get(index);
-                    String r1str6 = index + "::::::jokesRowItemForText.getId():" + jokesRowItemForText.id + ":::textArray[0]:" + FullScreenJokeViewAdapterForText.jokeTextParts[0];
+                    String itemInfo = index + "::::::jokesRowItemForText.getId():" + jokesRowItemForText.id + ":::textArray[0]:" + FullScreenJokeViewAdapterForText.jokeTextParts[0];
                     if (jokesRowItemForText.id.equals(FullScreenJokeViewAdapterForText.jokeTextParts[0])) {
                         matchedIndex = index;
                         break;
                     }
                 }
-                String r1str7 = "matchedIndex::::::::::::::::::::::::" + matchedIndex;
+                String matchedIndexInfo = "matchedIndex::::::::::::::::::::::::" + matchedIndex;
                 if (jokesRowItemForText != null && matchedIndex != -99) {
                     jokesRowItemListFromCache.remove(matchedIndex);
 

@@ -69,7 +69,7 @@ final class FullScreenUnlikeCallback implements Callback<String>
 					for(int i = 0 ; i < jokesRowItemsForText.size() ; i++) 
 					{
 						jokesRowItemForText = jokesRowItemsForText.get(i);
-						String s1 = new StringBuilder(String.valueOf(i)).append("::::::jokesRowItemForText.getId():").append(jokesRowItemForText.id).
+						String itemInfo = new StringBuilder(String.valueOf(i)).append("::::::jokesRowItemForText.getId():").append(jokesRowItemForText.id).
 							append(":::textArray[0]:").append(FullScreenJokeViewAdapterForText.jokeTextParts[0]).toString();
 						if(jokesRowItemForText.id.equals(FullScreenJokeViewAdapterForText.jokeTextParts[0]))
 						{

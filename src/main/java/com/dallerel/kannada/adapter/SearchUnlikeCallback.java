@@ -51,7 +51,7 @@ final class SearchUnlikeCallback implements Callback<String> {
             try {
                 SearchFullScreenAdapter.heartView.setImageResource(R.drawable.heart_icon);
                 SearchFullScreenAdapter.heartView.setContentDescription("NONACTIVE");
-                String r1str5 = "exceptionThrownInTextView:::" + exceptionThrownInTextView;
+                String exceptionInfo = "exceptionThrownInTextView:::" + exceptionThrownInTextView;
                 // setting the count failed, so look the count view up again through the heart's parent
                 if (exceptionThrownInTextView) {
                     try {
@@ -69,13 +69,13 @@ final class SearchUnlikeCallback implements Callback<String> {
             if (jokesRowItemListFromCache != null && jokesRowItemListFromCache.size() != 0) {
                 for (int index = 0; index < jokesRowItemListFromCache.size(); index++) {
                     jokesRowItemForSearch = jokesRowItemListFromCache.get(index);
-                    String r1str6 = index + "::::::jokesRowItemForSearch.getId():" + jokesRowItemForSearch.id + ":::textArray[0]:" + SearchFullScreenAdapter.jokeFields[0];
+                    String itemInfo = index + "::::::jokesRowItemForSearch.getId():" + jokesRowItemForSearch.id + ":::textArray[0]:" + SearchFullScreenAdapter.jokeFields[0];
                     if (jokesRowItemForSearch.id.equals(SearchFullScreenAdapter.jokeFields[0])) {
                         matchedIndex = index;
                         break;
                     }
                 }
-                String r1str7 = "matchedIndex::::::::::::::::::::::::" + matchedIndex;
+                String matchedIndexInfo = "matchedIndex::::::::::::::::::::::::" + matchedIndex;
                 if (jokesRowItemForSearch != null && matchedIndex != -99) {
                     jokesRowItemListFromCache.remove(matchedIndex);
                     jokesRowItemForSearch.likes = SearchFullScreenAdapter.likeCount + "";
