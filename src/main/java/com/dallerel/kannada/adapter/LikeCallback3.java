@@ -117,25 +117,25 @@ final class LikeCallback3 implements Callback<String> {
             /**
              * Update this in the list
              */
-            ArrayList<JokeItem> jokesListItemsForLatest = JokeCache.getJokeItemsForPosts();
+            ArrayList<JokeItem> jokesListItemsForPosts = JokeCache.getJokeItemsForPosts();
             
             // -99 marks that no cached joke has matched yet.
             int matchedIndex = -99;
             
             // With no cached posts, the change shows only on screen and no adapter is refreshed.
-            if((jokesListItemsForLatest == null)||(jokesListItemsForLatest.size() == 0)){
+            if((jokesListItemsForPosts == null)||(jokesListItemsForPosts.size() == 0)){
                 return;
             }
             
-            for(int i=0; i< jokesListItemsForLatest.size(); i++)
+            for(int i=0; i< jokesListItemsForPosts.size(); i++)
             {
-                JokeItem jokesRowItemForLatest = jokesListItemsForLatest.get(i);
+                JokeItem jokesRowItemForPosts = jokesListItemsForPosts.get(i);
                 
-                String logString = ""+i+"::::::jokesRowItemForPosts.getId():"+jokesRowItemForLatest.id+":::textArray[0]:"+textArray[0];
+                String logString = ""+i+"::::::jokesRowItemForPosts.getId():"+jokesRowItemForPosts.id+":::textArray[0]:"+textArray[0];
                 // Matches the joke id from textArray[0]; the first match wins.
-                if(jokesRowItemForLatest.id.equals(textArray[0]))
+                if(jokesRowItemForPosts.id.equals(textArray[0]))
                 {
-                    jokesRowItem = jokesRowItemForLatest;
+                    jokesRowItem = jokesRowItemForPosts;
                     matchedIndex = i;
                     break;
                 }
@@ -149,10 +149,10 @@ final class LikeCallback3 implements Callback<String> {
             {
                 // The item is removed and reinserted at the same index, so list order is kept
                 // while the object carries the new likes and points.
-                jokesListItemsForLatest.remove(matchedIndex);
+                jokesListItemsForPosts.remove(matchedIndex);
                 jokesRowItem.likes = ""+likeCount;
                 jokesRowItem.points = "999"; //999 for user liked this joke
-                jokesListItemsForLatest.add(matchedIndex, jokesRowItem);
+                jokesListItemsForPosts.add(matchedIndex, jokesRowItem);
             }
             else return;
             

@@ -117,23 +117,23 @@ final class UnlikeCallback2 implements Callback<String> {
             /**
              * Update this in the list
              */
-            ArrayList<JokeItem> jokesListItemsForLatest =JokeCache.getJokeItemsForPosts();
+            ArrayList<JokeItem> jokesListItemsForPosts =JokeCache.getJokeItemsForPosts();
             
             int matchedIndex = -99;
             
             // Here an empty or null cache skips only the list update; both adapters are still
             // refreshed below.
-            if((jokesListItemsForLatest != null)&&(jokesListItemsForLatest.size() != 0))
+            if((jokesListItemsForPosts != null)&&(jokesListItemsForPosts.size() != 0))
             {
-                for(int i=0; i< jokesListItemsForLatest.size(); i++)
+                for(int i=0; i< jokesListItemsForPosts.size(); i++)
                 {
-                    JokeItem jokesRowItemForLatest = jokesListItemsForLatest.get(i);
+                    JokeItem jokesRowItemForPosts = jokesListItemsForPosts.get(i);
                     
-                    String logString = ""+i+"::::::jokesRowItemForPosts.getId():"+jokesRowItemForLatest.id+":::textArray[0]:"+textArray[0];
+                    String logString = ""+i+"::::::jokesRowItemForPosts.getId():"+jokesRowItemForPosts.id+":::textArray[0]:"+textArray[0];
                     // The first cached joke whose id equals textArray[0] is the one updated.
-                    if(jokesRowItemForLatest.id.equals(textArray[0]))
+                    if(jokesRowItemForPosts.id.equals(textArray[0]))
                     {
-                        jokesRowItem = jokesRowItemForLatest;
+                        jokesRowItem = jokesRowItemForPosts;
                         matchedIndex = i;
                         break;
                     }
@@ -146,10 +146,10 @@ final class UnlikeCallback2 implements Callback<String> {
                 // list unchanged, but the adapters are still refreshed.
                 if((jokesRowItem != null)&&(matchedIndex!=-99))
                 {
-                    jokesListItemsForLatest.remove(matchedIndex);
+                    jokesListItemsForPosts.remove(matchedIndex);
                     jokesRowItem.likes = ""+likeCount;
                     jokesRowItem.points = "1"; //1 for user has not liked this joke 
-                    jokesListItemsForLatest.add(matchedIndex, jokesRowItem);
+                    jokesListItemsForPosts.add(matchedIndex, jokesRowItem);
                 }
             }
             
