@@ -153,7 +153,7 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
       {
           // If the position is past the cached list, this throws. The catch below then leaves the
           // page as inflated from the layout, but it is still added to the pager.
-          JokeItem jokesRowItemForLatest = JokeCache.getJokeItemsForPosts().get(position);
+          JokeItem joke = JokeCache.getJokeItemsForPosts().get(position);
           
           TextView shareTextView = (TextView) itemView.findViewById(R.id.textView2);
           TextView numberOfLikesTextView = (TextView) itemView.findViewById(R.id.textView3);
@@ -178,7 +178,7 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
           // A points value of "1" means not liked and shows the plain heart; any other value, such
           // as the "999" set by LikeCallback3, shows the active heart. The content description
           // records this state, and LikeClickListener3 reads it to choose between like and unlike.
-          if("1".equals(jokesRowItemForLatest.points))
+          if("1".equals(joke.points))
           {
             heartImageHere.setImageResource(R.drawable.heart_icon);
             heartImageHere.setContentDescription("NONACTIVE");
@@ -197,14 +197,14 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
           
           
           
-          numberOfLikesTextView.setText(jokesRowItemForLatest.likes);
-          dateTextView.setText(jokesRowItemForLatest.date);
+          numberOfLikesTextView.setText(joke.likes);
+          dateTextView.setText(joke.date);
 
           /**
            * The text is hidden from the UI. It holds the joke id that is read when the user
            * likes or unlikes.
            */
-          textTextView.setText(jokesRowItemForLatest.getAllStringValues());
+          textTextView.setText(joke.getAllStringValues());
           textTextView.setVisibility(View.GONE);
 
           /**
@@ -215,11 +215,11 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
           // title as text, otherwise the image is fetched from the mark/f/body path. Any other
           // extraOne shows the subtitle and fetches the image from mark/body, without the f
           // segment.
-          if("0".equals(jokesRowItemForLatest.extraOne)){
+          if("0".equals(joke.extraOne)){
 
-              if(("null".equals(jokesRowItemForLatest.body))||("null".equals(jokesRowItemForLatest.mark))){
-                  shareTextView.setText(Html.fromHtml(jokesRowItemForLatest.subtitle));
-                  titleTextView.setText(Html.fromHtml(jokesRowItemForLatest.title));
+              if(("null".equals(joke.body))||("null".equals(joke.mark))){
+                  shareTextView.setText(Html.fromHtml(joke.subtitle));
+                  titleTextView.setText(Html.fromHtml(joke.title));
                   
                   layoutParamsOfViewLineBelowShare.addRule(RelativeLayout.BELOW, titleTextView.getId());
          
@@ -229,13 +229,13 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
               {
                   layoutParamsOfViewLineBelowShare.addRule(RelativeLayout.BELOW, imageView.getId());
 
-                  if("1".equals(jokesRowItemForLatest.flagThree))
+                  if("1".equals(joke.flagThree))
                   {
-                  ImageDownloader.download1("http://media.example/"+jokesRowItemForLatest.mark+"/f/"+jokesRowItemForLatest.body, imageView, R.drawable.fullimage_default,(ImageView)itemView.findViewById(R.id.progressBarForJokeImageDownload) );  
+                  ImageDownloader.download1("http://media.example/"+joke.mark+"/f/"+joke.body, imageView, R.drawable.fullimage_default,(ImageView)itemView.findViewById(R.id.progressBarForJokeImageDownload) );  
                   }
                   else
                   {
-                      ImageDownloader.download1("http://media.example/"+jokesRowItemForLatest.mark+"/f/"+jokesRowItemForLatest.body, imageView, R.drawable.fullimage_default,(ImageView)itemView.findViewById(R.id.progressBarForJokeImageDownload) );
+                      ImageDownloader.download1("http://media.example/"+joke.mark+"/f/"+joke.body, imageView, R.drawable.fullimage_default,(ImageView)itemView.findViewById(R.id.progressBarForJokeImageDownload) );
                   }
                   
                   shareTextView.setVisibility(View.GONE);
@@ -243,17 +243,17 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
           }
           else
           {
-              shareTextView.setText(Html.fromHtml(jokesRowItemForLatest.subtitle));
+              shareTextView.setText(Html.fromHtml(joke.subtitle));
               
               layoutParamsOfViewLineBelowShare.addRule(RelativeLayout.BELOW, imageView.getId());
 
-              if("1".equals(jokesRowItemForLatest.flagThree))
+              if("1".equals(joke.flagThree))
               {
-                  ImageDownloader.download1("http://media.example/"+jokesRowItemForLatest.mark+"/"+jokesRowItemForLatest.body, imageView, R.drawable.fullimage_default,(ImageView)itemView.findViewById(R.id.progressBarForJokeImageDownload) );  
+                  ImageDownloader.download1("http://media.example/"+joke.mark+"/"+joke.body, imageView, R.drawable.fullimage_default,(ImageView)itemView.findViewById(R.id.progressBarForJokeImageDownload) );  
               }
               else
               {
-                  ImageDownloader.download1("http://media.example/"+jokesRowItemForLatest.mark+"/"+jokesRowItemForLatest.body, imageView, R.drawable.fullimage_default,(ImageView)itemView.findViewById(R.id.progressBarForJokeImageDownload) );
+                  ImageDownloader.download1("http://media.example/"+joke.mark+"/"+joke.body, imageView, R.drawable.fullimage_default,(ImageView)itemView.findViewById(R.id.progressBarForJokeImageDownload) );
               }
             
           }
