@@ -70,13 +70,13 @@ final class UnlikeResponseCallback implements Callback<String> {
 					
 					int matchedIndex=-99;
 					//iterate and edit the jokesRowItem and then adapter
-					JokeItem jokesRowItemForSearch=null;
+					JokeItem jokesRowItemForFavorites=null;
 					
 					if(jokesRowItems!=null && jokesRowItems.size()!=0){
 						for( int i = 0; i < jokesRowItems.size(); ++i ) {
-							 jokesRowItemForSearch=jokesRowItems.get(i);
-							 String vals = i+"::::::jokesRowItemForSearch.getId():"+jokesRowItemForSearch.id+":::textArray[0]:"+FavoritesJokePagerAdapter.jokeFields[0];
-							if(jokesRowItemForSearch.id.equals(FavoritesJokePagerAdapter.jokeFields[0])){
+							 jokesRowItemForFavorites=jokesRowItems.get(i);
+							 String vals = i+"::::::jokesRowItemForSearch.getId():"+jokesRowItemForFavorites.id+":::textArray[0]:"+FavoritesJokePagerAdapter.jokeFields[0];
+							if(jokesRowItemForFavorites.id.equals(FavoritesJokePagerAdapter.jokeFields[0])){
 								matchedIndex=i;
 								break;
 							}
@@ -85,11 +85,11 @@ final class UnlikeResponseCallback implements Callback<String> {
 					
 					String matchedIndexLog = "matchedIndex::::::::::::::::::::::::"+matchedIndex;
 					
-					if(jokesRowItemForSearch!=null && matchedIndex!=-99){
+					if(jokesRowItemForFavorites!=null && matchedIndex!=-99){
 						jokesRowItems.remove(matchedIndex);						
-						jokesRowItemForSearch.likes = ""+FavoritesJokePagerAdapter.likeCount;
-						jokesRowItemForSearch.points = "1";
-						jokesRowItems.add(matchedIndex, jokesRowItemForSearch);
+						jokesRowItemForFavorites.likes = ""+FavoritesJokePagerAdapter.likeCount;
+						jokesRowItemForFavorites.points = "1";
+						jokesRowItems.add(matchedIndex, jokesRowItemForFavorites);
 					}
 					
 					try{JokeCache.getJokeAdapterForFavorites().notifyDataSetChanged();}catch(Exception e){}
