@@ -46,7 +46,7 @@ public final class DrawerListAdapter
   @Override
   public final View getView(int position, View convertView, ViewGroup parent)
   {
-    View rowView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.drawer_list_item, null);
+    View rowView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.drawer_list_item, null);
     ImageView iconView = (ImageView)rowView.findViewById(R.id.icon);
     TextView titleView = (TextView)rowView.findViewById(R.id.title);
     iconView.setImageResource(this.drawerItems.get(position).getIcon());

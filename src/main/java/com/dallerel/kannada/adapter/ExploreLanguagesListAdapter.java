@@ -33,7 +33,7 @@ public final class ExploreLanguagesListAdapter
     try
     {
       this.currentItem = getItem(position);
-      rowView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.languages_list_item_4explore_activity, parent, false);
+      rowView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.languages_list_item_4explore_activity, parent, false);
     }
     catch (Exception e)
     {

@@ -33,7 +33,7 @@ public final class FavoritesAdapter extends ArrayAdapter<JokeItem> {
 		{
 			this.joke = getItem(position);
 			
-			View rowView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.latest_jokes_list_item_for_favorites, parent, false);
+			View rowView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.latest_jokes_list_item_for_favorites, parent, false);
 			try{
 				this.holder = new FavoritesViewHolder(this);
 				this.holder.layout = ((LinearLayout)rowView.findViewById(R.id.latest_jokes_list_item_for_favorite_liner_layout_id));

@@ -78,7 +78,7 @@ public final class FavoritesJokePagerAdapter
     {
       String logMessage = "user reached front end and need to load previous jokes :" + position;
     }
-    this.inflater = ((LayoutInflater)this.activity.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)this.activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE));
     View pageView = this.inflater.inflate(R.layout.activity_load_joke_for_full_screen_joke_view_adapter, container, false);
     try
     {

@@ -33,7 +33,7 @@ public final class LanguagesListAdapter
     try
     {
       this.currentItem = getItem(position);
-      rowView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.languages_list_item, parent, false);
+      rowView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.languages_list_item, parent, false);
     }
     catch (Exception e)
     {

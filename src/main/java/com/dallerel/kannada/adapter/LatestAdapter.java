@@ -36,7 +36,7 @@ public final class LatestAdapter extends ArrayAdapter<JokeItem> {
 		try
 		{
 			this.joke = getItem(position);
-			View rowView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.latest_jokes_list_item_for_latest, null);
+			View rowView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.latest_jokes_list_item_for_latest, null);
 			try{
 				this.holder = new LatestViewHolder(this);
 				this.holder.title = ((TextView)rowView.findViewById(R.id.textView2));

@@ -34,7 +34,7 @@ public final class NotificationsAdapter
     try
     {
       item = getItem(position);
-      rowView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.notifications_list_item, parent, false);
+      rowView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.notifications_list_item, parent, false);
     }
     catch (Exception e)
     {

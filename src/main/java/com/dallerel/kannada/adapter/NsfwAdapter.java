@@ -36,7 +36,7 @@ public final class NsfwAdapter extends ArrayAdapter<JokeItem> {
 		try
 		{
 			this.joke = getItem(position);
-			View rowView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.latest_jokes_list_item_for_nsfw, null);
+			View rowView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.latest_jokes_list_item_for_nsfw, null);
 			try{
 				this.holder = new NsfwViewHolder(this);
 				this.holder.title = ((TextView)rowView.findViewById(R.id.textView2));

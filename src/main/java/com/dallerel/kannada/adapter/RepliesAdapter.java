@@ -32,7 +32,7 @@ public final class RepliesAdapter
     try
     {
       item = getItem(position);
-      rowView = ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.replies_list_item, parent, false);
+      rowView = ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.replies_list_item, parent, false);
     }
     catch (Exception e)
     {

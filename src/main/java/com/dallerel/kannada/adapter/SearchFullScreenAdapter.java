@@ -124,7 +124,7 @@ public final class SearchFullScreenAdapter extends PagerAdapter {
 		}
 
 		this.inflater = ((LayoutInflater) this.activity
-				.getSystemService("layout_inflater"));
+				.getSystemService(Activity.LAYOUT_INFLATER_SERVICE));
 		final View view = this.inflater.inflate(
 				R.layout.activity_load_joke_for_full_screen_joke_view_adapter,
 				container, false);
