@@ -52,7 +52,7 @@ public final class FavoritesAdapter extends ArrayAdapter<JokeItem> {
 			} catch (Exception e) {}
 			return rowView;
 		}
-		catch(Exception e1)
+		catch(Exception e)
 		{
 		}
 		return convertView;

@@ -129,7 +129,7 @@ public final class GifAdapter extends ArrayAdapter<JokeItem> {
 			} catch (Exception e) {}
 			return rowView;
 		}
-		catch(Exception e1)
+		catch(Exception e)
 		{
 		}
 		return convertView;

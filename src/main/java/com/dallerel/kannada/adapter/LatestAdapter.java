@@ -128,7 +128,7 @@ public final class LatestAdapter extends ArrayAdapter<JokeItem> {
 			} catch (Exception e) {}
 			return rowView;
 		}
-		catch(Exception e1)
+		catch(Exception e)
 		{
 		}
 		return convertView;

@@ -116,7 +116,7 @@ final class NsfwUnlikedCallback implements Callback<String> {
 			JokeCache
 					.getJokeAdapterForNsfw()
 					.notifyDataSetChanged();
-		} catch (Exception e2) {
+		} catch (Exception e) {
 
 		}
 		
@@ -124,7 +124,7 @@ final class NsfwUnlikedCallback implements Callback<String> {
 			JokeCache
 					.getFullScreenJokeViewAdapterForNsfw()
 					.notifyDataSetChanged();
-		} catch (Exception e2) {
+		} catch (Exception e) {
 
 		}
 
