@@ -86,13 +86,13 @@ public final class RandomFullScreenAdapter extends PagerAdapter {
 	 */
 	@Override
 	public final int getCount() {
-		int i = 0;
+		int count = 0;
 		try {
-			i = JokeCache.getSizeForRandom();
-			return i;
+			count = JokeCache.getSizeForRandom();
+			return count;
 		} catch (Exception e) {
 		}
-		return i;
+		return count;
 	}
 
 	/**

@@ -70,13 +70,13 @@ public final class SearchFullScreenAdapter extends PagerAdapter {
 	 */
 	@Override
 	public final int getCount() {
-		int i = 0;
+		int count = 0;
 		try {
-			i = JokeCache.getSizeForSearch();
-			return i;
+			count = JokeCache.getSizeForSearch();
+			return count;
 		} catch (Exception e) {
 		}
-		return i;
+		return count;
 	}
 
 	private LayoutInflater inflater;
