@@ -33,16 +33,16 @@ final class NsfwUnlikedCallback implements Callback<String> {
 	}
 
 	@Override
-	public final void success(String jokeJson, Response response) {
-		if (jokeJson == null || "".equals(jokeJson.trim())) {
+	public final void success(String body, Response response) {
+		if (body == null || "".equals(body.trim())) {
 			requestAllowed = true;
 			return;
 		}
 		try {
 			requestAllowed = true;
-			JSONObject jokeObj = new JSONObject(jokeJson);
+			JSONObject jsonObject = new JSONObject(body);
 
-			if (!"Y".equals(jokeObj.getString("success"))) {
+			if (!"Y".equals(jsonObject.getString("success"))) {
 				AppUtils.displayToad4mContext(
 						view.getContext(),
 						view.getContext().getString(
