@@ -106,8 +106,7 @@ public final class FullScreenJokeViewAdapterForText extends PagerAdapter {
             ImageView jokeImageView = (ImageView) fullScreenJokeTextView.findViewById(R.id.jokeImage);
             ImageView heartImageView = (ImageView) fullScreenJokeTextView.findViewById(R.id.heartimage);
 
-            String active = "1";
-            if (!active.equals(fullScreenJokeItem.points)) {
+            if (!"1".equals(fullScreenJokeItem.points)) {
                 heartImageView.setImageResource(R.drawable.heart_icon_active);
                 heartImageView.setContentDescription("ACTIVE");
             }
@@ -119,18 +118,14 @@ public final class FullScreenJokeViewAdapterForText extends PagerAdapter {
             dateTextView.setText(fullScreenJokeItem.date);
             textTextView.setText(fullScreenJokeItem.getAllStringValues());
 
-            String zero = "0";
-            if (zero.equals(fullScreenJokeItem.extraOne)) {
-                String nullString = "null";
-                if (!nullString.equals(fullScreenJokeItem.body) && !nullString.equals(fullScreenJokeItem.mark) && fullScreenJokeItem.body != null && fullScreenJokeItem.mark != null) {
+            if ("0".equals(fullScreenJokeItem.extraOne)) {
+                if (!"null".equals(fullScreenJokeItem.body) && !"null".equals(fullScreenJokeItem.mark) && fullScreenJokeItem.body != null && fullScreenJokeItem.mark != null) {
                     RelativeLayout.LayoutParams viewLayoutParameters = (RelativeLayout.LayoutParams) view4.getLayoutParams();
                     viewLayoutParameters.addRule(RelativeLayout.BELOW, jokeImageView.getId());
 
-                    String one = "1";
-                    if (one.equals(fullScreenJokeItem.flagThree)) {
-                        String nsfw = "0";
+                    if ("1".equals(fullScreenJokeItem.flagThree)) {
                         String shouldShowSearchResultsNSFW = AppUtils.getDataFromPref(activity, "s_nsfw");
-                        if (nsfw.equals(shouldShowSearchResultsNSFW)) {
+                        if ("0".equals(shouldShowSearchResultsNSFW)) {
                             String imageURL = "http://content-server.example/" + fullScreenJokeItem.mark + "/f/" + fullScreenJokeItem.body;
                             ImageView progressBar = (ImageView) fullScreenJokeTextView.findViewById(R.id.progressBarForJokeImageDownload);
                             ImageDownloader.download1(imageURL, jokeImageView, defaultImageRes, progressBar);
