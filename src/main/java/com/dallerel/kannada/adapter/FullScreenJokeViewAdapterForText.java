@@ -124,8 +124,8 @@ public final class FullScreenJokeViewAdapterForText extends PagerAdapter {
                     viewLayoutParameters.addRule(RelativeLayout.BELOW, jokeImageView.getId());
 
                     if ("1".equals(fullScreenJokeItem.flagThree)) {
-                        String shouldShowSearchResultsNSFW = AppUtils.getDataFromPref(activity, "s_nsfw");
-                        if ("0".equals(shouldShowSearchResultsNSFW)) {
+                        String nsfwPreference = AppUtils.getDataFromPref(activity, "s_nsfw");
+                        if ("0".equals(nsfwPreference)) {
                             String imageURL = "http://content-server.example/" + fullScreenJokeItem.mark + "/f/" + fullScreenJokeItem.body;
                             ImageView progressBar = (ImageView) fullScreenJokeTextView.findViewById(R.id.progressBarForJokeImageDownload);
                             ImageDownloader.download1(imageURL, jokeImageView, defaultImageRes, progressBar);
