@@ -21,9 +21,9 @@ public final class FavoritesAdapter extends ArrayAdapter<JokeItem> {
 	private FavoritesViewHolder holder;
 	private JokeItem joke;
 	private final int defaultThumbnail =  R.drawable.thumb_default;
-	public FavoritesAdapter(Context paramContext, int paramInt, ArrayList<JokeItem> paramArrayList) {
-		super(paramContext, paramInt, paramArrayList);
-		this.context = paramContext;
+	public FavoritesAdapter(Context context, int resource, ArrayList<JokeItem> objects) {
+		super(context, resource, objects);
+		this.context = context;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public final class FavoritesAdapter extends ArrayAdapter<JokeItem> {
 		{
 			this.joke = getItem(position);
 			
-			View rowView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.latest_jokes_list_item_for_favorites, parent, false);
+			View rowView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.latest_jokes_list_item_for_favorites, parent, false);
 			try{
 				this.holder = new FavoritesViewHolder(this);
 				this.holder.layout = ((LinearLayout)rowView.findViewById(R.id.latest_jokes_list_item_for_favorite_liner_layout_id));
@@ -52,7 +52,7 @@ public final class FavoritesAdapter extends ArrayAdapter<JokeItem> {
 			} catch (Exception e) {}
 			return rowView;
 		}
-		catch(Exception e1)
+		catch(Exception e)
 		{
 		}
 		return convertView;

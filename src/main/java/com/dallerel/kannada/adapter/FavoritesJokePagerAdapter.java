@@ -26,11 +26,11 @@ public final class FavoritesJokePagerAdapter
 {
   private static final int DEFAULT_JOKE_IMAGE = R.drawable.fullimage_default;
   private static final int NSFW_PLACEHOLDER_IMAGE = R.drawable.list_default_nsfw;
-  static boolean initialized = true;
-  static int loadCount = 0;
-  static String[] pageNames = null;
-  static TextView lastTextView = null;
-  static ImageView lastImageView = null;
+  static boolean likeEnabled = true;
+  static int likeCount = 0;
+  static String[] jokeFields = null;
+  static TextView likeCountView = null;
+  static ImageView heartImageView = null;
   private LayoutInflater inflater = null;
   private final String pageName = "FullScreenJokeViewAdapterForFavorites";
   // set while a request for more favourites is pending; FavoritesJokesLoadCallback clears it
@@ -78,11 +78,11 @@ public final class FavoritesJokePagerAdapter
     {
       String logMessage = "user reached front end and need to load previous jokes :" + position;
     }
-    this.inflater = ((LayoutInflater)this.activity.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)this.activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE));
     View pageView = this.inflater.inflate(R.layout.activity_load_joke_for_full_screen_joke_view_adapter, container, false);
     try
     {
-      JokeItem joke = (JokeItem)JokeCache.getJokeItemsForFavorites().get(position);
+      JokeItem joke = JokeCache.getJokeItemsForFavorites().get(position);
       TextView captionView = (TextView)pageView.findViewById(R.id.textView2);
       TextView primaryInfoView = (TextView)pageView.findViewById(R.id.textView3);
       TextView secondaryInfoView = (TextView)pageView.findViewById(R.id.textView4);
@@ -107,14 +107,14 @@ public final class FavoritesJokePagerAdapter
       primaryInfoView.setText(joke.likes);
       secondaryInfoView.setText(joke.date);
       detailTextView.setText(joke.getAllStringValues());
-      detailTextView.setVisibility(8);
+      detailTextView.setVisibility(View.GONE);
       // 1 when the joke has no image and its body text is shown instead
       int textOnly;
       if ("0".equals(joke.extraOne))
       {
         if (!"null".equals(joke.body) && !"null".equals(joke.mark))
         {
-          ((RelativeLayout.LayoutParams)dividerView.getLayoutParams()).addRule(3, jokeImage.getId());
+          ((RelativeLayout.LayoutParams)dividerView.getLayoutParams()).addRule(RelativeLayout.BELOW, jokeImage.getId());
           if ("1".equals(joke.flagThree))
           {
             // NSFW images are only downloaded when the s_nsfw preference is "0"
@@ -132,40 +132,40 @@ public final class FavoritesJokePagerAdapter
           {
             ImageDownloader.download1("http://media.example/" + joke.mark + "/f/" + joke.body, jokeImage, R.drawable.fullimage_default, (ImageView)pageView.findViewById(R.id.progressBarForJokeImageDownload));
           }
-          captionView.setVisibility(8);
+          captionView.setVisibility(View.GONE);
           textOnly = 0;
         }
         else
         {
           bodyView.setText(Html.fromHtml(joke.title));
           captionView.setText(Html.fromHtml(joke.subtitle));
-          ((RelativeLayout.LayoutParams)dividerView.getLayoutParams()).addRule(3, bodyView.getId());
+          ((RelativeLayout.LayoutParams)dividerView.getLayoutParams()).addRule(RelativeLayout.BELOW, bodyView.getId());
           textOnly = 1;
         }
       }
       else
       {
         captionView.setText(Html.fromHtml(joke.subtitle));
-        ((RelativeLayout.LayoutParams)dividerView.getLayoutParams()).addRule(3, jokeImage.getId());
+        ((RelativeLayout.LayoutParams)dividerView.getLayoutParams()).addRule(RelativeLayout.BELOW, jokeImage.getId());
         ImageDownloader.download1("http://media.example/" + joke.mark + "/" + joke.body, jokeImage, R.drawable.fullimage_default, (ImageView)pageView.findViewById(R.id.progressBarForJokeImageDownload));
         textOnly = 0;
       }
-      captionView.setVisibility(0);
-      primaryInfoView.setVisibility(0);
-      secondaryInfoView.setVisibility(0);
-      dividerView.setVisibility(0);
-      secondDividerView.setVisibility(0);
-      dividerView.setVisibility(0);
-      heartImage.setVisibility(0);
+      captionView.setVisibility(View.VISIBLE);
+      primaryInfoView.setVisibility(View.VISIBLE);
+      secondaryInfoView.setVisibility(View.VISIBLE);
+      dividerView.setVisibility(View.VISIBLE);
+      secondDividerView.setVisibility(View.VISIBLE);
+      dividerView.setVisibility(View.VISIBLE);
+      heartImage.setVisibility(View.VISIBLE);
       if (textOnly != 0)
       {
-        jokeImage.setVisibility(8);
-        bodyView.setVisibility(0);
+        jokeImage.setVisibility(View.GONE);
+        bodyView.setVisibility(View.VISIBLE);
       }
       else
       {
-        jokeImage.setVisibility(0);
-        bodyView.setVisibility(8);
+        jokeImage.setVisibility(View.VISIBLE);
+        bodyView.setVisibility(View.GONE);
       }
     }
     catch (Exception e) {}

@@ -27,8 +27,8 @@ import retrofit.Callback;
 public final class FullScreenJokeViewAdapterForText extends PagerAdapter {
 
     private static final String TAG = "FullScreenJokeViewAdapterForText";
-    private static final int MODE_FRONT = 0;
-    private static final int MODE_REAR = 0;
+    private static final int JOKE_TYPE = 0;
+    private static final int NSFW_FLAG = 0;
 
     static boolean likeEnabled = true;
 
@@ -49,7 +49,7 @@ public final class FullScreenJokeViewAdapterForText extends PagerAdapter {
     boolean loadingMore = false;
     private Activity activity;
     private LayoutInflater inflater;
-    private int loadType = 2;
+    private int tabType = 2;
     private static View.OnClickListener likesClickListener = new FullScreenLikeClickListener();
 
     public FullScreenJokeViewAdapterForText(Activity activity, ArrayList<JokeItem> jokeItems) {
@@ -76,12 +76,12 @@ public final class FullScreenJokeViewAdapterForText extends PagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        String str1 = getCount() + ":in instantiateItem position:" + position + ", loadingMore:" + loadingMore;
+        String positionInfo = getCount() + ":in instantiateItem position:" + position + ", loadingMore:" + loadingMore;
         if ((getCount() - 2) <= position && !loadingMore) {
-            String r1str1 = "user reached rear end and need to load new jokes :" + position;
+            String loadInfo = "user reached rear end and need to load new jokes :" + position;
             try {
                 String encodedParams = AppUtils.getEncIdForReadJokesForLanguageAndType(AppUtils.getUserId(activity), 100008,
-                        AppUtils.getEncUserId(activity), JokeCache.getJokeFromForText(), JokeCache.getJokeToForText(), this.loadType, MODE_FRONT, MODE_REAR, activity);
+                        AppUtils.getEncUserId(activity), JokeCache.getJokeFromForText(), JokeCache.getJokeToForText(), this.tabType, JOKE_TYPE, NSFW_FLAG, activity);
                 Callback<String> responseCallback = new JokesListCallback(this);
                 ServiceProvider.getJokeoService().readJokesForLanguageAndType(encodedParams, responseCallback);
                 loadingMore = true;
@@ -89,25 +89,24 @@ public final class FullScreenJokeViewAdapterForText extends PagerAdapter {
             }
         }
         if (position == 0) {
-            String r1str1 = "user reached front end and need to load previous jokes :" + position;
+            String loadInfo = "user reached front end and need to load previous jokes :" + position;
         }
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View fullScreenJokeTextView = this.inflater.inflate(R.layout.activity_load_joke_for_full_screen_joke_view_adapter, container, false);
         try {
-            JokeItem fullScreenJokeItem = (JokeItem) JokeCache.getJokeItemsForText().get(position);
+            JokeItem fullScreenJokeItem = JokeCache.getJokeItemsForText().get(position);
 
             TextView titleTextView = (TextView) fullScreenJokeTextView.findViewById(R.id.textView2);
             TextView numberOfLikesTextView = (TextView) fullScreenJokeTextView.findViewById(R.id.textView3);
             TextView dateTextView = (TextView) fullScreenJokeTextView.findViewById(R.id.textView4);
             TextView textTextView = (TextView) fullScreenJokeTextView.findViewById(R.id.textView5);
-            TextView mobileTextView = (TextView) fullScreenJokeTextView.findViewById(R.id.textView6);
+            TextView bodyTextView = (TextView) fullScreenJokeTextView.findViewById(R.id.textView6);
             View view4 = fullScreenJokeTextView.findViewById(R.id.view4);
             View view5 = fullScreenJokeTextView.findViewById(R.id.view5);
             ImageView jokeImageView = (ImageView) fullScreenJokeTextView.findViewById(R.id.jokeImage);
             ImageView heartImageView = (ImageView) fullScreenJokeTextView.findViewById(R.id.heartimage);
 
-            String active = "1";
-            if (!active.equals(fullScreenJokeItem.points)) {
+            if (!"1".equals(fullScreenJokeItem.points)) {
                 heartImageView.setImageResource(R.drawable.heart_icon_active);
                 heartImageView.setContentDescription("ACTIVE");
             }
@@ -119,18 +118,14 @@ public final class FullScreenJokeViewAdapterForText extends PagerAdapter {
             dateTextView.setText(fullScreenJokeItem.date);
             textTextView.setText(fullScreenJokeItem.getAllStringValues());
 
-            String zero = "0";
-            if (zero.equals(fullScreenJokeItem.extraOne)) {
-                String nullString = "null";
-                if (!nullString.equals(fullScreenJokeItem.body) && !nullString.equals(fullScreenJokeItem.mark) && fullScreenJokeItem.body != null && fullScreenJokeItem.mark != null) {
+            if ("0".equals(fullScreenJokeItem.extraOne)) {
+                if (!"null".equals(fullScreenJokeItem.body) && !"null".equals(fullScreenJokeItem.mark) && fullScreenJokeItem.body != null && fullScreenJokeItem.mark != null) {
                     RelativeLayout.LayoutParams viewLayoutParameters = (RelativeLayout.LayoutParams) view4.getLayoutParams();
                     viewLayoutParameters.addRule(RelativeLayout.BELOW, jokeImageView.getId());
 
-                    String one = "1";
-                    if (one.equals(fullScreenJokeItem.flagThree)) {
-                        String nsfw = "0";
-                        String shouldShowSearchResultsNSFW = AppUtils.getDataFromPref(activity, "s_nsfw");
-                        if (nsfw.equals(shouldShowSearchResultsNSFW)) {
+                    if ("1".equals(fullScreenJokeItem.flagThree)) {
+                        String nsfwPreference = AppUtils.getDataFromPref(activity, "s_nsfw");
+                        if ("0".equals(nsfwPreference)) {
                             String imageURL = "http://content-server.example/" + fullScreenJokeItem.mark + "/f/" + fullScreenJokeItem.body;
                             ImageView progressBar = (ImageView) fullScreenJokeTextView.findViewById(R.id.progressBarForJokeImageDownload);
                             ImageDownloader.download1(imageURL, jokeImageView, defaultImageRes, progressBar);
@@ -145,20 +140,20 @@ public final class FullScreenJokeViewAdapterForText extends PagerAdapter {
                     }
 
                     titleTextView.setVisibility(View.GONE);
-                    mobileTextView.setVisibility(View.GONE);
+                    bodyTextView.setVisibility(View.GONE);
                     jokeImageView.setVisibility(View.VISIBLE);
 
                 } else {
-                    //no usable image: show the text in mobileTextView
+                    //no usable image: show the text in bodyTextView
                     try {
                         titleTextView.setText(Html.fromHtml(fullScreenJokeItem.subtitle));
                     } catch (Exception ex) {
                     }
-                    mobileTextView.setText(Html.fromHtml(fullScreenJokeItem.title));
+                    bodyTextView.setText(Html.fromHtml(fullScreenJokeItem.title));
                     RelativeLayout.LayoutParams viewLayoutParameters = (RelativeLayout.LayoutParams) view4.getLayoutParams();
-                    viewLayoutParameters.addRule(RelativeLayout.BELOW, mobileTextView.getId());
+                    viewLayoutParameters.addRule(RelativeLayout.BELOW, bodyTextView.getId());
                     jokeImageView.setVisibility(View.GONE);
-                    mobileTextView.setVisibility(View.VISIBLE);
+                    bodyTextView.setVisibility(View.VISIBLE);
                 }
             } else {
                 //code for setting IMAGE in place of jokeImageView
@@ -172,7 +167,7 @@ public final class FullScreenJokeViewAdapterForText extends PagerAdapter {
                 ImageView progressBar = (ImageView) fullScreenJokeTextView.findViewById(R.id.progressBarForJokeImageDownload);
                 ImageDownloader.download1(imageURL, jokeImageView, defaultImageRes, progressBar);
                 jokeImageView.setVisibility(View.VISIBLE);
-                mobileTextView.setVisibility(View.GONE);
+                bodyTextView.setVisibility(View.GONE);
             }
 
 

@@ -28,39 +28,39 @@ final class FullScreenLikeCallback implements Callback<String> {
     }
 
     @Override
-    public final void success(String s, Response response) {
+    public final void success(String body, Response response) {
         try {
-            if (s == null) {
+            if (body == null) {
                 FullScreenJokeViewAdapterForText.likeEnabled = true;
                 return;
             }
-            if ("".equals(s.trim())) {
+            if ("".equals(body.trim())) {
                 FullScreenJokeViewAdapterForText.likeEnabled = true;
                 return;
             }
             FullScreenJokeViewAdapterForText.likeEnabled = true;
-            JSONObject jsonObjectResponse = new JSONObject(s);
+            JSONObject jsonObjectResponse = new JSONObject(body);
             if (!"Y".equals(jsonObjectResponse.getString("success"))) {
                 AppUtils.displayToad4mContext(clickedView.getContext(), clickedView.getContext().getString(R.string.please_try_after_some_time));
                 return;
             }
 
             FullScreenJokeViewAdapterForText.likeCount = FullScreenJokeViewAdapterForText.likeCount + 1;
-            boolean obscure = false;
+            boolean exceptionThrownInTextView = false;
             try {
                 FullScreenJokeViewAdapterForText.likeCountView.setText(FullScreenJokeViewAdapterForText.likeCount + "");
             } catch (Exception ex) {
-                obscure = true;
+                exceptionThrownInTextView = true;
             }
             try {
                 FullScreenJokeViewAdapterForText.heartImageView.setImageResource(R.drawable.heart_icon_active);
                 FullScreenJokeViewAdapterForText.heartImageView.setContentDescription("ACTIVE");
-                String r1str5 = "exceptionThrownInTextView:::" + obscure;
+                String exceptionInfo = "exceptionThrownInTextView:::" + exceptionThrownInTextView;
                 // setting the count failed, so look the count view up again through the heart's parent
-                if (obscure) {
+                if (exceptionThrownInTextView) {
                     try {
-                        ViewGroup form1 = (ViewGroup) FullScreenJokeViewAdapterForText.heartImageView.getParent();
-                        TextView numberOfLikesTextView = (TextView) form1.findViewById(R.id.textView3);
+                        ViewGroup parent = (ViewGroup) FullScreenJokeViewAdapterForText.heartImageView.getParent();
+                        TextView numberOfLikesTextView = (TextView) parent.findViewById(R.id.textView3);
                         numberOfLikesTextView.setText(FullScreenJokeViewAdapterForText.likeCount + "");
                     } catch (Exception ex) {
 
@@ -75,13 +75,13 @@ final class FullScreenLikeCallback implements Callback<String> {
             if (jokesRowItemListFromCache != null && jokesRowItemListFromCache.size() != 0) {
                 for (int index = 0; index < jokesRowItemListFromCache.size(); index++) {
                     jokesRowItemForText = jokesRowItemListFromCache.get(index);
-                    String r1str6 = index + "::::::jokesRowItemForText.getId():" + jokesRowItemForText.id + ":::textArray[0]:" + FullScreenJokeViewAdapterForText.jokeTextParts[0];
+                    String itemInfo = index + "::::::jokesRowItemForText.getId():" + jokesRowItemForText.id + ":::textArray[0]:" + FullScreenJokeViewAdapterForText.jokeTextParts[0];
                     if (jokesRowItemForText.id.equals(FullScreenJokeViewAdapterForText.jokeTextParts[0])) {
                         matchedIndex = index;
                         break;
                     }
                 }
-                String r1str7 = "matchedIndex::::::::::::::::::::::::" + matchedIndex;
+                String matchedIndexInfo = "matchedIndex::::::::::::::::::::::::" + matchedIndex;
                 if (jokesRowItemForText != null && matchedIndex != -99) {
                     jokesRowItemListFromCache.remove(matchedIndex);
 

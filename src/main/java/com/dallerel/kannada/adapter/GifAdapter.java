@@ -25,9 +25,9 @@ public final class GifAdapter extends ArrayAdapter<JokeItem> {
 	private static final int defaultImage =  R.drawable.list_default;
 	private static final int defaultNsfwImage =  R.drawable.list_default_nsfw;
     
-	public GifAdapter(Context paramContext, int paramInt, ArrayList<JokeItem> paramArrayList) {
-		super(paramContext, paramInt, paramArrayList);
-		this.context = paramContext;
+	public GifAdapter(Context context, int resource, ArrayList<JokeItem> objects) {
+		super(context, resource, objects);
+		this.context = context;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public final class GifAdapter extends ArrayAdapter<JokeItem> {
 		try
 		{
 			this.joke = getItem(position);
-			View rowView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.latest_jokes_list_item_for_gif, null);
+			View rowView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.latest_jokes_list_item_for_gif, null);
 			try{
 				this.holder = new GifViewHolder(this);
 				this.holder.title = ((TextView)rowView.findViewById(R.id.textView2));
@@ -71,8 +71,8 @@ public final class GifAdapter extends ArrayAdapter<JokeItem> {
 					{
 						holder.bodyText.setText(Html.fromHtml(this.joke.title));
 						((RelativeLayout.LayoutParams ) holder.divider.getLayoutParams()).addRule(RelativeLayout.BELOW, holder.bodyText.getId());
-				          holder.jokeImage.setVisibility(8); 
-				          holder.bodyText.setVisibility(0);  
+				          holder.jokeImage.setVisibility(View.GONE); 
+				          holder.bodyText.setVisibility(View.VISIBLE);  
 					     
 					}
 					else
@@ -97,9 +97,9 @@ public final class GifAdapter extends ArrayAdapter<JokeItem> {
 							ImageDownloader.download(imagePath, holder.jokeImage, defaultImage);
 						}
 	   					
-						holder.jokeImage.setVisibility(0); 
-						holder.bodyText.setVisibility(8); 
-						holder.title.setVisibility(8); 
+						holder.jokeImage.setVisibility(View.VISIBLE); 
+						holder.bodyText.setVisibility(View.GONE); 
+						holder.title.setVisibility(View.GONE); 
 					}
 				}
 				else
@@ -123,13 +123,13 @@ public final class GifAdapter extends ArrayAdapter<JokeItem> {
 						String imagePath = "http://funnyfeed.example/"+joke.mark+"/"+ joke.body;
 						ImageDownloader.download(imagePath, holder.jokeImage, defaultImage);
 					}
-					holder.jokeImage.setVisibility(0); 
-					holder.bodyText.setVisibility(8); 
+					holder.jokeImage.setVisibility(View.VISIBLE); 
+					holder.bodyText.setVisibility(View.GONE); 
 				}
 			} catch (Exception e) {}
 			return rowView;
 		}
-		catch(Exception e1)
+		catch(Exception e)
 		{
 		}
 		return convertView;

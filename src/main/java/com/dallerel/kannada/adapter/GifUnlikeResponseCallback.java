@@ -21,32 +21,32 @@ final class GifUnlikeResponseCallback implements Callback<String> {
     final GifLikeClickListener listener;
 	private final View rowView;
     
-	GifUnlikeResponseCallback(GifLikeClickListener like_click_listener, View view) {
-		this.listener=like_click_listener;
+	GifUnlikeResponseCallback(GifLikeClickListener listener, View view) {
+		this.listener=listener;
 		this.rowView=view;
 	}
 	@Override
-	public final void failure(RetrofitError epicError) {
+	public final void failure(RetrofitError error) {
 		FullScreenGifPagerAdapter.clickEnabled=true;
 	}
 
 	@Override
-	public final void success(String date, Response response) {
-		if(date!=null && !"".equals(date.trim())){
+	public final void success(String body, Response response) {
+		if(body!=null && !"".equals(body.trim())){
 			
 			try {
 
 				FullScreenGifPagerAdapter.clickEnabled=true;
 
-				JSONObject jsonObjectResp = new JSONObject(date);
+				JSONObject jsonObjectResp = new JSONObject(body);
 				
 				String userLike = jsonObjectResp.getString("success");
 				
 				if("Y".equals(userLike)){
-					FullScreenGifPagerAdapter.currentPosition=(FullScreenGifPagerAdapter.currentPosition-1);
+					FullScreenGifPagerAdapter.likeCount=(FullScreenGifPagerAdapter.likeCount-1);
 					boolean exceptionThrownInTextView=true;
 					try{
-						FullScreenGifPagerAdapter.likesTextView.setText(FullScreenGifPagerAdapter.currentPosition);
+						FullScreenGifPagerAdapter.likesTextView.setText(FullScreenGifPagerAdapter.likeCount);
 						exceptionThrownInTextView=false;
 					}catch(Exception e){
 						//flag stays set and is handled below
@@ -62,7 +62,7 @@ final class GifUnlikeResponseCallback implements Callback<String> {
 							
 							try{
 								TextView textView3 = (TextView)((ViewGroup)FullScreenGifPagerAdapter.heartImage.getParent()).findViewById(R.id.textView3);
-								textView3.setText(""+FullScreenGifPagerAdapter.currentPosition);
+								textView3.setText(""+FullScreenGifPagerAdapter.likeCount);
 							}catch(Exception expt){
 							}
 						}
@@ -90,7 +90,7 @@ final class GifUnlikeResponseCallback implements Callback<String> {
 					
 					if(jokesRowItemForGif!=null && matchedIndex!=-99){
 						jokesRowItems.remove(matchedIndex);						
-						jokesRowItemForGif.likes = ""+FullScreenGifPagerAdapter.currentPosition;
+						jokesRowItemForGif.likes = ""+FullScreenGifPagerAdapter.likeCount;
 						jokesRowItemForGif.points = "1";
 						jokesRowItems.add(matchedIndex, jokesRowItemForGif);
 					}

@@ -40,16 +40,16 @@ final class LikeCallback3 implements Callback<String> {
 
 
     @Override
-    public void failure(final RetrofitError arg0) {
+    public void failure(final RetrofitError error) {
         // A network failure only reopens the like gate; the heart and count stay as they were.
         likeEnabled = true;    
     }
 
     @Override
-    public void success(final String arg0, final Response arg1) {
+    public void success(final String body, final Response response) {
 
         JokeItem jokesRowItem = null;
-        if(arg0 == null || ("".equals(arg0.trim()))){
+        if(body == null || ("".equals(body.trim()))){
             likeEnabled = true;
             return;
         }
@@ -59,7 +59,7 @@ final class LikeCallback3 implements Callback<String> {
             // failed reply still allows another tap.
             likeEnabled = true;
             
-            JSONObject rootObject = new JSONObject(arg0);
+            JSONObject rootObject = new JSONObject(body);
 
             // Any value other than "Y" shows the retry message and changes nothing. A missing key
             // throws into the outer catch without a message.
@@ -117,25 +117,25 @@ final class LikeCallback3 implements Callback<String> {
             /**
              * Update this in the list
              */
-            ArrayList<JokeItem> jokesListItemsForLatest = JokeCache.getJokeItemsForPosts();
+            ArrayList<JokeItem> jokesListItemsForPosts = JokeCache.getJokeItemsForPosts();
             
             // -99 marks that no cached joke has matched yet.
             int matchedIndex = -99;
             
             // With no cached posts, the change shows only on screen and no adapter is refreshed.
-            if((jokesListItemsForLatest == null)||(jokesListItemsForLatest.size() == 0)){
+            if((jokesListItemsForPosts == null)||(jokesListItemsForPosts.size() == 0)){
                 return;
             }
             
-            for(int i=0; i< jokesListItemsForLatest.size(); i++)
+            for(int i=0; i< jokesListItemsForPosts.size(); i++)
             {
-                JokeItem jokesRowItemForLatest = (JokeItem) jokesListItemsForLatest.get(i);
+                JokeItem jokesRowItemForPosts = jokesListItemsForPosts.get(i);
                 
-                String logString = ""+i+"::::::jokesRowItemForPosts.getId():"+jokesRowItemForLatest.id+":::textArray[0]:"+textArray[0];
+                String logString = ""+i+"::::::jokesRowItemForPosts.getId():"+jokesRowItemForPosts.id+":::textArray[0]:"+textArray[0];
                 // Matches the joke id from textArray[0]; the first match wins.
-                if(jokesRowItemForLatest.id.equals(textArray[0]))
+                if(jokesRowItemForPosts.id.equals(textArray[0]))
                 {
-                    jokesRowItem = jokesRowItemForLatest;
+                    jokesRowItem = jokesRowItemForPosts;
                     matchedIndex = i;
                     break;
                 }
@@ -149,10 +149,10 @@ final class LikeCallback3 implements Callback<String> {
             {
                 // The item is removed and reinserted at the same index, so list order is kept
                 // while the object carries the new likes and points.
-                jokesListItemsForLatest.remove(matchedIndex);
+                jokesListItemsForPosts.remove(matchedIndex);
                 jokesRowItem.likes = ""+likeCount;
                 jokesRowItem.points = "999"; //999 for user liked this joke
-                jokesListItemsForLatest.add(matchedIndex, jokesRowItem);
+                jokesListItemsForPosts.add(matchedIndex, jokesRowItem);
             }
             else return;
             

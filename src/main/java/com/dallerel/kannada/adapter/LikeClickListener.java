@@ -15,15 +15,15 @@ import com.dallerel.kannada.util.AppUtils;
 final class LikeClickListener implements View.OnClickListener {
 	final FavoritesJokePagerAdapter adapter;
 
-	LikeClickListener(FavoritesJokePagerAdapter favoritesJokePagerAdapter1) {
+	LikeClickListener(FavoritesJokePagerAdapter adapter) {
 
-		this.adapter = favoritesJokePagerAdapter1;
+		this.adapter = adapter;
 	}
 
 	@Override
 	public final void onClick(View like) {
 
-		if (FavoritesJokePagerAdapter.initialized == true) {
+		if (FavoritesJokePagerAdapter.likeEnabled == true) {
 
 			try {
 				//users of this sign-in type are sent to the landing screen
@@ -32,56 +32,56 @@ final class LikeClickListener implements View.OnClickListener {
 					adapter.activity.startActivity(intent);
 					return;
 				}
-			} catch (Exception e2) {
+			} catch (Exception e) {
 			}
-			FavoritesJokePagerAdapter.initialized = false;
+			FavoritesJokePagerAdapter.likeEnabled = false;
 
 			try {
 				ViewGroup onClicklayout = (ViewGroup) like.getParent();
 
 				//pull joke values
-				TextView onClicktitleTextView = (TextView) onClicklayout.findViewById(R.id.textView5);
+				TextView allValuesView = (TextView) onClicklayout.findViewById(R.id.textView5);
 
 				//edit count
-				FavoritesJokePagerAdapter.lastTextView = (TextView) onClicklayout.findViewById(R.id.textView3);
+				FavoritesJokePagerAdapter.likeCountView = (TextView) onClicklayout.findViewById(R.id.textView3);
 
 				//edit image
-				FavoritesJokePagerAdapter.lastImageView = (ImageView) onClicklayout.findViewById(R.id.heartimage);
+				FavoritesJokePagerAdapter.heartImageView = (ImageView) onClicklayout.findViewById(R.id.heartimage);
 
-				FavoritesJokePagerAdapter.loadCount = Integer.parseInt("" + FavoritesJokePagerAdapter.lastTextView.getText());
+				FavoritesJokePagerAdapter.likeCount = Integer.parseInt("" + FavoritesJokePagerAdapter.likeCountView.getText());
 
-				String el1 = "r1_numberOfLikesTextView::::::::::::" + FavoritesJokePagerAdapter.lastTextView.getId();
+				String likeCountViewMessage = "r1_numberOfLikesTextView::::::::::::" + FavoritesJokePagerAdapter.likeCountView.getId();
 
-				String el2 = "r1_heartImage::::::::::::" + FavoritesJokePagerAdapter.lastImageView.getId();
+				String heartImageMessage = "r1_heartImage::::::::::::" + FavoritesJokePagerAdapter.heartImageView.getId();
 
-				String el3 = "r1_numberOfLikes::::::::::::" + FavoritesJokePagerAdapter.loadCount;
+				String likeCountMessage = "r1_numberOfLikes::::::::::::" + FavoritesJokePagerAdapter.likeCount;
 
-				String text = "" + onClicktitleTextView.getText();
+				String text = "" + allValuesView.getText();
 
-				FavoritesJokePagerAdapter.pageNames = text.split(JokeItem.getConcatString());
+				FavoritesJokePagerAdapter.jokeFields = text.split(JokeItem.getConcatString());
 
-				String el4 = "jokeId::" + FavoritesJokePagerAdapter.pageNames[0];
+				String jokeIdMessage = "jokeId::" + FavoritesJokePagerAdapter.jokeFields[0];
 
-				String el5 = "numberOfLikes:" + FavoritesJokePagerAdapter.loadCount;
+				String numberOfLikesMessage = "numberOfLikes:" + FavoritesJokePagerAdapter.likeCount;
 
-				String el6 = "numberOfLikesTextView.getText():" + FavoritesJokePagerAdapter.lastTextView.getText();
+				String likeCountTextMessage = "numberOfLikesTextView.getText():" + FavoritesJokePagerAdapter.likeCountView.getText();
 
-				String el7 = "text:" + text;
+				String textMessage = "text:" + text;
 
-				String el8 = "r1_heartImage.getContentDescription():" + FavoritesJokePagerAdapter.lastImageView.getContentDescription();
+				String contentDescriptionMessage = "r1_heartImage.getContentDescription():" + FavoritesJokePagerAdapter.heartImageView.getContentDescription();
 
 				//if user has already liked the joke the next click 
 				//is for unlike.
-				if ("NONACTIVE".equals("" + FavoritesJokePagerAdapter.lastImageView.getContentDescription())) {
+				if ("NONACTIVE".equals("" + FavoritesJokePagerAdapter.heartImageView.getContentDescription())) {
 					//then make the call only if joke is not already liked.
-					ServiceProvider.getJokeoService().userLikedJoke(AppUtils.getEncUserId(adapter.activity), FavoritesJokePagerAdapter.pageNames[0], new LikeResponseCallback2(this));
+					ServiceProvider.getJokeoService().userLikedJoke(AppUtils.getEncUserId(adapter.activity), FavoritesJokePagerAdapter.jokeFields[0], new LikeResponseCallback2(this));
 				} else {
-					ServiceProvider.getJokeoService().userUnLikedJoke(AppUtils.getEncUserId(adapter.activity), FavoritesJokePagerAdapter.pageNames[0], new UnlikeResponseCallback(this));
+					ServiceProvider.getJokeoService().userUnLikedJoke(AppUtils.getEncUserId(adapter.activity), FavoritesJokePagerAdapter.jokeFields[0], new UnlikeResponseCallback(this));
 
 				}
 			} catch (Exception e)
 			{
-				FavoritesJokePagerAdapter.initialized = true;
+				FavoritesJokePagerAdapter.likeEnabled = true;
 			}
 		}
 	}

@@ -19,47 +19,47 @@ import retrofit.client.Response;
 final class LikeResponseCallback2 implements Callback<String>  { 
     final LikeClickListener listener;
     
-	LikeResponseCallback2(LikeClickListener like_click_listener){
-    	this.listener=like_click_listener;
+	LikeResponseCallback2(LikeClickListener listener){
+    	this.listener=listener;
     }
 	@Override
-	public final void failure(RetrofitError epicError) {
-		FavoritesJokePagerAdapter.initialized = true;
+	public final void failure(RetrofitError error) {
+		FavoritesJokePagerAdapter.likeEnabled = true;
 	}
 
 	@Override
-	public final void success(String date, Response response) {
-		if(date!=null && !"".equals(date.trim())){
+	public final void success(String body, Response response) {
+		if(body!=null && !"".equals(body.trim())){
 			
 			try {
 
-				FavoritesJokePagerAdapter.initialized=true; 
+				FavoritesJokePagerAdapter.likeEnabled=true; 
 				
-				JSONObject jsonObjectResp = new JSONObject(date);
+				JSONObject jsonObjectResp = new JSONObject(body);
 				
 				String userLike = jsonObjectResp.getString("success");
 				
 				if("Y".equals(userLike)){
-					FavoritesJokePagerAdapter.loadCount = (FavoritesJokePagerAdapter.loadCount+1);
+					FavoritesJokePagerAdapter.likeCount = (FavoritesJokePagerAdapter.likeCount+1);
 
 					boolean exceptionThrownInTextView=true;
 					try{
-						FavoritesJokePagerAdapter.lastTextView.setText(""+FavoritesJokePagerAdapter.loadCount);
+						FavoritesJokePagerAdapter.likeCountView.setText(""+FavoritesJokePagerAdapter.likeCount);
 						exceptionThrownInTextView=false;
 					}catch(Exception e){
 						//flag stays set and is handled below
 					}
 					
 					try{
-						FavoritesJokePagerAdapter.lastImageView.setImageResource(R.drawable.heart_icon_active);
-						FavoritesJokePagerAdapter.lastImageView.setContentDescription("ACTIVE");
+						FavoritesJokePagerAdapter.heartImageView.setImageResource(R.drawable.heart_icon_active);
+						FavoritesJokePagerAdapter.heartImageView.setContentDescription("ACTIVE");
 						
 						String exceptionThrownInTextViewValue="exceptionThrownInTextView:::"+exceptionThrownInTextView;
 						
 						if(exceptionThrownInTextView){//exception is thrown in setText above 					
 							try{
-								TextView textView3 = (TextView)((ViewGroup)FavoritesJokePagerAdapter.lastImageView.getParent()).findViewById(R.id.textView3);
-								textView3.setText(""+FavoritesJokePagerAdapter.loadCount);	
+								TextView textView3 = (TextView)((ViewGroup)FavoritesJokePagerAdapter.heartImageView.getParent()).findViewById(R.id.textView3);
+								textView3.setText(""+FavoritesJokePagerAdapter.likeCount);	
 							}catch(Exception expt){
 							}
 						}
@@ -75,8 +75,8 @@ final class LikeResponseCallback2 implements Callback<String>  {
 					if(jokesRowItems!=null && jokesRowItems.size()!=0){
 						for( int i = 0; i < jokesRowItems.size(); ++i ) {
 							 jokesRowItemForFavorites=jokesRowItems.get(i);
-							 String vals = i+"::::::jokesRowItemForFavorites.getId():"+jokesRowItemForFavorites.id+":::textArray[0]:"+FavoritesJokePagerAdapter.pageNames[0];
-							if(jokesRowItemForFavorites.id.equals(FavoritesJokePagerAdapter.pageNames[0])){
+							 String vals = i+"::::::jokesRowItemForFavorites.getId():"+jokesRowItemForFavorites.id+":::textArray[0]:"+FavoritesJokePagerAdapter.jokeFields[0];
+							if(jokesRowItemForFavorites.id.equals(FavoritesJokePagerAdapter.jokeFields[0])){
 								matchedIndex=i;
 								break;
 							}
@@ -89,7 +89,7 @@ final class LikeResponseCallback2 implements Callback<String>  {
 					
 					if(jokesRowItemForFavorites!=null && matchedIndex!=-99){
 						jokesRowItems.remove(matchedIndex);						
-						jokesRowItemForFavorites.likes = ""+FavoritesJokePagerAdapter.loadCount;
+						jokesRowItemForFavorites.likes = ""+FavoritesJokePagerAdapter.likeCount;
 						jokesRowItemForFavorites.points = "999";
 						jokesRowItems.add(matchedIndex, jokesRowItemForFavorites);
 					}	
@@ -111,7 +111,7 @@ final class LikeResponseCallback2 implements Callback<String>  {
 			} catch (Exception e) {	
 			}	
 		}else{
-			FavoritesJokePagerAdapter.initialized=true;
+			FavoritesJokePagerAdapter.likeEnabled=true;
 		}
 	}
 }

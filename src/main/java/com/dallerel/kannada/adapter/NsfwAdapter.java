@@ -25,9 +25,9 @@ public final class NsfwAdapter extends ArrayAdapter<JokeItem> {
 	private static final int defaultImage =  R.drawable.list_default;
 	private static final int defaultNsfwImage =  R.drawable.list_default_nsfw;
     
-	public NsfwAdapter(Context paramContext, int paramInt, ArrayList<JokeItem> paramArrayList) {
-		super(paramContext, paramInt, paramArrayList);
-		this.context = paramContext;
+	public NsfwAdapter(Context context, int resource, ArrayList<JokeItem> objects) {
+		super(context, resource, objects);
+		this.context = context;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public final class NsfwAdapter extends ArrayAdapter<JokeItem> {
 		try
 		{
 			this.joke = getItem(position);
-			View rowView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.latest_jokes_list_item_for_nsfw, null);
+			View rowView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.latest_jokes_list_item_for_nsfw, null);
 			try{
 				this.holder = new NsfwViewHolder(this);
 				this.holder.title = ((TextView)rowView.findViewById(R.id.textView2));
@@ -70,8 +70,8 @@ public final class NsfwAdapter extends ArrayAdapter<JokeItem> {
 					{
 						holder.bodyText.setText(Html.fromHtml(this.joke.title));
 						((RelativeLayout.LayoutParams ) holder.divider.getLayoutParams()).addRule(RelativeLayout.BELOW, holder.bodyText.getId());
-				          holder.jokeImage.setVisibility(8); 
-				          holder.bodyText.setVisibility(0);  
+				          holder.jokeImage.setVisibility(View.GONE); 
+				          holder.bodyText.setVisibility(View.VISIBLE);  
 					     
 					}
 					else
@@ -96,9 +96,9 @@ public final class NsfwAdapter extends ArrayAdapter<JokeItem> {
 							ImageDownloader.download(imagePath, holder.jokeImage, defaultImage);
 						}
 	   					
-						holder.jokeImage.setVisibility(0); 
-						holder.bodyText.setVisibility(8); 
-						holder.title.setVisibility(8); 
+						holder.jokeImage.setVisibility(View.VISIBLE); 
+						holder.bodyText.setVisibility(View.GONE); 
+						holder.title.setVisibility(View.GONE); 
 					}
 				}
 				else
@@ -122,13 +122,13 @@ public final class NsfwAdapter extends ArrayAdapter<JokeItem> {
 						String imagePath = "http://funnyfeed.example/"+joke.mark+"/"+ joke.body;
 						ImageDownloader.download(imagePath, holder.jokeImage, defaultImage);
 					}
-					holder.jokeImage.setVisibility(0); 
-					holder.bodyText.setVisibility(8); 
+					holder.jokeImage.setVisibility(View.VISIBLE); 
+					holder.bodyText.setVisibility(View.GONE); 
 				}
 			} catch (Exception e) {}
 			return rowView;
 		}
-		catch(Exception e1)
+		catch(Exception e)
 		{
 		}
 		return convertView;

@@ -34,9 +34,9 @@ public final class PopularJokePagerAdapter extends PagerAdapter {
 	// set while a request for more jokes is pending; PopularJokesCallback clears it
 	boolean loadingMore = false;
 	
-	private static final int pageSize = 3;
-	private static final int initialOffset = 0;
-	private static final int pageNumber = 1;
+	private static final int jokeType = 3;
+	private static final int nsfwFlag = 0;
+	private static final int tabType = 1;
 	
 
 	public PopularJokePagerAdapter(Activity activity,
@@ -64,10 +64,7 @@ public final class PopularJokePagerAdapter extends PagerAdapter {
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
 
-		RelativeLayout temp = (RelativeLayout) object;
-		boolean response = view == temp;
-
-		return response;
+		return view == (RelativeLayout) object;
 	}
 
 	@Override
@@ -89,17 +86,13 @@ public final class PopularJokePagerAdapter extends PagerAdapter {
 
 			try {
 				String userId = AppUtils.getUserId(activity);
-				int d = 100008;
 				String encUserId = AppUtils.getEncUserId(activity);
 				int from = JokeCache.getJokeFromForPopular();
 				int to = JokeCache.getJokeToForPopular();
-				int n1 = pageNumber;
-				int size = pageSize;
-				int n = initialOffset;
 				
 				ServiceProvider.getJokeoService().readJokesForLanguageAndType(
-						AppUtils.getEncIdForReadJokesForLanguageAndType(userId, d, encUserId,
-								from, to, n1, size, n,
+						AppUtils.getEncIdForReadJokesForLanguageAndType(userId, 100008, encUserId,
+								from, to, tabType, jokeType, nsfwFlag,
 								activity), new PopularJokesCallback(this));
 				loadingMore = true;
 
@@ -134,8 +127,8 @@ public final class PopularJokePagerAdapter extends PagerAdapter {
 					.findViewById(R.id.textView5);
 			TextView title = (TextView) viewLayout
 					.findViewById(R.id.textView6);
-			View view_4 = (View) viewLayout.findViewById(R.id.view4);
-			View view_5 = (View) viewLayout.findViewById(R.id.view5);
+			View view_4 = viewLayout.findViewById(R.id.view4);
+			View view_5 = viewLayout.findViewById(R.id.view5);
 			ImageView jokeImage = (ImageView) viewLayout
 					.findViewById(R.id.jokeImage);
 

@@ -3,7 +3,7 @@
  * shared joke cache. Each page shows either title and subtitle text or a downloaded image, a heart
  * showing the like state, the like count and date, and a hidden text view holding the joke's
  * string values. Building a page near the end of the list, while no request is pending, sends a
- * request for more posts; its reply, through LatestJokesCallback2, appends to the cache and
+ * request for more posts; its reply, through PostsJokesCallback, appends to the cache and
  * refreshes this adapter. The static like fields are shared with LikeClickListener3 and its two
  * callbacks, and they describe the single like request in flight.
  */
@@ -63,7 +63,7 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
   
   /**
    * Set when a request for more posts is sent, so no other is sent while it is pending. Cleared
-   * by LatestJokesCallback2 when a reply holds exactly 10 jokes or the request fails.
+   * by PostsJokesCallback when a reply holds exactly 10 jokes or the request fails.
    */
   boolean loadingMore = false;
   private LayoutInflater layoutInflater;
@@ -127,7 +127,7 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
                 int readFlag = 0;
                 // Any exception while building or sending the request is swallowed, and the page
                 // is still built.
-                ServiceProvider.getJokeoService().readJokesPostedByUser(AppUtils.getEncIdForJokesPostedByUser( AppUtils.getUserId(activity), AppUtils.getLangCodeFromTextValue(AppUtils.getLangId(activity)),  AppUtils.getEncUserId(activity),JokeCache.getJokeFromForPosts(), JokeCache.getJokeToForPosts(), readFlag, activity), new LatestJokesCallback2(this));   
+                ServiceProvider.getJokeoService().readJokesPostedByUser(AppUtils.getEncIdForJokesPostedByUser( AppUtils.getUserId(activity), AppUtils.getLangCodeFromTextValue(AppUtils.getLangId(activity)),  AppUtils.getEncUserId(activity),JokeCache.getJokeFromForPosts(), JokeCache.getJokeToForPosts(), readFlag, activity), new PostsJokesCallback(this));   
                 loadingMore = true;
             }
             catch(Exception ex)
@@ -153,7 +153,7 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
       {
           // If the position is past the cached list, this throws. The catch below then leaves the
           // page as inflated from the layout, but it is still added to the pager.
-          JokeItem jokesRowItemForLatest = (JokeItem)JokeCache.getJokeItemsForPosts().get(position);
+          JokeItem joke = JokeCache.getJokeItemsForPosts().get(position);
           
           TextView shareTextView = (TextView) itemView.findViewById(R.id.textView2);
           TextView numberOfLikesTextView = (TextView) itemView.findViewById(R.id.textView3);
@@ -162,8 +162,8 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
           TextView titleTextView = (TextView) itemView.findViewById(R.id.textView6);
           
           
-          View viewLineBelowShare = (View) itemView.findViewById(R.id.view4);
-          View viewLineBelowTitle = (View) itemView.findViewById(R.id.view5);
+          View viewLineBelowShare = itemView.findViewById(R.id.view4);
+          View viewLineBelowTitle = itemView.findViewById(R.id.view5);
           
           
           // These params are changed in place below so the separator sits under either the title
@@ -178,7 +178,7 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
           // A points value of "1" means not liked and shows the plain heart; any other value, such
           // as the "999" set by LikeCallback3, shows the active heart. The content description
           // records this state, and LikeClickListener3 reads it to choose between like and unlike.
-          if("1".equals(jokesRowItemForLatest.points))
+          if("1".equals(joke.points))
           {
             heartImageHere.setImageResource(R.drawable.heart_icon);
             heartImageHere.setContentDescription("NONACTIVE");
@@ -197,14 +197,14 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
           
           
           
-          numberOfLikesTextView.setText(jokesRowItemForLatest.likes);
-          dateTextView.setText(jokesRowItemForLatest.date);
+          numberOfLikesTextView.setText(joke.likes);
+          dateTextView.setText(joke.date);
 
           /**
            * The text is hidden from the UI. It holds the joke id that is read when the user
            * likes or unlikes.
            */
-          textTextView.setText(jokesRowItemForLatest.getAllStringValues());
+          textTextView.setText(joke.getAllStringValues());
           textTextView.setVisibility(View.GONE);
 
           /**
@@ -215,11 +215,11 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
           // title as text, otherwise the image is fetched from the mark/f/body path. Any other
           // extraOne shows the subtitle and fetches the image from mark/body, without the f
           // segment.
-          if("0".equals(jokesRowItemForLatest.extraOne)){
+          if("0".equals(joke.extraOne)){
 
-              if(("null".equals(jokesRowItemForLatest.body))||("null".equals(jokesRowItemForLatest.mark))){
-                  shareTextView.setText(Html.fromHtml(jokesRowItemForLatest.subtitle));
-                  titleTextView.setText(Html.fromHtml(jokesRowItemForLatest.title));
+              if(("null".equals(joke.body))||("null".equals(joke.mark))){
+                  shareTextView.setText(Html.fromHtml(joke.subtitle));
+                  titleTextView.setText(Html.fromHtml(joke.title));
                   
                   layoutParamsOfViewLineBelowShare.addRule(RelativeLayout.BELOW, titleTextView.getId());
          
@@ -229,13 +229,13 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
               {
                   layoutParamsOfViewLineBelowShare.addRule(RelativeLayout.BELOW, imageView.getId());
 
-                  if("1".equals(jokesRowItemForLatest.flagThree))
+                  if("1".equals(joke.flagThree))
                   {
-                  ImageDownloader.download1("http://media.example/"+jokesRowItemForLatest.mark+"/f/"+jokesRowItemForLatest.body, imageView, R.drawable.fullimage_default,(ImageView)itemView.findViewById(R.id.progressBarForJokeImageDownload) );  
+                  ImageDownloader.download1("http://media.example/"+joke.mark+"/f/"+joke.body, imageView, R.drawable.fullimage_default,(ImageView)itemView.findViewById(R.id.progressBarForJokeImageDownload) );  
                   }
                   else
                   {
-                      ImageDownloader.download1("http://media.example/"+jokesRowItemForLatest.mark+"/f/"+jokesRowItemForLatest.body, imageView, R.drawable.fullimage_default,(ImageView)itemView.findViewById(R.id.progressBarForJokeImageDownload) );
+                      ImageDownloader.download1("http://media.example/"+joke.mark+"/f/"+joke.body, imageView, R.drawable.fullimage_default,(ImageView)itemView.findViewById(R.id.progressBarForJokeImageDownload) );
                   }
                   
                   shareTextView.setVisibility(View.GONE);
@@ -243,17 +243,17 @@ public final class PostsFullScreenAdapter extends  PagerAdapter{
           }
           else
           {
-              shareTextView.setText(Html.fromHtml(jokesRowItemForLatest.subtitle));
+              shareTextView.setText(Html.fromHtml(joke.subtitle));
               
               layoutParamsOfViewLineBelowShare.addRule(RelativeLayout.BELOW, imageView.getId());
 
-              if("1".equals(jokesRowItemForLatest.flagThree))
+              if("1".equals(joke.flagThree))
               {
-                  ImageDownloader.download1("http://media.example/"+jokesRowItemForLatest.mark+"/"+jokesRowItemForLatest.body, imageView, R.drawable.fullimage_default,(ImageView)itemView.findViewById(R.id.progressBarForJokeImageDownload) );  
+                  ImageDownloader.download1("http://media.example/"+joke.mark+"/"+joke.body, imageView, R.drawable.fullimage_default,(ImageView)itemView.findViewById(R.id.progressBarForJokeImageDownload) );  
               }
               else
               {
-                  ImageDownloader.download1("http://media.example/"+jokesRowItemForLatest.mark+"/"+jokesRowItemForLatest.body, imageView, R.drawable.fullimage_default,(ImageView)itemView.findViewById(R.id.progressBarForJokeImageDownload) );
+                  ImageDownloader.download1("http://media.example/"+joke.mark+"/"+joke.body, imageView, R.drawable.fullimage_default,(ImageView)itemView.findViewById(R.id.progressBarForJokeImageDownload) );
               }
             
           }

@@ -86,13 +86,13 @@ public final class RandomFullScreenAdapter extends PagerAdapter {
 	 */
 	@Override
 	public final int getCount() {
-		int i = 0;
+		int count = 0;
 		try {
-			i = JokeCache.getSizeForRandom();
-			return i;
+			count = JokeCache.getSizeForRandom();
+			return count;
 		} catch (Exception e) {
 		}
-		return i;
+		return count;
 	}
 
 	/**
@@ -142,7 +142,7 @@ public final class RandomFullScreenAdapter extends PagerAdapter {
 		}
 
 		this.inflater = ((LayoutInflater) this.activity
-				.getSystemService("layout_inflater"));
+				.getSystemService(Activity.LAYOUT_INFLATER_SERVICE));
 		final View view = this.inflater.inflate(
 				R.layout.activity_load_joke_for_full_screen_joke_view_adapter,
 				container, false);
@@ -151,8 +151,8 @@ public final class RandomFullScreenAdapter extends PagerAdapter {
 		// page partly filled, but it is still added and returned, so the pager never receives
 		// null.
 		try {
-			final JokeItem joke = ((JokeItem) JokeCache
-					.getJokeItemsForRandom().get(position));
+			final JokeItem joke = JokeCache
+					.getJokeItemsForRandom().get(position);
 
 			TextView titleView = (TextView) view
 					.findViewById(R.id.textView2); // title

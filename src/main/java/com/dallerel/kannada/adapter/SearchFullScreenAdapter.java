@@ -70,13 +70,13 @@ public final class SearchFullScreenAdapter extends PagerAdapter {
 	 */
 	@Override
 	public final int getCount() {
-		int i = 0;
+		int count = 0;
 		try {
-			i = JokeCache.getSizeForSearch();
-			return i;
+			count = JokeCache.getSizeForSearch();
+			return count;
 		} catch (Exception e) {
 		}
-		return i;
+		return count;
 	}
 
 	private LayoutInflater inflater;
@@ -124,7 +124,7 @@ public final class SearchFullScreenAdapter extends PagerAdapter {
 		}
 
 		this.inflater = ((LayoutInflater) this.activity
-				.getSystemService("layout_inflater"));
+				.getSystemService(Activity.LAYOUT_INFLATER_SERVICE));
 		final View view = this.inflater.inflate(
 				R.layout.activity_load_joke_for_full_screen_joke_view_adapter,
 				container, false);
@@ -132,8 +132,8 @@ public final class SearchFullScreenAdapter extends PagerAdapter {
 		// A position past the cached list or a failed lookup leaves the page partly filled, but it
 		// is still added and returned.
 		try {
-			final JokeItem joke = ((JokeItem) JokeCache
-					.getJokeItemsForSearch().get(position));
+			final JokeItem joke = JokeCache
+					.getJokeItemsForSearch().get(position);
 
 			TextView titleView = (TextView) view
 					.findViewById(R.id.textView2); // title

@@ -25,38 +25,38 @@ final class SearchUnlikeCallback implements Callback<String> {
     }
 
     @Override
-    public final void success(String s, Response response) {
+    public final void success(String body, Response response) {
         try {
-            if (s == null) {
+            if (body == null) {
                 SearchFullScreenAdapter.likeEnabled = true;
                 return;
             }
-            if ("".equals(s.trim())) {
+            if ("".equals(body.trim())) {
                 SearchFullScreenAdapter.likeEnabled = true;
                 return;
             }
             SearchFullScreenAdapter.likeEnabled = true;
-            JSONObject jsonObjectResponse = new JSONObject(s);
+            JSONObject jsonObjectResponse = new JSONObject(body);
             if (!"Y".equals(jsonObjectResponse.getString("success"))) {
                 AppUtils.displayToad(likeClick.adapter.activity, likeClick.adapter.activity.getString(R.string.please_try_after_some_time));
                 return;
             }
             SearchFullScreenAdapter.likeCount = SearchFullScreenAdapter.likeCount - 1;
-            boolean obscure = false;
+            boolean exceptionThrownInTextView = false;
             try {
                 SearchFullScreenAdapter.likeCountView.setText(SearchFullScreenAdapter.likeCount + "");
             } catch (Exception ex) {
-                obscure = true;
+                exceptionThrownInTextView = true;
             }
             try {
                 SearchFullScreenAdapter.heartView.setImageResource(R.drawable.heart_icon);
                 SearchFullScreenAdapter.heartView.setContentDescription("NONACTIVE");
-                String r1str5 = "exceptionThrownInTextView:::" + obscure;
+                String exceptionInfo = "exceptionThrownInTextView:::" + exceptionThrownInTextView;
                 // setting the count failed, so look the count view up again through the heart's parent
-                if (obscure) {
+                if (exceptionThrownInTextView) {
                     try {
-                        ViewGroup form1 = (ViewGroup) SearchFullScreenAdapter.heartView.getParent();
-                        TextView numberOfLikesTextView = (TextView) form1.findViewById(R.id.textView3);
+                        ViewGroup parent = (ViewGroup) SearchFullScreenAdapter.heartView.getParent();
+                        TextView numberOfLikesTextView = (TextView) parent.findViewById(R.id.textView3);
                         numberOfLikesTextView.setText(SearchFullScreenAdapter.likeCount + "");
                     } catch (Exception ex) {
                     }
@@ -69,13 +69,13 @@ final class SearchUnlikeCallback implements Callback<String> {
             if (jokesRowItemListFromCache != null && jokesRowItemListFromCache.size() != 0) {
                 for (int index = 0; index < jokesRowItemListFromCache.size(); index++) {
                     jokesRowItemForSearch = jokesRowItemListFromCache.get(index);
-                    String r1str6 = index + "::::::jokesRowItemForSearch.getId():" + jokesRowItemForSearch.id + ":::textArray[0]:" + SearchFullScreenAdapter.jokeFields[0];
+                    String itemInfo = index + "::::::jokesRowItemForSearch.getId():" + jokesRowItemForSearch.id + ":::textArray[0]:" + SearchFullScreenAdapter.jokeFields[0];
                     if (jokesRowItemForSearch.id.equals(SearchFullScreenAdapter.jokeFields[0])) {
                         matchedIndex = index;
                         break;
                     }
                 }
-                String r1str7 = "matchedIndex::::::::::::::::::::::::" + matchedIndex;
+                String matchedIndexInfo = "matchedIndex::::::::::::::::::::::::" + matchedIndex;
                 if (jokesRowItemForSearch != null && matchedIndex != -99) {
                     jokesRowItemListFromCache.remove(matchedIndex);
                     jokesRowItemForSearch.likes = SearchFullScreenAdapter.likeCount + "";

@@ -40,16 +40,16 @@ final class UnlikeCallback2 implements Callback<String> {
     
 
     @Override
-    public void failure(final RetrofitError arg0) {
+    public void failure(final RetrofitError error) {
         // A network failure only reopens the like gate, leaving the heart and count untouched.
         likeEnabled = true;
     }
 
     @Override
-    public void success(final String arg0, final Response arg1) {
+    public void success(final String body, final Response response) {
 
         JokeItem jokesRowItem = null;
-        if(arg0 == null || ("".equals(arg0.trim()))){
+        if(body == null || ("".equals(body.trim()))){
             likeEnabled = true;
             return;
         }
@@ -59,7 +59,7 @@ final class UnlikeCallback2 implements Callback<String> {
             // next tap.
             likeEnabled = true;
             
-            JSONObject rootObject = new JSONObject(arg0);
+            JSONObject rootObject = new JSONObject(body);
 
             // A non-"Y" value shows the retry message and changes nothing; a missing key throws
             // into the outer catch without a message.
@@ -117,23 +117,23 @@ final class UnlikeCallback2 implements Callback<String> {
             /**
              * Update this in the list
              */
-            ArrayList<JokeItem> jokesListItemsForLatest =JokeCache.getJokeItemsForPosts();
+            ArrayList<JokeItem> jokesListItemsForPosts =JokeCache.getJokeItemsForPosts();
             
             int matchedIndex = -99;
             
             // Here an empty or null cache skips only the list update; both adapters are still
             // refreshed below.
-            if((jokesListItemsForLatest != null)&&(jokesListItemsForLatest.size() != 0))
+            if((jokesListItemsForPosts != null)&&(jokesListItemsForPosts.size() != 0))
             {
-                for(int i=0; i< jokesListItemsForLatest.size(); i++)
+                for(int i=0; i< jokesListItemsForPosts.size(); i++)
                 {
-                    JokeItem jokesRowItemForLatest = (JokeItem) jokesListItemsForLatest.get(i);
+                    JokeItem jokesRowItemForPosts = jokesListItemsForPosts.get(i);
                     
-                    String logString = ""+i+"::::::jokesRowItemForPosts.getId():"+jokesRowItemForLatest.id+":::textArray[0]:"+textArray[0];
+                    String logString = ""+i+"::::::jokesRowItemForPosts.getId():"+jokesRowItemForPosts.id+":::textArray[0]:"+textArray[0];
                     // The first cached joke whose id equals textArray[0] is the one updated.
-                    if(jokesRowItemForLatest.id.equals(textArray[0]))
+                    if(jokesRowItemForPosts.id.equals(textArray[0]))
                     {
-                        jokesRowItem = jokesRowItemForLatest;
+                        jokesRowItem = jokesRowItemForPosts;
                         matchedIndex = i;
                         break;
                     }
@@ -146,10 +146,10 @@ final class UnlikeCallback2 implements Callback<String> {
                 // list unchanged, but the adapters are still refreshed.
                 if((jokesRowItem != null)&&(matchedIndex!=-99))
                 {
-                    jokesListItemsForLatest.remove(matchedIndex);
+                    jokesListItemsForPosts.remove(matchedIndex);
                     jokesRowItem.likes = ""+likeCount;
                     jokesRowItem.points = "1"; //1 for user has not liked this joke 
-                    jokesListItemsForLatest.add(matchedIndex, jokesRowItem);
+                    jokesListItemsForPosts.add(matchedIndex, jokesRowItem);
                 }
             }
             

@@ -19,47 +19,47 @@ import retrofit.client.Response;
 final class UnlikeResponseCallback implements Callback<String> {
     final LikeClickListener listener;
     
-	UnlikeResponseCallback(LikeClickListener like_click_listener){
-    	this.listener=like_click_listener;
+	UnlikeResponseCallback(LikeClickListener listener){
+    	this.listener=listener;
     }
 	@Override
-	public final void failure(RetrofitError epicError) {
-		FavoritesJokePagerAdapter.initialized = true;
+	public final void failure(RetrofitError error) {
+		FavoritesJokePagerAdapter.likeEnabled = true;
 	}
 
 	@Override
-	public final void success(String date, Response response) {
-		if(date!=null && !"".equals(date.trim())){
+	public final void success(String body, Response response) {
+		if(body!=null && !"".equals(body.trim())){
 			
 			try {
 
-				FavoritesJokePagerAdapter.initialized=true; 
+				FavoritesJokePagerAdapter.likeEnabled=true; 
 
-				JSONObject jsonObjectResp = new JSONObject(date);
+				JSONObject jsonObjectResp = new JSONObject(body);
 				
 				String userLike = jsonObjectResp.getString("success");
 				
 				if("Y".equals(userLike)){
-					FavoritesJokePagerAdapter.loadCount=(FavoritesJokePagerAdapter.loadCount-1);
+					FavoritesJokePagerAdapter.likeCount=(FavoritesJokePagerAdapter.likeCount-1);
 					boolean exceptionThrownInTextView=true;
 					try{
-						FavoritesJokePagerAdapter.lastTextView.setText(""+FavoritesJokePagerAdapter.loadCount);
+						FavoritesJokePagerAdapter.likeCountView.setText(""+FavoritesJokePagerAdapter.likeCount);
 						exceptionThrownInTextView=false;
 					}catch(Exception e){
 						//flag stays set and is handled below
 					}
 					
 					try{
-						FavoritesJokePagerAdapter.lastImageView.setImageResource(R.drawable.heart_icon);
-						FavoritesJokePagerAdapter.lastImageView.setContentDescription("NONACTIVE");
+						FavoritesJokePagerAdapter.heartImageView.setImageResource(R.drawable.heart_icon);
+						FavoritesJokePagerAdapter.heartImageView.setContentDescription("NONACTIVE");
 						
 						String exceptionThrownInTextViewValue="exceptionThrownInTextView:::"+exceptionThrownInTextView;
 						
 						if(exceptionThrownInTextView){//exception is thrown in setText above 
 							
 							try{
-								TextView textView3 = (TextView)((ViewGroup)FavoritesJokePagerAdapter.lastImageView.getParent()).findViewById(R.id.textView3);
-								textView3.setText(""+FavoritesJokePagerAdapter.loadCount);										
+								TextView textView3 = (TextView)((ViewGroup)FavoritesJokePagerAdapter.heartImageView.getParent()).findViewById(R.id.textView3);
+								textView3.setText(""+FavoritesJokePagerAdapter.likeCount);										
 							}catch(Exception expt){
 							}
 						}
@@ -70,13 +70,13 @@ final class UnlikeResponseCallback implements Callback<String> {
 					
 					int matchedIndex=-99;
 					//iterate and edit the jokesRowItem and then adapter
-					JokeItem jokesRowItemForSearch=null;
+					JokeItem jokesRowItemForFavorites=null;
 					
 					if(jokesRowItems!=null && jokesRowItems.size()!=0){
 						for( int i = 0; i < jokesRowItems.size(); ++i ) {
-							 jokesRowItemForSearch=jokesRowItems.get(i);
-							 String vals = i+"::::::jokesRowItemForSearch.getId():"+jokesRowItemForSearch.id+":::textArray[0]:"+FavoritesJokePagerAdapter.pageNames[0];
-							if(jokesRowItemForSearch.id.equals(FavoritesJokePagerAdapter.pageNames[0])){
+							 jokesRowItemForFavorites=jokesRowItems.get(i);
+							 String vals = i+"::::::jokesRowItemForSearch.getId():"+jokesRowItemForFavorites.id+":::textArray[0]:"+FavoritesJokePagerAdapter.jokeFields[0];
+							if(jokesRowItemForFavorites.id.equals(FavoritesJokePagerAdapter.jokeFields[0])){
 								matchedIndex=i;
 								break;
 							}
@@ -85,11 +85,11 @@ final class UnlikeResponseCallback implements Callback<String> {
 					
 					String matchedIndexLog = "matchedIndex::::::::::::::::::::::::"+matchedIndex;
 					
-					if(jokesRowItemForSearch!=null && matchedIndex!=-99){
+					if(jokesRowItemForFavorites!=null && matchedIndex!=-99){
 						jokesRowItems.remove(matchedIndex);						
-						jokesRowItemForSearch.likes = ""+FavoritesJokePagerAdapter.loadCount;
-						jokesRowItemForSearch.points = "1";
-						jokesRowItems.add(matchedIndex, jokesRowItemForSearch);
+						jokesRowItemForFavorites.likes = ""+FavoritesJokePagerAdapter.likeCount;
+						jokesRowItemForFavorites.points = "1";
+						jokesRowItems.add(matchedIndex, jokesRowItemForFavorites);
 					}
 					
 					try{JokeCache.getJokeAdapterForFavorites().notifyDataSetChanged();}catch(Exception e){}
@@ -104,7 +104,7 @@ final class UnlikeResponseCallback implements Callback<String> {
 			}	
 			
 		}else{
-			FavoritesJokePagerAdapter.initialized=true;
+			FavoritesJokePagerAdapter.likeEnabled=true;
 		}
 	}
 }

@@ -17,35 +17,35 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-final class LikeResponseCallback implements Callback<String>
+final class FullScreenUnlikeCallback implements Callback<String>
 {
 	private final View view;
 	final FullScreenLikeClickListener parent;
 
-	LikeResponseCallback(FullScreenLikeClickListener parent, View view) {
+	FullScreenUnlikeCallback(FullScreenLikeClickListener parent, View view) {
 		this.parent = parent;
 		this.view = view;
 	}
 
 	@Override
-	public final void failure(RetrofitError arg0) {
+	public final void failure(RetrofitError error) {
 		FullScreenJokeViewAdapterForText.likeEnabled = true;
 	}
 
 	@Override
-	public final void success(String s, Response http) {
-		if(s == null)
+	public final void success(String body, Response response) {
+		if(body == null)
 			FullScreenJokeViewAdapterForText.likeEnabled = true;
 		else
 			try {
-				if("".equals(s.trim())) {
+				if("".equals(body.trim())) {
 					FullScreenJokeViewAdapterForText.likeEnabled = true;
 					return;
 				}
-				boolean exceptionNotThrown = true;
+				boolean exceptionThrownInTextView = true;
 				FullScreenJokeViewAdapterForText.likeEnabled = true;
-				JSONObject fss1 = new JSONObject(s);
-				String resp = fss1.getString("success");
+				JSONObject jsonObject = new JSONObject(body);
+				String resp = jsonObject.getString("success");
 				if(!"Y".equals(resp))
 				{
 					String msg = view.getContext().getString(R.string.please_try_after_some_time);
@@ -53,12 +53,12 @@ final class LikeResponseCallback implements Callback<String>
 					return;
 				}
 				FullScreenJokeViewAdapterForText.likeCount = FullScreenJokeViewAdapterForText.likeCount - 1;
-				try {FullScreenJokeViewAdapterForText.likeCountView.setText(FullScreenJokeViewAdapterForText.likeCount);exceptionNotThrown = false;} catch(Exception e) {}
+				try {FullScreenJokeViewAdapterForText.likeCountView.setText(FullScreenJokeViewAdapterForText.likeCount);exceptionThrownInTextView = false;} catch(Exception e) {}
 				try {FullScreenJokeViewAdapterForText.heartImageView.setImageResource(R.drawable.heart_icon); 
 					FullScreenJokeViewAdapterForText.heartImageView.setContentDescription("NONACTIVE");
-					String message = "exceptionThrownInTextView:::"+exceptionNotThrown;
+					String message = "exceptionThrownInTextView:::"+exceptionThrownInTextView;
 					// Fall back to the count label next to the heart icon when the count view could not be updated
-					if(exceptionNotThrown)
+					if(exceptionThrownInTextView)
 						((TextView)((ViewGroup)(FullScreenJokeViewAdapterForText.heartImageView.getParent())).findViewById(R.id.textView3)).setText(""+FullScreenJokeViewAdapterForText.likeCount);
 				} catch (Exception e) {}
 				ArrayList<JokeItem> jokesRowItemsForText = JokeCache.getJokeItemsForText();
@@ -69,7 +69,7 @@ final class LikeResponseCallback implements Callback<String>
 					for(int i = 0 ; i < jokesRowItemsForText.size() ; i++) 
 					{
 						jokesRowItemForText = jokesRowItemsForText.get(i);
-						String s1 = new StringBuilder(String.valueOf(i)).append("::::::jokesRowItemForText.getId():").append(jokesRowItemForText.id).
+						String itemInfo = new StringBuilder(String.valueOf(i)).append("::::::jokesRowItemForText.getId():").append(jokesRowItemForText.id).
 							append(":::textArray[0]:").append(FullScreenJokeViewAdapterForText.jokeTextParts[0]).toString();
 						if(jokesRowItemForText.id.equals(FullScreenJokeViewAdapterForText.jokeTextParts[0]))
 						{
