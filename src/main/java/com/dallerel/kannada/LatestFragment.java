@@ -2,7 +2,7 @@
  * Shows a swipe-to-refresh list of the latest jokes whose adapter and items are held in JokeCache,
  * so loaded items outlive the fragment's views. onCreateView inflates the layout, may start an
  * interstitial ad, wires the refresh listener and calls setupAdapter, which reuses the cached
- * adapter or builds a LatestAdapter over the cached items and attaches a LatestFragment2 scroll
+ * adapter or builds a LatestAdapter over the cached items and attaches a LatestScrollListener scroll
  * listener. onRefresh resets the cached latest values and runs setupAdapter again. onDestroyView
  * and onDetach clear views, flags and the cached adapter; onDestroy also resets the cached values
  * and releases the ad manager.
@@ -189,7 +189,7 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
 			JokeCache.setJokeAdapterForLatest(new LatestAdapter(getActivity(), R.layout.latest_jokes_list_item_for_latest, JokeCache.getJokeItemsForLatest()));
 		}
 		listView.setAdapter(JokeCache.getJokeAdapterForLatest());
-		listView.setOnScrollListener(new LatestFragment2(this));
+		listView.setOnScrollListener(new LatestScrollListener(this));
 	}
 	
 	void showToast(String msg) {

@@ -18,11 +18,11 @@ import retrofit.client.Response;
 
 final class LatestJokesCallback implements Callback<String> 
 {
-	final LatestFragment2 fragment;
+	final LatestScrollListener fragment;
 	
 	private final int pageIndex;
 
-	LatestJokesCallback(LatestFragment2 fragment,int pageIndex)
+	LatestJokesCallback(LatestScrollListener fragment,int pageIndex)
 	{ this.fragment = fragment;this.pageIndex=pageIndex;}
 
 	@Override

@@ -11,10 +11,10 @@ import com.dallerel.kannada.api.ServiceProvider;
 import com.dallerel.kannada.util.AppUtils;
 import com.dallerel.kannada.util.JokeCache;
 
-final class LatestFragment2
+final class LatestScrollListener
   implements AbsListView.OnScrollListener
 {
-  LatestFragment2(LatestFragment fragment)
+  LatestScrollListener(LatestFragment fragment)
   {
     this.fragment = fragment;
   }
