@@ -18,20 +18,20 @@ import retrofit.client.Response;
 
 final class LatestJokesCallback implements Callback<String> 
 {
-	final LatestScrollListener fragment;
+	final LatestScrollListener scrollListener;
 	
 	private final int pageIndex;
 
-	LatestJokesCallback(LatestScrollListener fragment,int pageIndex)
-	{ this.fragment = fragment;this.pageIndex=pageIndex;}
+	LatestJokesCallback(LatestScrollListener scrollListener,int pageIndex)
+	{ this.scrollListener = scrollListener;this.pageIndex=pageIndex;}
 
 	@Override
 	public void failure(final RetrofitError error) {
 		try {
-			fragment.fragment.isLoaded = false;
-			fragment.fragment.progressBar.setVisibility(View.INVISIBLE);
-			fragment.fragment.swipeRefresh.setRefreshing(false);
-			AppUtils.displayToad(fragment.fragment.getActivity(), fragment.fragment.getString(R.string.no_internet));
+			scrollListener.fragment.isLoaded = false;
+			scrollListener.fragment.progressBar.setVisibility(View.INVISIBLE);
+			scrollListener.fragment.swipeRefresh.setRefreshing(false);
+			AppUtils.displayToad(scrollListener.fragment.getActivity(), scrollListener.fragment.getString(R.string.no_internet));
 		} catch (Exception ex) {
 		}
 	}
@@ -50,16 +50,16 @@ final class LatestJokesCallback implements Callback<String>
 					if("Y".equals(jsonObject.getString("non")))	{
 						if(pageIndex==0)
 						{
-							TextView messageText=(TextView)fragment.fragment.rootView.findViewById(R.id.textViewNoJokesAvailable);
+							TextView messageText=(TextView)scrollListener.fragment.rootView.findViewById(R.id.textViewNoJokesAvailable);
 							messageText.setText("No Kannada jokes are available. Have you come across a Kannada joke? Share with our community and spread happiness.");
-							RelativeLayout noJokesLayout=(RelativeLayout)fragment.fragment.rootView.findViewById(R.id.noJokesLayout);
+							RelativeLayout noJokesLayout=(RelativeLayout)scrollListener.fragment.rootView.findViewById(R.id.noJokesLayout);
 							noJokesLayout.setVisibility(View.VISIBLE);
 						}
 					}else{
 
 						JSONArray jsonArray = jsonObject.getJSONArray("jokesList");
 						if (jsonArray.length() == 10) 
-							fragment.fragment.isLoaded = false;
+							scrollListener.fragment.isLoaded = false;
 						for (int index = 0; index < jsonArray.length(); index++) {
 							JSONArray json = jsonArray.getJSONArray(index);
 							JokeItem item = new JokeItem(json);
@@ -73,7 +73,7 @@ final class LatestJokesCallback implements Callback<String>
 							// the adapter has not been created yet
 							try
 							{
-								JokeCache.setJokeAdapterForLatest(new LatestAdapter(fragment.fragment.getActivity(),
+								JokeCache.setJokeAdapterForLatest(new LatestAdapter(scrollListener.fragment.getActivity(),
 										R.layout.latest_jokes_list_item_for_latest, JokeCache.getJokeItemsForLatest()));
 								JokeCache.getJokeAdapterForLatest().notifyDataSetChanged();
 							}catch(Exception ex1){
@@ -89,9 +89,9 @@ final class LatestJokesCallback implements Callback<String>
 				}
 			}
 
-			fragment.fragment.progressBar.setVisibility(View.INVISIBLE);
-			if(fragment.fragment.swipeRefresh.isRefreshing())
-			fragment.fragment.swipeRefresh.setRefreshing(false);
+			scrollListener.fragment.progressBar.setVisibility(View.INVISIBLE);
+			if(scrollListener.fragment.swipeRefresh.isRefreshing())
+			scrollListener.fragment.swipeRefresh.setRefreshing(false);
 		} catch (Exception ex) {
 		}
 	}
