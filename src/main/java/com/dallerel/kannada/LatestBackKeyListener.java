@@ -1,6 +1,6 @@
 /*
  * Gives back-key handling to LatestFragment, acting only on key release. An open drawer is closed
- * and the event consumed. Otherwise back works as press-twice-to-exit, with fragment.isLoading as
+ * and the event consumed. Otherwise back works as press-twice-to-exit, with fragment.backPressedOnce as
  * the flag.
  */
 package com.dallerel.kannada;
@@ -31,13 +31,13 @@ final class LatestBackKeyListener
       else if (keyCode == 4) {
         // The second back clears the flag and returns false, so default back handling runs; the
         // first sets it, shows the hint and consumes the event.
-        if (fragment.isLoading)
+        if (fragment.backPressedOnce)
         {
-          fragment.isLoading = false;
+          fragment.backPressedOnce = false;
         }
         else
         {
-          fragment.isLoading = true;
+          fragment.backPressedOnce = true;
           fragment.showToast(fragment.getString(R.string.click_back_agiain_to_exit));
           bool = true;
         }

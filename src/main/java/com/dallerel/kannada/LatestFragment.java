@@ -37,7 +37,7 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	 * Package-visible so other classes in the package can reach it; this class only ever sets it
 	 * to false.
 	 */
-	boolean isLoading = false;
+	boolean backPressedOnce = false;
 	
 	/**
 	 * Set to null in onDestroy; each ad call on it sits in its own try so an ad error cannot break
@@ -52,7 +52,7 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
         isLoaded = false;
 		progressBar = null;
 		swipeRefresh = null;
-		isLoading = false;
+		backPressedOnce = false;
 		// The adapter is dropped with the views because it holds this view's activity; the joke
 		// items stay cached, so the adapter rebuilt by setupAdapter shows what was already loaded.
 		JokeCache.setJokeAdapterForLatest(null);
@@ -67,7 +67,7 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
         isLoaded = false;
 		progressBar = null;
 		swipeRefresh = null;
-		isLoading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForLatest(null);
 		// Only onDestroy resets the cached values, so a new fragment instance starts without the
 		// previous list state.
@@ -85,7 +85,7 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
         isLoaded = false;
 		progressBar = null;
 		swipeRefresh = null;
-		isLoading = false;
+		backPressedOnce = false;
 		// Same cleanup as onDestroyView, so state is cleared even when this callback runs on its
 		// own.
 		JokeCache.setJokeAdapterForLatest(null);
