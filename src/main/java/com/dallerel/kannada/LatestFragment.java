@@ -49,7 +49,7 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
     public void onDestroyView() {
         super.onDestroyView();
         listView = null;            
-        isLoaded = false;
+        isLoading = false;
 		progressBar = null;
 		swipeRefresh = null;
 		backPressedOnce = false;
@@ -64,7 +64,7 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
         super.onDestroy();
         try {adManager.destroyAdView(); } catch(Exception ex){}
         listView = null;            
-        isLoaded = false;
+        isLoading = false;
 		progressBar = null;
 		swipeRefresh = null;
 		backPressedOnce = false;
@@ -82,7 +82,7 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	public void onDetach() {
 		super.onDetach();
 		listView = null; 
-        isLoaded = false;
+        isLoading = false;
 		progressBar = null;
 		swipeRefresh = null;
 		backPressedOnce = false;
@@ -104,7 +104,7 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
         try {adManager.pauseAdView(); } catch(Exception ex){}
     }
 	
-	boolean isLoaded = false;
+	boolean isLoading = false;
 	View rootView = null;
 	
 	@Override
@@ -208,7 +208,7 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
 		// otherwise it reattaches the existing one.
 		JokeCache.resetValuesForLatest();
 		
-		isLoaded = false;
+		isLoading = false;
 		setupAdapter();
 	}
 

@@ -28,7 +28,7 @@ final class LatestJokesCallback implements Callback<String>
 	@Override
 	public void failure(final RetrofitError error) {
 		try {
-			scrollListener.fragment.isLoaded = false;
+			scrollListener.fragment.isLoading = false;
 			scrollListener.fragment.progressBar.setVisibility(View.INVISIBLE);
 			scrollListener.fragment.swipeRefresh.setRefreshing(false);
 			AppUtils.displayToad(scrollListener.fragment.getActivity(), scrollListener.fragment.getString(R.string.no_internet));
@@ -59,7 +59,7 @@ final class LatestJokesCallback implements Callback<String>
 
 						JSONArray jsonArray = jsonObject.getJSONArray("jokesList");
 						if (jsonArray.length() == 10) 
-							scrollListener.fragment.isLoaded = false;
+							scrollListener.fragment.isLoading = false;
 						for (int index = 0; index < jsonArray.length(); index++) {
 							JSONArray json = jsonArray.getJSONArray(index);
 							JokeItem item = new JokeItem(json);

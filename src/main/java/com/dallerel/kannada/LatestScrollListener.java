@@ -1,6 +1,6 @@
 /*
  * Loads the next page of latest jokes when the list is scrolled near its end, showing the
- * fragment's progress bar and passing the reply to LatestJokesCallback. The fragment's isLoaded
+ * fragment's progress bar and passing the reply to LatestJokesCallback. The fragment's isLoading
  * flag allows only one request at a time.
  */
 package com.dallerel.kannada;
@@ -25,11 +25,11 @@ final class LatestScrollListener
     // Triggers when the visible window reaches within two items of the end. With first 15, visible
     // 5 and total 22, 20 >= 20, so a load starts.
     if (firstVisibleItem + visibleItemCount >= totalItemCount - 2) {
-      if (!fragment.isLoaded)
+      if (!fragment.isLoading)
       {
         // Set before the request so further scroll events do not start duplicates; nothing in this
         // class clears it.
-        fragment.isLoaded = true;
+        fragment.isLoading = true;
         fragment.progressBar.setVisibility(0);
         // The page range comes from JokeCache. The callback receives this listener and the current
         // first visible position.
