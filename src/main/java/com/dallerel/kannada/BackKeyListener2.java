@@ -19,10 +19,10 @@ final class BackKeyListener2 implements android.view.View.OnKeyListener {
           return true;
         }
         if (i == 4) {
-          if (fragment.isLoading) {
-            fragment.isLoading = false;
+          if (fragment.backPressedOnce) {
+            fragment.backPressedOnce = false;
           } else {
-            fragment.isLoading = true;
+            fragment.backPressedOnce = true;
             fragment.showToast(fragment.getString(R.string.click_back_agiain_to_exit));
             return true;
           }

@@ -35,7 +35,7 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 	 * Package-visible, so other classes in the package can read or set it; this class only ever
 	 * sets it to false.
 	 */
-	boolean isLoading = false;
+	boolean backPressedOnce = false;
 	
 	/**
 	 * Created once per fragment instance and set to null in onDestroy; every call on it is wrapped
@@ -53,7 +53,7 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         isLoaded = false;
 		progressBar = null;
 		swipeRefresh = null;
-		isLoading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForGif(null);
 		rootView = null;
     }
@@ -66,7 +66,7 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         isLoaded = false;
 		progressBar = null;
 		swipeRefresh = null;
-		isLoading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForGif(null);
 		// Unlike onDestroyView and onDetach, this also resets the cached GIF values, so a new
 		// fragment instance does not carry over the previous list state.
@@ -83,7 +83,7 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         isLoaded = false;
 		progressBar = null;
 		swipeRefresh = null;
-		isLoading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForGif(null);
 		rootView = null;
 	}
