@@ -50,7 +50,7 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         // view's activity, and the next onCreateView makes a new one through setupAdapter; the
         // cached joke items are not reset here, so the new adapter shows what was already loaded.
         listView = null;
-        isLoaded = false;
+        isLoading = false;
 		progressBar = null;
 		swipeRefresh = null;
 		backPressedOnce = false;
@@ -63,7 +63,7 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         super.onDestroy();
         try {adManager.destroyAdView(); } catch(Exception ex){}
         listView = null;  
-        isLoaded = false;
+        isLoading = false;
 		progressBar = null;
 		swipeRefresh = null;
 		backPressedOnce = false;
@@ -80,7 +80,7 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 		// Repeats the onDestroyView cleanup, so the fields and cached adapter are cleared even
 		// when this callback runs on its own.
 		listView = null;  
-        isLoaded = false;
+        isLoading = false;
 		progressBar = null;
 		swipeRefresh = null;
 		backPressedOnce = false;
@@ -103,7 +103,7 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         try {adManager.pauseAdView(); } catch(Exception ex){}
     }
 	
-	boolean isLoaded = false;
+	boolean isLoading = false;
 	View rootView = null;
 	int pageCount = 2;
 	
@@ -204,7 +204,7 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 		// setupAdapter builds a new adapter only if the cache has none after this reset; otherwise
 		// the existing adapter is reattached.
 		JokeCache.resetValuesForGif();
-		isLoaded = false;
+		isLoading = false;
 		setupAdapter();
 	}
 

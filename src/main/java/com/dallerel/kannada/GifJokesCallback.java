@@ -28,7 +28,7 @@ final class GifJokesCallback implements Callback<String> {
 
     public final void failure(RetrofitError retrofiterror) {
         try {
-            listener.fragment.isLoaded = false;
+            listener.fragment.isLoading = false;
             listener.fragment.progressBar.setVisibility(4);
             listener.fragment.swipeRefresh.setRefreshing(false);
             AppUtils.displayToad(listener.fragment.getActivity(), listener.fragment.getString(R.string.no_internet));
@@ -51,7 +51,7 @@ final class GifJokesCallback implements Callback<String> {
                         JSONArray jsonarray = obj.getJSONArray("jokesList");
                         // A full page means more items may follow
                         if (jsonarray.length() == 10) {
-                            listener.fragment.isLoaded = false;
+                            listener.fragment.isLoading = false;
                         }
                         for (int i = 0; i < jsonarray.length(); i++) {
                             JokeCache.addJokeItemForGif(new JokeItem(jsonarray.getJSONArray(i)));

@@ -17,8 +17,8 @@ final class GifScrollListener implements android.widget.AbsListView.OnScrollList
     public final void onScroll(AbsListView abslistview, int i, int j, int k) {
         // Load the next page when the list is two items from its end
         if (i + j >= k - 2) {
-            if (!fragment.isLoaded) {
-                fragment.isLoaded = true;
+            if (!fragment.isLoading) {
+                fragment.isLoading = true;
                 fragment.progressBar.setVisibility(0);
                 ServiceProvider.getJokeoService().readJokesForLanguageAndType(AppUtils.getEncIdForReadJokesForLanguageAndType(AppUtils.getUserId(fragment.getActivity()), 100008, AppUtils.getEncUserId(fragment.getActivity()), JokeCache.getJokeFromForGif(), JokeCache.getJokeToForGif(), fragment.pageCount,GifFragment.VIEW_MODE,0, fragment.getActivity()), new GifJokesCallback(this,i));
             }
