@@ -35,7 +35,7 @@ public class NsfwFragment extends Fragment implements
 	private ListView jokeListView;
 	View progressBar;
 	SwipeRefreshLayout swipeContainer;
-	boolean loading = false;
+	boolean backPressedOnce = false;
 	private AppUtils prefs = new AppUtils();
 
 	@Override
@@ -109,7 +109,7 @@ public class NsfwFragment extends Fragment implements
 		refreshing = false;
 		progressBar = null;
 		swipeContainer = null;
-		loading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForNsfw(null);
 		JokeCache.resetValuesForNsfw();
 		prefs = null;
@@ -127,7 +127,7 @@ public class NsfwFragment extends Fragment implements
 		refreshing = false;
 		progressBar = null;
 		swipeContainer = null;
-		loading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForNsfw(null);
 		
 	}
@@ -139,7 +139,7 @@ public class NsfwFragment extends Fragment implements
 		refreshing = false;
 		progressBar = null;
 		swipeContainer = null;
-		loading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForNsfw(null);
 	}
 

@@ -22,10 +22,10 @@ final class NsfwKeyListener implements android.view.View.OnKeyListener
 			}
 			if( keyCode==KeyEvent.KEYCODE_BACK )
 			{
-				if (fragment.loading) {
-					fragment.loading = false;
+				if (fragment.backPressedOnce) {
+					fragment.backPressedOnce = false;
 				}else {
-					fragment.loading = true;
+					fragment.backPressedOnce = true;
 					fragment.showToast(fragment.getString(R.string.click_back_agiain_to_exit));
 					return true;
 				}
