@@ -31,7 +31,7 @@ final class NsfwCallback implements Callback<String>
 	@Override
 	public void failure(final RetrofitError error) {
 		try {
-			scrollListener.fragment.refreshing = false;
+			scrollListener.fragment.loading = false;
 			scrollListener.fragment.progressBar.setVisibility(View.INVISIBLE);
 			scrollListener.fragment.swipeContainer.setRefreshing(false);
 			AppUtils.displayToad(scrollListener.fragment.getActivity(), scrollListener.fragment.getString(R.string.no_internet));
@@ -60,7 +60,7 @@ final class NsfwCallback implements Callback<String>
 
 						JSONArray jsonArray = jsonObject.getJSONArray("jokesList");
 						if (jsonArray.length() == 10) 
-							scrollListener.fragment.refreshing = false;
+							scrollListener.fragment.loading = false;
 						for (int index = 0; index < jsonArray.length(); index++) {
 							JSONArray json = jsonArray.getJSONArray(index);
 							JokeItem item = new JokeItem(json);

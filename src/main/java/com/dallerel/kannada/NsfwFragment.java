@@ -42,7 +42,7 @@ public class NsfwFragment extends Fragment implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
-	boolean refreshing = false;
+	boolean loading = false;
 
 	View rootView = null;
 
@@ -106,7 +106,7 @@ public class NsfwFragment extends Fragment implements
 		}
 
 		jokeListView = null;
-		refreshing = false;
+		loading = false;
 		progressBar = null;
 		swipeContainer = null;
 		backPressedOnce = false;
@@ -124,7 +124,7 @@ public class NsfwFragment extends Fragment implements
 	public void onDestroyView() {
 		super.onDestroyView();
 		jokeListView = null;
-		refreshing = false;
+		loading = false;
 		progressBar = null;
 		swipeContainer = null;
 		backPressedOnce = false;
@@ -136,7 +136,7 @@ public class NsfwFragment extends Fragment implements
 	public void onDetach() {
 		super.onDetach();
 		jokeListView = null;
-		refreshing = false;
+		loading = false;
 		progressBar = null;
 		swipeContainer = null;
 		backPressedOnce = false;
@@ -151,7 +151,7 @@ public class NsfwFragment extends Fragment implements
 	public void onRefresh() {
 
 		JokeCache.resetValuesForNsfw();
-		refreshing = false;
+		loading = false;
 		setupJokeList();
 
 	}

@@ -22,9 +22,9 @@ final class NsfwScrollListener implements AbsListView.OnScrollListener
 		//If it isn't already loading more jokes, then load more jokes
 		int lastItem = firstVisibleItem + visibleItemCount;
 		if(lastItem >= totalItemCount-2){
-			if(!fragment.refreshing)
+			if(!fragment.loading)
 			{
-				fragment.refreshing = true;
+				fragment.loading = true;
 				fragment.progressBar.setVisibility(View.VISIBLE);
 
 				ServiceProvider.getJokeoService().readJokesForLanguageAndType(
