@@ -36,7 +36,7 @@ public class NsfwFragment extends Fragment implements
 	View progressBar;
 	SwipeRefreshLayout swipeContainer;
 	boolean backPressedOnce = false;
-	private AppUtils prefs = new AppUtils();
+	private AppUtils adManager = new AppUtils();
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -61,7 +61,7 @@ public class NsfwFragment extends Fragment implements
 			String msg = "addUnitId : " + addUnitId;
 			// The interstitial starts only when the stored ad unit id is non-null and not blank.
 			if (addUnitId != null && !"".equals(addUnitId.trim())) {
-				prefs.veryFirstPageInterstitialAd(
+				adManager.veryFirstPageInterstitialAd(
 						getActivity(),
 						(RelativeLayout) rootView
 								.findViewById(R.id.learned_words_activity_id),
@@ -94,14 +94,14 @@ public class NsfwFragment extends Fragment implements
 	int currentPage = 2;
 
 	/**
-	 * Also releases the ad view and drops prefs. Any later ad call on prefs then fails inside its
+	 * Also releases the ad view and drops adManager. Any later ad call on adManager then fails inside its
 	 * catch block.
 	 */
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		try {
-			prefs.destroyAdView();
+			adManager.destroyAdView();
 		} catch (Exception e) {
 		}
 
@@ -112,7 +112,7 @@ public class NsfwFragment extends Fragment implements
 		backPressedOnce = false;
 		JokeCache.setJokeAdapterForNsfw(null);
 		JokeCache.resetValuesForNsfw();
-		prefs = null;
+		adManager = null;
 
 	}
 
@@ -160,7 +160,7 @@ public class NsfwFragment extends Fragment implements
 	public void onPause() {
 		super.onPause();
 		try {
-			prefs.pauseAdView();
+			adManager.pauseAdView();
 		} catch (Exception e) {
 		}
 	}
@@ -169,7 +169,7 @@ public class NsfwFragment extends Fragment implements
 	public void onResume() {
 		super.onResume();
 		try {
-			prefs.resumeAdView();
+			adManager.resumeAdView();
 		} catch (Exception e) {
 		}
 
