@@ -28,7 +28,7 @@ public class JokeView extends ActionBarActivity {
 	 * value, while the home button leaves them unchanged.
 	 */
 	static TextView jokeTextView = null;
-	static boolean transitionEnabled = true;
+	static boolean isTextJoke = true;
 	static ImageView jokeImageView = null;
 	
 	static int currentPosition = 0;
@@ -42,7 +42,7 @@ public class JokeView extends ActionBarActivity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		
-		transitionEnabled = true;
+		isTextJoke = true;
 		jokeTextView = null;
 		jokeImageView = null;
 		currentPosition = 0;

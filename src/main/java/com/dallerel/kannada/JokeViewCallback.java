@@ -41,16 +41,16 @@ final class JokeViewCallback implements Callback<String> {
             TextView jokeText = (TextView)view.findViewById(R.id.textView6);
             RelativeLayout.LayoutParams paramsJlayout = (android.widget.RelativeLayout.LayoutParams)view.findViewById(R.id.view4).getLayoutParams();
             if("0".equals(jsArray.getString(16))){
-                JokeView.transitionEnabled = true;
+                JokeView.isTextJoke = true;
                 jokeText.setText(Html.fromHtml(jsArray.getString(6)));
                 paramsJlayout.addRule(RelativeLayout.BELOW, jokeText.getId());
             }else{
 
-                JokeView.transitionEnabled = false;
+                JokeView.isTextJoke = false;
                 paramsJlayout.addRule(RelativeLayout.BELOW, jokeImage.getId());
                 ImageDownloader.download1("http://content.example/" + jsArray.getString(26) + "/" + jsArray.getString(15), jokeImage, R.drawable.fullimage_default, (ImageView)view.findViewById(R.id.progressBarForJokeImageDownload));
             }
-            if(JokeView.transitionEnabled){
+            if(JokeView.isTextJoke){
                 jokeImage.setVisibility(View.GONE);
                 jokeText.setVisibility(View.VISIBLE);
             }else{
