@@ -31,7 +31,7 @@ public class JokeView extends ActionBarActivity {
 	static boolean isTextJoke = true;
 	static ImageView jokeImageView = null;
 	
-	static int currentPosition = 0;
+	static int likeCount = 0;
 	static String[] jokeTexts = null;
 	/** Cleared while a like or unlike request is pending, so another tap cannot overwrite the fields above. */
 	static boolean likeEnabled = true;
@@ -45,7 +45,7 @@ public class JokeView extends ActionBarActivity {
 		isTextJoke = true;
 		jokeTextView = null;
 		jokeImageView = null;
-		currentPosition = 0;
+		likeCount = 0;
 		jokeTexts = null;
 		
 		if(fromNotification) {

@@ -40,10 +40,10 @@ final class LikeCallback implements Callback<String> {
                     AppUtils.displayToad(listener.callback.view.activity, listener.callback.view.activity.getString(R.string.please_try_after_some_time));
                     return;
                 }
-                JokeView.currentPosition = JokeView.currentPosition + 1;
+                JokeView.likeCount = JokeView.likeCount + 1;
                 boolean b = true;
                 try {
-                    JokeView.jokeTextView.setText(""+JokeView.currentPosition);
+                    JokeView.jokeTextView.setText(""+JokeView.likeCount);
                     b = false;
                 } catch (Exception exception1) {
                 }
@@ -54,7 +54,7 @@ final class LikeCallback implements Callback<String> {
                     if (b) {
                         // The count view could not be updated directly; find it beside the heart icon
                         try {
-                            ((TextView)((ViewGroup)JokeView.jokeImageView.getParent()).findViewById(R.id.textView3)).setText(""+JokeView.currentPosition);
+                            ((TextView)((ViewGroup)JokeView.jokeImageView.getParent()).findViewById(R.id.textView3)).setText(""+JokeView.likeCount);
                         } catch (Exception exception) { }
                     }
                 } catch (Exception exception2) {
@@ -78,7 +78,7 @@ final class LikeCallback implements Callback<String> {
                     String message2 = "matchedIndex::::::::::::::::::::::::"+i;
                     if (jokesrowitem != null && i != -99) {
                         arraylist.remove(i);
-                        jokesrowitem.likes = "" + JokeView.currentPosition;
+                        jokesrowitem.likes = "" + JokeView.likeCount;
                         jokesrowitem.points = "999";
                         arraylist.add(i, jokesrowitem);
                     }

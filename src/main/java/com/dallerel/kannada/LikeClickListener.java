@@ -27,7 +27,7 @@ final class LikeClickListener implements View.OnClickListener {
             textViewHavingParts = (TextView)((ViewGroup)view.getParent()).findViewById(R.id.textView5);
             JokeView.jokeTextView = (TextView)((ViewGroup)view.getParent()).findViewById(R.id.textView3);
             JokeView.jokeImageView = (ImageView)((ViewGroup)view.getParent()).findViewById(R.id.heartimage);
-            JokeView.currentPosition = Integer.parseInt(""+JokeView.jokeTextView.getText());
+            JokeView.likeCount = Integer.parseInt(""+JokeView.jokeTextView.getText());
             String stringHavingParts = ""+textViewHavingParts.getText();
             JokeView.jokeTexts = stringHavingParts.split(JokeItem.getConcatString());
             if ("NONACTIVE".equals(""+JokeView.jokeImageView.getContentDescription())) {
