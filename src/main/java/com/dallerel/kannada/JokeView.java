@@ -27,7 +27,7 @@ public class JokeView extends ActionBarActivity {
 	 * Static, so one copy is shared by every instance; onBackPressed restores each to its initial
 	 * value, while the home button leaves them unchanged.
 	 */
-	static TextView jokeTextView = null;
+	static TextView likeCountView = null;
 	static boolean isTextJoke = true;
 	static ImageView jokeImageView = null;
 	
@@ -43,7 +43,7 @@ public class JokeView extends ActionBarActivity {
 		super.onBackPressed();
 		
 		isTextJoke = true;
-		jokeTextView = null;
+		likeCountView = null;
 		jokeImageView = null;
 		likeCount = 0;
 		jokeTexts = null;

@@ -43,7 +43,7 @@ final class LikeCallback implements Callback<String> {
                 JokeView.likeCount = JokeView.likeCount + 1;
                 boolean b = true;
                 try {
-                    JokeView.jokeTextView.setText(""+JokeView.likeCount);
+                    JokeView.likeCountView.setText(""+JokeView.likeCount);
                     b = false;
                 } catch (Exception exception1) {
                 }

@@ -25,9 +25,9 @@ final class LikeClickListener implements View.OnClickListener {
         TextView textViewHavingParts = null;
         try{
             textViewHavingParts = (TextView)((ViewGroup)view.getParent()).findViewById(R.id.textView5);
-            JokeView.jokeTextView = (TextView)((ViewGroup)view.getParent()).findViewById(R.id.textView3);
+            JokeView.likeCountView = (TextView)((ViewGroup)view.getParent()).findViewById(R.id.textView3);
             JokeView.jokeImageView = (ImageView)((ViewGroup)view.getParent()).findViewById(R.id.heartimage);
-            JokeView.likeCount = Integer.parseInt(""+JokeView.jokeTextView.getText());
+            JokeView.likeCount = Integer.parseInt(""+JokeView.likeCountView.getText());
             String stringHavingParts = ""+textViewHavingParts.getText();
             JokeView.jokeTexts = stringHavingParts.split(JokeItem.getConcatString());
             if ("NONACTIVE".equals(""+JokeView.jokeImageView.getContentDescription())) {
