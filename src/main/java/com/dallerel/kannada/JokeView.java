@@ -29,7 +29,7 @@ public class JokeView extends ActionBarActivity {
 	 */
 	static TextView likeCountView = null;
 	static boolean isTextJoke = true;
-	static ImageView jokeImageView = null;
+	static ImageView heartImageView = null;
 	
 	static int likeCount = 0;
 	static String[] jokeTexts = null;
@@ -44,7 +44,7 @@ public class JokeView extends ActionBarActivity {
 		
 		isTextJoke = true;
 		likeCountView = null;
-		jokeImageView = null;
+		heartImageView = null;
 		likeCount = 0;
 		jokeTexts = null;
 		

@@ -48,13 +48,13 @@ final class LikeCallback implements Callback<String> {
                 } catch (Exception exception1) {
                 }
                 try {
-                    JokeView.jokeImageView.setImageResource(R.drawable.heart_icon_active);
-                    JokeView.jokeImageView.setContentDescription("ACTIVE");
+                    JokeView.heartImageView.setImageResource(R.drawable.heart_icon_active);
+                    JokeView.heartImageView.setContentDescription("ACTIVE");
                     String message = "exceptionThrownInTextView:::" + b;
                     if (b) {
                         // The count view could not be updated directly; find it beside the heart icon
                         try {
-                            ((TextView)((ViewGroup)JokeView.jokeImageView.getParent()).findViewById(R.id.textView3)).setText(""+JokeView.likeCount);
+                            ((TextView)((ViewGroup)JokeView.heartImageView.getParent()).findViewById(R.id.textView3)).setText(""+JokeView.likeCount);
                         } catch (Exception exception) { }
                     }
                 } catch (Exception exception2) {

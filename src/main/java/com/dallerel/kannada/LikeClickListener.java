@@ -26,11 +26,11 @@ final class LikeClickListener implements View.OnClickListener {
         try{
             textViewHavingParts = (TextView)((ViewGroup)view.getParent()).findViewById(R.id.textView5);
             JokeView.likeCountView = (TextView)((ViewGroup)view.getParent()).findViewById(R.id.textView3);
-            JokeView.jokeImageView = (ImageView)((ViewGroup)view.getParent()).findViewById(R.id.heartimage);
+            JokeView.heartImageView = (ImageView)((ViewGroup)view.getParent()).findViewById(R.id.heartimage);
             JokeView.likeCount = Integer.parseInt(""+JokeView.likeCountView.getText());
             String stringHavingParts = ""+textViewHavingParts.getText();
             JokeView.jokeTexts = stringHavingParts.split(JokeItem.getConcatString());
-            if ("NONACTIVE".equals(""+JokeView.jokeImageView.getContentDescription())) {
+            if ("NONACTIVE".equals(""+JokeView.heartImageView.getContentDescription())) {
                 ServiceProvider.getJokeoService().userLikedJoke(AppUtils.getEncUserId(callback.view.activity), JokeView.jokeTexts[0],new LikeCallback(this));
             }
             else

@@ -48,13 +48,13 @@ final class UnlikeCallback implements Callback<String> {
                 } catch (Exception obj1) {
                 }
                 try {
-                    JokeView.jokeImageView.setImageResource(R.drawable.heart_icon);
-                    JokeView.jokeImageView.setContentDescription("NONACTIVE");
+                    JokeView.heartImageView.setImageResource(R.drawable.heart_icon);
+                    JokeView.heartImageView.setContentDescription("NONACTIVE");
                     String message = "exceptionThrownInTextView:::" + b;
                     if (b) {
                         // The count view could not be updated directly; find it beside the heart icon
                         try {
-                            ((TextView)((ViewGroup)JokeView.jokeImageView.getParent()).findViewById(R.id.textView3)).setText(""+JokeView.likeCount);
+                            ((TextView)((ViewGroup)JokeView.heartImageView.getParent()).findViewById(R.id.textView3)).setText(""+JokeView.likeCount);
                         } catch (Exception exception) { }
                     }
                 } catch (Exception exception1) {
