@@ -32,7 +32,7 @@ public class JokeView extends ActionBarActivity {
 	static ImageView heartImageView = null;
 	
 	static int likeCount = 0;
-	static String[] jokeTexts = null;
+	static String[] jokeFields = null;
 	/** Cleared while a like or unlike request is pending, so another tap cannot overwrite the fields above. */
 	static boolean likeEnabled = true;
 	private boolean fromNotification = false;
@@ -46,7 +46,7 @@ public class JokeView extends ActionBarActivity {
 		likeCountView = null;
 		heartImageView = null;
 		likeCount = 0;
-		jokeTexts = null;
+		jokeFields = null;
 		
 		if(fromNotification) {
 			// Uses the activity reference stored in onCreate; a launch from a notification also

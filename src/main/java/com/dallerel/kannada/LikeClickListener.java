@@ -29,13 +29,13 @@ final class LikeClickListener implements View.OnClickListener {
             JokeView.heartImageView = (ImageView)((ViewGroup)view.getParent()).findViewById(R.id.heartimage);
             JokeView.likeCount = Integer.parseInt(""+JokeView.likeCountView.getText());
             String stringHavingParts = ""+textViewHavingParts.getText();
-            JokeView.jokeTexts = stringHavingParts.split(JokeItem.getConcatString());
+            JokeView.jokeFields = stringHavingParts.split(JokeItem.getConcatString());
             if ("NONACTIVE".equals(""+JokeView.heartImageView.getContentDescription())) {
-                ServiceProvider.getJokeoService().userLikedJoke(AppUtils.getEncUserId(callback.view.activity), JokeView.jokeTexts[0],new LikeCallback(this));
+                ServiceProvider.getJokeoService().userLikedJoke(AppUtils.getEncUserId(callback.view.activity), JokeView.jokeFields[0],new LikeCallback(this));
             }
             else
             {
-                ServiceProvider.getJokeoService().userUnLikedJoke(AppUtils.getEncUserId(callback.view.activity), JokeView.jokeTexts[0], new UnlikeCallback(this));
+                ServiceProvider.getJokeoService().userUnLikedJoke(AppUtils.getEncUserId(callback.view.activity), JokeView.jokeFields[0], new UnlikeCallback(this));
             }
        }
         catch(Exception e){

@@ -69,8 +69,8 @@ final class UnlikeCallback implements Callback<String> {
                             break;
                         }
                         jokesrowitem = arraylist.get(i);
-                        String message1 = i + "::::::jokesRowItemForPopular.getId():" + jokesrowitem.id + ":::textArray[0]:" + JokeView.jokeTexts[0];
-                        if (jokesrowitem.id.equals(JokeView.jokeTexts[0])) {
+                        String message1 = i + "::::::jokesRowItemForPopular.getId():" + jokesrowitem.id + ":::textArray[0]:" + JokeView.jokeFields[0];
+                        if (jokesrowitem.id.equals(JokeView.jokeFields[0])) {
                             break;
                         }
                         i++;
