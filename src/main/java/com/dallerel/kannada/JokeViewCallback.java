@@ -18,10 +18,10 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 final class JokeViewCallback implements Callback<String> {
-    final JokeView view;
+    final JokeView jokeView;
 
     JokeViewCallback(JokeView jokeview) {
-        view = jokeview;
+        jokeView = jokeview;
     }
 
     public final void failure(RetrofitError retrofiterror) {
@@ -32,14 +32,14 @@ final class JokeViewCallback implements Callback<String> {
             JSONObject obj = new JSONObject(s);
             JSONArray jsArray = obj.getJSONArray("jokesList").getJSONArray(0);
             JokeItem itemForCallback = new JokeItem(obj.getJSONArray("jokesList").getJSONArray(0));
-            ((TextView)view.findViewById(R.id.textView2)).setText(Html.fromHtml(jsArray.getString(12)));
-            ((TextView)view.findViewById(R.id.textView3)).setText(jsArray.getString(7));
-            ((TextView)view.findViewById(R.id.textView4)).setText(jsArray.getString(8));
-            ((TextView)view.findViewById(R.id.textView5)).setText(itemForCallback.getAllStringValues());
-            ImageView jokeImage = (ImageView)view.findViewById(R.id.jokeImage);
+            ((TextView)jokeView.findViewById(R.id.textView2)).setText(Html.fromHtml(jsArray.getString(12)));
+            ((TextView)jokeView.findViewById(R.id.textView3)).setText(jsArray.getString(7));
+            ((TextView)jokeView.findViewById(R.id.textView4)).setText(jsArray.getString(8));
+            ((TextView)jokeView.findViewById(R.id.textView5)).setText(itemForCallback.getAllStringValues());
+            ImageView jokeImage = (ImageView)jokeView.findViewById(R.id.jokeImage);
             jokeImage.setImageDrawable(null);
-            TextView jokeText = (TextView)view.findViewById(R.id.textView6);
-            RelativeLayout.LayoutParams paramsJlayout = (android.widget.RelativeLayout.LayoutParams)view.findViewById(R.id.view4).getLayoutParams();
+            TextView jokeText = (TextView)jokeView.findViewById(R.id.textView6);
+            RelativeLayout.LayoutParams paramsJlayout = (android.widget.RelativeLayout.LayoutParams)jokeView.findViewById(R.id.view4).getLayoutParams();
             if("0".equals(jsArray.getString(16))){
                 JokeView.isTextJoke = true;
                 jokeText.setText(Html.fromHtml(jsArray.getString(6)));
@@ -48,7 +48,7 @@ final class JokeViewCallback implements Callback<String> {
 
                 JokeView.isTextJoke = false;
                 paramsJlayout.addRule(RelativeLayout.BELOW, jokeImage.getId());
-                ImageDownloader.download1("http://content.example/" + jsArray.getString(26) + "/" + jsArray.getString(15), jokeImage, R.drawable.fullimage_default, (ImageView)view.findViewById(R.id.progressBarForJokeImageDownload));
+                ImageDownloader.download1("http://content.example/" + jsArray.getString(26) + "/" + jsArray.getString(15), jokeImage, R.drawable.fullimage_default, (ImageView)jokeView.findViewById(R.id.progressBarForJokeImageDownload));
             }
             if(JokeView.isTextJoke){
                 jokeImage.setVisibility(View.GONE);
@@ -57,7 +57,7 @@ final class JokeViewCallback implements Callback<String> {
                 jokeImage.setVisibility(View.VISIBLE);
                 jokeText.setVisibility(View.GONE);
             }
-            ImageView heartimage = (ImageView)view.findViewById(R.id.heartimage);
+            ImageView heartimage = (ImageView)jokeView.findViewById(R.id.heartimage);
             if ("1".equals(jsArray.getString(18))) {
                 heartimage.setImageResource(R.drawable.heart_icon);
                 heartimage.setContentDescription("NONACTIVE");
@@ -65,8 +65,8 @@ final class JokeViewCallback implements Callback<String> {
                 heartimage.setImageResource(R.drawable.heart_icon_active);
                 heartimage.setContentDescription("ACTIVE");
             }
-            view.findViewById(R.id.view5);
-            ((LinearLayout)view.findViewById(R.id.likesLinearLayout)).setOnClickListener(new LikeClickListener(this));
+            jokeView.findViewById(R.id.view5);
+            ((LinearLayout)jokeView.findViewById(R.id.likesLinearLayout)).setOnClickListener(new LikeClickListener(this));
         } catch (Exception exception) {
         }
     }

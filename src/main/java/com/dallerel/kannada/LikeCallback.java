@@ -37,7 +37,7 @@ final class LikeCallback implements Callback<String> {
                 }
                 JSONObject obj = new JSONObject(s);
                 if (!"Y".equals(obj.getString("success"))) {
-                    AppUtils.displayToad(listener.callback.view.activity, listener.callback.view.activity.getString(R.string.please_try_after_some_time));
+                    AppUtils.displayToad(listener.callback.jokeView.activity, listener.callback.jokeView.activity.getString(R.string.please_try_after_some_time));
                     return;
                 }
                 JokeView.likeCount = JokeView.likeCount + 1;

@@ -31,11 +31,11 @@ final class LikeClickListener implements View.OnClickListener {
             String stringHavingParts = ""+textViewHavingParts.getText();
             JokeView.jokeFields = stringHavingParts.split(JokeItem.getConcatString());
             if ("NONACTIVE".equals(""+JokeView.heartImageView.getContentDescription())) {
-                ServiceProvider.getJokeoService().userLikedJoke(AppUtils.getEncUserId(callback.view.activity), JokeView.jokeFields[0],new LikeCallback(this));
+                ServiceProvider.getJokeoService().userLikedJoke(AppUtils.getEncUserId(callback.jokeView.activity), JokeView.jokeFields[0],new LikeCallback(this));
             }
             else
             {
-                ServiceProvider.getJokeoService().userUnLikedJoke(AppUtils.getEncUserId(callback.view.activity), JokeView.jokeFields[0], new UnlikeCallback(this));
+                ServiceProvider.getJokeoService().userUnLikedJoke(AppUtils.getEncUserId(callback.jokeView.activity), JokeView.jokeFields[0], new UnlikeCallback(this));
             }
        }
         catch(Exception e){
