@@ -27,11 +27,11 @@ final class JokeViewCallback implements Callback<String> {
     public final void failure(RetrofitError retrofiterror) {
     }
 
-    public final void success(String s, Response response) {
+    public final void success(String output, Response response) {
         try {
-            JSONObject obj = new JSONObject(s);
-            JSONArray jsArray = obj.getJSONArray("jokesList").getJSONArray(0);
-            JokeItem itemForCallback = new JokeItem(obj.getJSONArray("jokesList").getJSONArray(0));
+            JSONObject jsonObject = new JSONObject(output);
+            JSONArray jsArray = jsonObject.getJSONArray("jokesList").getJSONArray(0);
+            JokeItem itemForCallback = new JokeItem(jsonObject.getJSONArray("jokesList").getJSONArray(0));
             ((TextView)jokeView.findViewById(R.id.textView2)).setText(Html.fromHtml(jsArray.getString(12)));
             ((TextView)jokeView.findViewById(R.id.textView3)).setText(jsArray.getString(7));
             ((TextView)jokeView.findViewById(R.id.textView4)).setText(jsArray.getString(8));
