@@ -50,7 +50,6 @@ final class LikeCallback implements Callback<String> {
                 try {
                     JokeView.heartImageView.setImageResource(R.drawable.heart_icon_active);
                     JokeView.heartImageView.setContentDescription("ACTIVE");
-                    String message = "exceptionThrownInTextView:::" + b;
                     if (b) {
                         // The count view could not be updated directly; find it beside the heart icon
                         try {
@@ -69,13 +68,11 @@ final class LikeCallback implements Callback<String> {
                             break;
                         }
                         jokesrowitem = arraylist.get(i);
-                        String message1 = i + "::::::jokesRowItemForPopular.getId():" + jokesrowitem.id + ":::textArray[0]:" + JokeView.jokeFields[0];
                         if (jokesrowitem.id.equals(JokeView.jokeFields[0])) {
                             break;
                         }
                         i++;
                     }
-                    String message2 = "matchedIndex::::::::::::::::::::::::"+i;
                     if (jokesrowitem != null && i != -99) {
                         arraylist.remove(i);
                         jokesrowitem.likes = "" + JokeView.likeCount;
