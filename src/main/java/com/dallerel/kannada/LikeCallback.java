@@ -27,30 +27,30 @@ final class LikeCallback implements Callback<String> {
         JokeView.likeEnabled = true;
     }
 
-    public final void success(String s, Response response) {
+    public final void success(String output, Response response) {
         JokeView.likeEnabled = true;
         int i = 0;
-        if (s != null) {
+        if (output != null) {
             try {
-                if ("".equals(s.trim())) {
+                if ("".equals(output.trim())) {
                     return;
                 }
-                JSONObject obj = new JSONObject(s);
-                if (!"Y".equals(obj.getString("success"))) {
+                JSONObject jsonObject = new JSONObject(output);
+                if (!"Y".equals(jsonObject.getString("success"))) {
                     AppUtils.displayToad(listener.callback.jokeView.activity, listener.callback.jokeView.activity.getString(R.string.please_try_after_some_time));
                     return;
                 }
                 JokeView.likeCount = JokeView.likeCount + 1;
-                boolean b = true;
+                boolean countNotShown = true;
                 try {
                     JokeView.likeCountView.setText(""+JokeView.likeCount);
-                    b = false;
+                    countNotShown = false;
                 } catch (Exception exception1) {
                 }
                 try {
                     JokeView.heartImageView.setImageResource(R.drawable.heart_icon_active);
                     JokeView.heartImageView.setContentDescription("ACTIVE");
-                    if (b) {
+                    if (countNotShown) {
                         // The count view could not be updated directly; find it beside the heart icon
                         try {
                             ((TextView)((ViewGroup)JokeView.heartImageView.getParent()).findViewById(R.id.textView3)).setText(""+JokeView.likeCount);
@@ -58,26 +58,26 @@ final class LikeCallback implements Callback<String> {
                     }
                 } catch (Exception exception2) {
                 }
-                ArrayList<JokeItem> arraylist = JokeCache.getJokeItemsForPopular();
-                if (arraylist != null && arraylist.size() != 0) {
-                    JokeItem jokesrowitem;
+                ArrayList<JokeItem> popularItems = JokeCache.getJokeItemsForPopular();
+                if (popularItems != null && popularItems.size() != 0) {
+                    JokeItem matchedItem;
                     while (true) {
-                        if (i >= arraylist.size()) {
+                        if (i >= popularItems.size()) {
                             i = -99;
-                            jokesrowitem = null;
+                            matchedItem = null;
                             break;
                         }
-                        jokesrowitem = arraylist.get(i);
-                        if (jokesrowitem.id.equals(JokeView.jokeFields[0])) {
+                        matchedItem = popularItems.get(i);
+                        if (matchedItem.id.equals(JokeView.jokeFields[0])) {
                             break;
                         }
                         i++;
                     }
-                    if (jokesrowitem != null && i != -99) {
-                        arraylist.remove(i);
-                        jokesrowitem.likes = "" + JokeView.likeCount;
-                        jokesrowitem.points = "999";
-                        arraylist.add(i, jokesrowitem);
+                    if (matchedItem != null && i != -99) {
+                        popularItems.remove(i);
+                        matchedItem.likes = "" + JokeView.likeCount;
+                        matchedItem.points = "999";
+                        popularItems.add(i, matchedItem);
                     }
                 } else {
                     i = -99;
