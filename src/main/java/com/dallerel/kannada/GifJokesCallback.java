@@ -29,7 +29,7 @@ final class GifJokesCallback implements Callback<String> {
     public final void failure(RetrofitError retrofiterror) {
         try {
             listener.fragment.isLoading = false;
-            listener.fragment.progressBar.setVisibility(4);
+            listener.fragment.progressBar.setVisibility(View.INVISIBLE);
             listener.fragment.swipeRefresh.setRefreshing(false);
             AppUtils.displayToad(listener.fragment.getActivity(), listener.fragment.getString(R.string.no_internet));
         } catch (Exception exception) {
@@ -72,7 +72,7 @@ final class GifJokesCallback implements Callback<String> {
                 } catch (Exception exception1) {
                 }
             }
-            listener.fragment.progressBar.setVisibility(4);
+            listener.fragment.progressBar.setVisibility(View.INVISIBLE);
             if (listener.fragment.swipeRefresh.isRefreshing()) {
                 listener.fragment.swipeRefresh.setRefreshing(false);
             }

@@ -1,5 +1,6 @@
 package com.dallerel.kannada;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.dallerel.kannada.api.ServiceProvider;
@@ -19,7 +20,7 @@ final class GifScrollListener implements android.widget.AbsListView.OnScrollList
         if (i + j >= k - 2) {
             if (!fragment.isLoading) {
                 fragment.isLoading = true;
-                fragment.progressBar.setVisibility(0);
+                fragment.progressBar.setVisibility(View.VISIBLE);
                 ServiceProvider.getJokeoService().readJokesForLanguageAndType(AppUtils.getEncIdForReadJokesForLanguageAndType(AppUtils.getUserId(fragment.getActivity()), 100008, AppUtils.getEncUserId(fragment.getActivity()), JokeCache.getJokeFromForGif(), JokeCache.getJokeToForGif(), fragment.pageCount,GifFragment.VIEW_MODE,0, fragment.getActivity()), new GifJokesCallback(this,i));
             }
         }

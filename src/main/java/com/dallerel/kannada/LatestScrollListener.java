@@ -5,6 +5,7 @@
  */
 package com.dallerel.kannada;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.dallerel.kannada.api.ServiceProvider;
@@ -30,7 +31,7 @@ final class LatestScrollListener
         // Set before the request so further scroll events do not start duplicates; nothing in this
         // class clears it.
         fragment.isLoading = true;
-        fragment.progressBar.setVisibility(0);
+        fragment.progressBar.setVisibility(View.VISIBLE);
         // The page range comes from JokeCache. The callback receives this listener and the current
         // first visible position.
         ServiceProvider.getJokeoService()
