@@ -11,14 +11,14 @@ final class BackKeyListener2 implements android.view.View.OnKeyListener {
         
     }
 
-    public final boolean onKey(View view, int i, KeyEvent keyevent) {
-      if (keyevent.getAction() == 1) {
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+      if (event.getAction() == KeyEvent.ACTION_UP) {
         fragment.getActivity();
         if (JokeoTabsActivity.isDrawerOpened()) {
           ((JokeoTabsActivity)fragment.getActivity()).closeDrawer();
           return true;
         }
-        if (i == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
           if (fragment.backPressedOnce) {
             fragment.backPressedOnce = false;
           } else {
