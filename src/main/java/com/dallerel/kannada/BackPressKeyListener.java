@@ -9,25 +9,25 @@ final class BackPressKeyListener implements View.OnKeyListener{
 		fragment=textFragment;
 	}
 	@Override
-	public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-		boolean z = true;
-		if (keyEvent.getAction() == 1){
+	public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+		boolean handled = true;
+		if (keyEvent.getAction() == KeyEvent.ACTION_UP){
 			fragment.getActivity();
 			if(JokeoTabsActivity.isDrawerOpened()){
 				((JokeoTabsActivity)fragment.getActivity()).closeDrawer();
 			}
-			else if (i == 4) {
+			else if (keyCode == KeyEvent.KEYCODE_BACK) {
 				if (fragment.backPressedOnce) {
 					fragment.backPressedOnce = false;
-					z = false;
+					handled = false;
 				} else {
 					fragment.backPressedOnce = true;
 					fragment.showToast(fragment.getString(R.string.click_back_agiain_to_exit));
 				}
 			} else {
-				z = false;
+				handled = false;
 			}
-			return z;
+			return handled;
 		}
 		return false;
 	}
