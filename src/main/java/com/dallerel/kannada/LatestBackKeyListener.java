@@ -19,16 +19,16 @@ final class LatestBackKeyListener
   @Override
   public final boolean onKey(View view, int keyCode, KeyEvent event)
   {
-    boolean bool = false;
+    boolean handled = false;
     // Action 1 is KeyEvent.ACTION_UP and key code 4 is KEYCODE_BACK, so each press is counted
     // once, on release.
-    if (event.getAction() == 1) {
+    if (event.getAction() == KeyEvent.ACTION_UP) {
       fragment.getActivity();
       if (JokeoTabsActivity.isDrawerOpened()) {
         ((JokeoTabsActivity)fragment.getActivity()).closeDrawer();
-        bool = true;
+        handled = true;
       }
-      else if (keyCode == 4) {
+      else if (keyCode == KeyEvent.KEYCODE_BACK) {
         // The second back clears the flag and returns false, so default back handling runs; the
         // first sets it, shows the hint and consumes the event.
         if (fragment.backPressedOnce)
@@ -39,11 +39,11 @@ final class LatestBackKeyListener
         {
           fragment.backPressedOnce = true;
           fragment.showToast(fragment.getString(R.string.click_back_agiain_to_exit));
-          bool = true;
+          handled = true;
         }
       }
     }
-    return bool;
+    return handled;
   }
   final LatestFragment fragment;
 }
