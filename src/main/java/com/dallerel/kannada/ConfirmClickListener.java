@@ -1,5 +1,6 @@
 package com.dallerel.kannada;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,7 +13,7 @@ final class ConfirmClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        confirmation.setResult(-1, new Intent().putExtra("status", "confirm"));
+        confirmation.setResult(Activity.RESULT_OK, new Intent().putExtra("status", "confirm"));
         confirmation.finish();
     }
 }
