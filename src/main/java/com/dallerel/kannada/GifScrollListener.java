@@ -15,13 +15,13 @@ final class GifScrollListener implements android.widget.AbsListView.OnScrollList
         
     }
 
-    public final void onScroll(AbsListView abslistview, int i, int j, int k) {
+    public final void onScroll(AbsListView abslistview, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Load the next page when the list is two items from its end
-        if (i + j >= k - 2) {
+        if (firstVisibleItem + visibleItemCount >= totalItemCount - 2) {
             if (!fragment.isLoading) {
                 fragment.isLoading = true;
                 fragment.progressBar.setVisibility(View.VISIBLE);
-                ServiceProvider.getJokeoService().readJokesForLanguageAndType(AppUtils.getEncIdForReadJokesForLanguageAndType(AppUtils.getUserId(fragment.getActivity()), 100008, AppUtils.getEncUserId(fragment.getActivity()), JokeCache.getJokeFromForGif(), JokeCache.getJokeToForGif(), fragment.pageCount,GifFragment.VIEW_MODE,0, fragment.getActivity()), new GifJokesCallback(this,i));
+                ServiceProvider.getJokeoService().readJokesForLanguageAndType(AppUtils.getEncIdForReadJokesForLanguageAndType(AppUtils.getUserId(fragment.getActivity()), 100008, AppUtils.getEncUserId(fragment.getActivity()), JokeCache.getJokeFromForGif(), JokeCache.getJokeToForGif(), fragment.pageCount,GifFragment.VIEW_MODE,0, fragment.getActivity()), new GifJokesCallback(this,firstVisibleItem));
             }
         }
     }
