@@ -16,14 +16,14 @@ final class JokesScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public final void onScroll(AbsListView absListView, int v, int i, int i2) {
+	public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
-		if ((v + i) >= (i2 - 2) && fragment.isLoading == false) {
+		if ((firstVisibleItem + visibleItemCount) >= (totalItemCount - 2) && fragment.isLoading == false) {
 			fragment.isLoading = true;
 
 			fragment.loadingView.setVisibility(View.VISIBLE);		
 
-			ServiceProvider.getJokeoService().readJokesForLanguageAndType(AppUtils.getEncIdForReadJokesForLanguageAndType(AppUtils.getUserId(fragment.getActivity()), 100008, AppUtils.getEncUserId(fragment.getActivity()), JokeCache.getJokeFromForText(), JokeCache.getJokeToForText(), fragment.jokeType,0,0,fragment.getActivity()), new JokesLoadCallback(this,v));
+			ServiceProvider.getJokeoService().readJokesForLanguageAndType(AppUtils.getEncIdForReadJokesForLanguageAndType(AppUtils.getUserId(fragment.getActivity()), 100008, AppUtils.getEncUserId(fragment.getActivity()), JokeCache.getJokeFromForText(), JokeCache.getJokeToForText(), fragment.jokeType,0,0,fragment.getActivity()), new JokesLoadCallback(this,firstVisibleItem));
 		}
 	}
 
