@@ -20,9 +20,9 @@ final class JokesLoadCallback implements Callback<String> {
 	final JokesScrollListener scrollListener;
 	private final int firstVisibleItem;
 
-	JokesLoadCallback(JokesScrollListener jokesScrollListener, int i) {
+	JokesLoadCallback(JokesScrollListener jokesScrollListener, int firstVisibleItem) {
 		scrollListener = jokesScrollListener;
-	    firstVisibleItem = i;
+	    this.firstVisibleItem = firstVisibleItem;
 	}
 
 	@Override
@@ -37,13 +37,13 @@ final class JokesLoadCallback implements Callback<String> {
 	}
 
 	@Override
-	public final void success(String str, Response response) {
+	public final void success(String output, Response response) {
 		try {
 			JokeCache.incrementLoadedOnceForText("TextFragment::"+301);
-			if (str != null) {
+			if (output != null) {
 				try {
-					JSONObject jSONObject = new JSONObject(str);
-					if ("Y".equals(jSONObject.getString("non"))) {
+					JSONObject jsonObject = new JSONObject(output);
+					if ("Y".equals(jsonObject.getString("non"))) {
 	
 						if (firstVisibleItem == 0) {
 							((TextView) scrollListener.fragment.rootView.findViewById(R.id.textViewNoJokesAvailable)).setText(
@@ -52,17 +52,17 @@ final class JokesLoadCallback implements Callback<String> {
 						}
 	
 					} else {
-						JSONArray j = jSONObject.getJSONArray("jokesList");
+						JSONArray jokesList = jsonObject.getJSONArray("jokesList");
 						/*
 						 * a full page of jokes means more may follow, so the
 						 * next load is allowed again
 						 */
-						if (j.length() == 10) {
+						if (jokesList.length() == 10) {
 							scrollListener.fragment.isLoading = false;
 						}
 						/* add the loaded jokes at the end */
-						for (int y = 0; y < j.length(); y++) {
-							JokeItem item = new JokeItem(j.getJSONArray(y));
+						for (int index = 0; index < jokesList.length(); index++) {
+							JokeItem item = new JokeItem(jokesList.getJSONArray(index));
 							JokeCache.addJokeItemForText(item);
 						}
 	
