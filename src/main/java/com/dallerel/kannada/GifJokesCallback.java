@@ -36,19 +36,19 @@ final class GifJokesCallback implements Callback<String> {
         }
     }
 
-    public final void success(String s, Response response) {
+    public final void success(String output, Response response) {
         try {
             JokeCache.incrementLoadedOnceForGif("GifFragment::301");
-            if (s != null) {
+            if (output != null) {
                 try {
-                    JSONObject obj = new JSONObject(s);
-                    if ("Y".equals(obj.getString("non"))) {
+                    JSONObject jsonObject = new JSONObject(output);
+                    if ("Y".equals(jsonObject.getString("non"))) {
                         if (scrollPosition == 0) {
                             ((TextView)listener.fragment.rootView.findViewById(R.id.textViewNoJokesAvailable)).setText("No funny Kannada gif images are available. Have you come across a funny Kannada gif image? Share with our community and spread happiness.");
                             ((RelativeLayout)listener.fragment.rootView.findViewById(R.id.noJokesLayout)).setVisibility(View.VISIBLE);
                         }
                     } else {
-                        JSONArray jsonarray = obj.getJSONArray("jokesList");
+                        JSONArray jsonarray = jsonObject.getJSONArray("jokesList");
                         // A full page means more items may follow
                         if (jsonarray.length() == 10) {
                             listener.fragment.isLoading = false;
