@@ -20,24 +20,24 @@ final class FeedbackCallback implements Callback<String> {
         FeedBackActivity.showMessage(listener.activity, "Unable to send feedback. Try again.");
     }
 
-    public final void success(String s, Response response) {
-        JSONObject obj = null;
+    public final void success(String output, Response response) {
+        JSONObject jsonObject = null;
         try {
             listener.activity.isSubmitting = false;
             listener.activity.submitButton.setText("SEND");
-            obj = null;
+            jsonObject = null;
         } catch (Exception e) {
             return;
         }
         try {
-            obj = new JSONObject(s);
-            if ("invalid".equals(obj.getString("user"))) {
+            jsonObject = new JSONObject(output);
+            if ("invalid".equals(jsonObject.getString("user"))) {
                 FeedBackActivity.showMessage(listener.activity, "Feedback not sent");
             }
         } catch (Exception e) {
         }
         try {
-            if ("Y".equals(obj.getString("sc"))) {
+            if ("Y".equals(jsonObject.getString("sc"))) {
                 FeedBackActivity.showMessage(listener.activity, "Feedback sent successfully");
                 listener.activity.feedbackEditText.setText("");
             }
