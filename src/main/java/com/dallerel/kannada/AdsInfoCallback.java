@@ -19,14 +19,12 @@ final class AdsInfoCallback implements Callback<String> {
 
 	@Override
 	public final void success(String str, Response response) {
-		String valueOf = "lang and add info :" + str;
 		if (!(str == null || "".equals(str.trim()))) {
 			try {
 				JSONObject jsONObject = new JSONObject(str);
 				if (!"Y".equals(jsONObject.getString("non")))
 					try {
 						JSONArray j = jsONObject.getJSONArray("adsList");							
-						valueOf = "ads info  :  " + j.toString();
 						AppUtils.setAdsInfo(holder.activity, j.toString());
 					} catch (Exception exception) {
 						
