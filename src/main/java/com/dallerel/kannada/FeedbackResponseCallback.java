@@ -23,7 +23,6 @@ final class FeedbackResponseCallback implements Callback<String> {
 	
 	@Override
 	public final void success(String str, Response response) {
-		String valueOf = "output:" + str;
 		listener.activity.progressDialog.dismiss();
 		try {
 			listener.activity.isSending = false;
