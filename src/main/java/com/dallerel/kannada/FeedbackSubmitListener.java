@@ -27,8 +27,6 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 				} catch (Throwable e) {
 					
 				}
-				String valueOf = "picturePath:" + activity.picturePath;
-				valueOf = "fileToSend:" + fileToSend;
 				// without a picture the feedback is sent as plain text
 				if (fileToSend == null || activity.picturePath == null) {
 					if (!AppUtils.isNetworkAvailable(activity)) {
