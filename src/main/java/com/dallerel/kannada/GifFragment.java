@@ -146,7 +146,6 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 			// An ad is requested only when AppUtils returns a non-null, non-blank unit id; any
 			// exception here is swallowed so the list setup below still runs.
 			String addUnitId = AppUtils.getAddUnitId(getString(R.string.doj_veryfirstpage_interstitial_add_unit), getActivity());
-			String msg = "addUnitId : "+addUnitId;
 
 			if(addUnitId != null && !"".equals(addUnitId.trim())) {
 				RelativeLayout adLayout =  (RelativeLayout)rootView.findViewById(R.id.learned_words_activity_id);
