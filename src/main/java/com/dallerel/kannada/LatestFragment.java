@@ -73,9 +73,6 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
 		// previous list state.
 		JokeCache.resetValuesForLatest();
 		adManager = null;
-		for (int i = 0; i < 10; i++) {
-			String tmp = "inonDestroy::"+i;
-		}
     }
 	
 	@Override
@@ -141,15 +138,11 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.latestjokes_fragment,container, false);
-		for (int i = 0; i < 10; i++) {
-			String tmp = "onCreateView::"+i;
-		}
 		
 		try {
 			// An ad is requested only when AppUtils returns a non-null, non-blank unit id; a
 			// failure here is swallowed so the list setup below still runs.
 			String addUnitId = AppUtils.getAddUnitId(getString(R.string.doj_veryfirstpage_interstitial_add_unit), getActivity());
-			String msg = "addUnitId : "+addUnitId;
 
 			if(addUnitId != null && !"".equals(addUnitId.trim())) {
 				RelativeLayout adLayout =  (RelativeLayout)rootView.findViewById(R.id.learned_words_activity_id);
@@ -201,9 +194,6 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	
 	@Override
 	public void onRefresh() {
-		for (int i = 0; i < 10; i++) {
-			String tmp = "inonRefresh::"+i;
-		}
 		// After the reset, setupAdapter creates a new adapter only if the cache then holds none;
 		// otherwise it reattaches the existing one.
 		JokeCache.resetValuesForLatest();
