@@ -58,7 +58,6 @@ public class NsfwFragment extends Fragment implements
 							this.getString(R.string.doj_veryfirstpage_interstitial_add_unit),
 							getActivity());
 
-			String msg = "addUnitId : " + addUnitId;
 			// The interstitial starts only when the stored ad unit id is non-null and not blank.
 			if (addUnitId != null && !"".equals(addUnitId.trim())) {
 				adManager.veryFirstPageInterstitialAd(
