@@ -61,7 +61,6 @@ public class LoadJokesOnSearchActivity extends Activity {
 		
 		String []jokes = jokeName.split("_:R:_");
 		
-		String msg = jokeTextTextView.getText() +" has been clicked "+jokes.length;
 		
 		Intent intent = new Intent(this, FullScreenJokeViewActivityForSearch.class);
 		AppUtils utils = new AppUtils();
@@ -92,7 +91,6 @@ public class LoadJokesOnSearchActivity extends Activity {
 			// If the intent has no extras, bundle is null and the thrown exception skips the rest
 			// of onCreate, leaving the list without an adapter.
 			searchQuery = bundle.getString("query");
-			String s = "query:"+searchQuery;
 			if(searchQuery != null && !searchQuery.trim().equals("")) { 
 				// htmlEncode escapes the query so characters such as < or & show as text instead
 				// of being parsed by Html.fromHtml.
@@ -160,7 +158,6 @@ public class LoadJokesOnSearchActivity extends Activity {
 		
 		String []jokes = jokeName.split("_:R:_");
 		
-		String msg = jokeTextTextView.getText() +" has been clicked "+jokes.length;
 		
 		Intent intent = new Intent(this, FullScreenJokeViewActivityForSearch.class);
 		AppUtils utils = new AppUtils();
