@@ -85,7 +85,6 @@ final class LoginResponseCallback implements Callback<String> {
 					}
 					try {
 						JSONArray advArrary = jsonObject.getJSONArray("adsList");
-						String adsInfoText = "ads info  :  " + advArrary.toString();
 						AppUtils.setAdsInfo(owner.login, advArrary.toString());
 					} catch (Exception e) {
 					}
