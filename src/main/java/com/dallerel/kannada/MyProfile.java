@@ -210,9 +210,6 @@ public class MyProfile extends ActionBarActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		String msgRes = "requestCode : " + requestCode + "   resultCode : "
-				+ resultCode;
-
 		// Result from the update/remove popup. The picture and the stored URL are cleared locally
 		// before the server is asked to remove the picture.
 		if (requestCode == 1234 && resultCode == Activity.RESULT_OK
@@ -795,10 +792,6 @@ public class MyProfile extends ActionBarActivity implements
 
 			String[] jokeElements = mySpecialText.split("_:R:_");
 
-			String mRes = mySpecialView.getText()
-					+ " has been clicked "
-					+ jokeElements.length;
-
 			Intent intensity = new Intent(MyProfile.this,
 					FullScreenJokeViewActivityForFavorites.class);
 
@@ -823,10 +816,6 @@ public class MyProfile extends ActionBarActivity implements
 			String mySpecialText = "" + mySpecialView.getText();
 
 			String[] jokeElements = mySpecialText.split("_:R:_");
-
-			String mRes = mySpecialView.getText()
-					+ " has been clicked "
-					+ jokeElements.length;
 
 			Intent intensity = new Intent(MyProfile.this,
 					FullScreenJokeViewActivityForPosts.class);
