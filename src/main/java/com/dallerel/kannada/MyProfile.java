@@ -785,21 +785,21 @@ public class MyProfile extends ActionBarActivity implements
 	public void favoriteJokeCliked(View view) {
 		try {
 
-			TextView mySpecialView = (TextView) ((ViewGroup) view)
+			TextView jokeTextView = (TextView) ((ViewGroup) view)
 					.findViewById(R.id.invisibleText);
 
-			String mySpecialText = "" + mySpecialView.getText();
+			String jokeText = "" + jokeTextView.getText();
 
-			String[] jokeElements = mySpecialText.split("_:R:_");
+			String[] jokeElements = jokeText.split("_:R:_");
 
-			Intent intensity = new Intent(MyProfile.this,
+			Intent intent = new Intent(MyProfile.this,
 					FullScreenJokeViewActivityForFavorites.class);
 
 			AppUtils appUtils = new AppUtils();
-			intensity.putExtras(appUtils.getBundle(jokeElements,
-					mySpecialText));
+			intent.putExtras(appUtils.getBundle(jokeElements,
+					jokeText));
 
-			startActivity(intensity);
+			startActivity(intent);
 		} catch (Exception e) {
 		}
 	}
@@ -810,21 +810,21 @@ public class MyProfile extends ActionBarActivity implements
 	public void postJokeCliked(View view) {
 		try {
 
-			TextView mySpecialView = (TextView) ((ViewGroup) view)
+			TextView jokeTextView = (TextView) ((ViewGroup) view)
 					.findViewById(R.id.invisibleText);
 
-			String mySpecialText = "" + mySpecialView.getText();
+			String jokeText = "" + jokeTextView.getText();
 
-			String[] jokeElements = mySpecialText.split("_:R:_");
+			String[] jokeElements = jokeText.split("_:R:_");
 
-			Intent intensity = new Intent(MyProfile.this,
+			Intent intent = new Intent(MyProfile.this,
 					FullScreenJokeViewActivityForPosts.class);
 
 			AppUtils appUtils = new AppUtils();
-			intensity.putExtras(appUtils.getBundle(jokeElements,
-					mySpecialText));
+			intent.putExtras(appUtils.getBundle(jokeElements,
+					jokeText));
 
-			startActivity(intensity);
+			startActivity(intent);
 		} catch (Exception e) {
 		}
 	}
