@@ -127,8 +127,8 @@ public class MyProfile extends ActionBarActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		minHeaderHeight = getResources().getDimensionPixelSize(
 				R.dimen.min_header_height);
@@ -361,17 +361,17 @@ public class MyProfile extends ActionBarActivity implements
 	 * the holders being stored under keys 0, 1, 2 and so on. All failures are ignored.
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		try{
-			if(arg0==0){
+			if(position==0){
 				this.getSupportActionBar().setTitle(this.getString(R.string.title_activity_my_posts_fragment));
-			}else if(arg0==1){
+			}else if(position==1){
 				this.getSupportActionBar().setTitle(this.getString(R.string.title_activity_my_favorites_fragment));
 			}
 			
 			SparseArrayCompat<ScrollTabHolder> scrollTabHolders = pagerAdapter
 					.getScrollTabHolders();
-			ScrollTabHolder currentHolder = scrollTabHolders.valueAt(arg0);
+			ScrollTabHolder currentHolder = scrollTabHolders.valueAt(position);
 
 			currentHolder.adjustScroll((int) (headerView.getHeight() + ViewHelper
 					.getTranslationY(headerView)));
