@@ -109,13 +109,13 @@ public class MyProfile extends ActionBarActivity implements
 	 * gives 0.
 	 */
 	public int getScrollY(AbsListView view) {
-		View c = view.getChildAt(0);
-		if (c == null) {
+		View firstChild = view.getChildAt(0);
+		if (firstChild == null) {
 			return 0;
 		}
 
 		int firstVisiblePosition = view.getFirstVisiblePosition();
-		int top = c.getTop();
+		int top = firstChild.getTop();
 
 		int headerHeight = 0;
 		// The header height is added only once the first visible position is 1 or more.
@@ -123,7 +123,7 @@ public class MyProfile extends ActionBarActivity implements
 			headerHeight = this.headerHeight;
 		}
 
-		return -top + firstVisiblePosition * c.getHeight() + headerHeight;
+		return -top + firstVisiblePosition * firstChild.getHeight() + headerHeight;
 	}
 
 	@Override
@@ -496,12 +496,12 @@ public class MyProfile extends ActionBarActivity implements
 		String strImgPath = ImageUtils.getPath(this, sourceUri);
 
 		if (strImgPath != null) {
-			Bitmap b = ImageUtils.decodeFile(new File(strImgPath), 1000);
+			Bitmap bitmap = ImageUtils.decodeFile(new File(strImgPath), 1000);
 
 			Uri resizedUri = null;
 
-			if (b != null) {
-				resizedUri = saveResizedBitmap(b);
+			if (bitmap != null) {
+				resizedUri = saveResizedBitmap(bitmap);
 
 				if (resizedUri != null) {
 					Uri destinationUri = Uri.fromFile(new File(
