@@ -2,7 +2,7 @@
  * Entry screen offering login, registration and a "not now" option. onCreate hides the progress
  * bar, applies the Helvetica font from AppUtils to both buttons and attaches their click
  * listeners. Each step has its own try, so one missing view does not stop the others.
- * registerUser2 shows the progress bar, stores the sign-in type and sends a registration that
+ * registerAsGuest shows the progress bar, stores the sign-in type and sends a registration that
  * carries only the device id and that type, with RegistrationCallback2 handling the reply.
  */
 package com.dallerel.kannada;
@@ -23,7 +23,7 @@ public class LandingActivity extends Activity {
 	private static final String TAG = "LandingActivity";
 	View progressBar;
 	
-	void registerUser2() {
+	void registerAsGuest() {
 		try {
 			// Relies on progressBar from onCreate; any Throwable, including a null progressBar,
 			// ends the method silently before the request is sent.

@@ -1,5 +1,5 @@
 /*
- * When the network is available, a click forwards to LandingActivity's registerUser2;
+ * When the network is available, a click forwards to LandingActivity's registerAsGuest;
  * otherwise it only shows the no-internet toast.
  */
 package com.dallerel.kannada;
@@ -18,7 +18,7 @@ final class LandingClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (AppUtils.isNetworkAvailable(activity)) {
-			activity.registerUser2();
+			activity.registerAsGuest();
 		} else {
 			AppUtils
 					.displayToad(
