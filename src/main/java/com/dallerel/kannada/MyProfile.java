@@ -522,7 +522,7 @@ public class MyProfile extends ActionBarActivity implements
 	 * Uploads the given file with the user id and device id, with ProfileImageUploadCallback
 	 * receiving the response.
 	 */
-	private void uploadProfilePic2(TypedFile typedFile) {
+	private void uploadProfilePic(TypedFile typedFile) {
 		ServiceProvider.getJokeoService().uploadProfilePic(
 				AppUtils.getUserId(MyProfile.this),
 				AppUtils.getDeviceId4mServer(this), typedFile,
