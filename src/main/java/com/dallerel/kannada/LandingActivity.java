@@ -56,18 +56,18 @@ public class LandingActivity extends Activity {
 		}catch(Exception e){}
 		
 		try {
-			Button tv = (Button)findViewById(R.id.login);
-			Typeface type = AppUtils.getFont(this, getString(R.string.Helvetica));
-			tv.setTypeface(type);
-			tv.setOnClickListener(new LoginClickListener3(this));
+			Button loginButton = (Button)findViewById(R.id.login);
+			Typeface typeface = AppUtils.getFont(this, getString(R.string.Helvetica));
+			loginButton.setTypeface(typeface);
+			loginButton.setOnClickListener(new LoginClickListener3(this));
 		} catch(Throwable ex) {}
 		
 		try {
-			Button tv = (Button)findViewById(R.id.register);
-			Typeface type = AppUtils.getFont(this, getString(R.string.Helvetica));
-			tv.setTypeface(type);
+			Button registerButton = (Button)findViewById(R.id.register);
+			Typeface typeface = AppUtils.getFont(this, getString(R.string.Helvetica));
+			registerButton.setTypeface(typeface);
 			
-			tv.setOnClickListener(new RegisterClickListener2(this));
+			registerButton.setOnClickListener(new RegisterClickListener2(this));
 		} catch(Throwable ex) {}
 		
 		try {
