@@ -12,7 +12,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dallerel.kannada.api.ServiceProvider;
@@ -49,7 +48,7 @@ public class LandingActivity extends Activity {
 		
 
 		try {	
-			progressBar = (ProgressBar)findViewById(R.id.landingPageProgressBar);
+			progressBar = findViewById(R.id.landingPageProgressBar);
 			// INVISIBLE keeps the bar's space in the layout, so showing it later does not shift
 			// the other views.
 			progressBar.setVisibility(View.INVISIBLE);
