@@ -40,7 +40,7 @@ public class Notifications extends Activity{
 			setContentView(R.layout.notifications);
 			items =  new ArrayList<Reply>();
 			listView = (ListView) findViewById(R.id.notifsListView);
-			progressBar = (View) findViewById(R.id.notifsProgressBar);
+			progressBar = findViewById(R.id.notifsProgressBar);
 			adapter = new NotificationsAdapter(Notifications.this, R.layout.notifications_list_item, items);
 			listView.setAdapter(adapter);
 			listView.setOnScrollListener(new NotificationsScrollListener(Notifications.this));
