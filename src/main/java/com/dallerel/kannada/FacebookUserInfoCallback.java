@@ -24,7 +24,7 @@ final class FacebookUserInfoCallback implements LoginButton.UserInfoChangedCallb
                 try {
                     String gender = null;
                     try {
-                        gender = (String) graphUser.getProperty("gender").toString().trim();
+                        gender = graphUser.getProperty("gender").toString().trim();
                         if ("male".equalsIgnoreCase(gender)) {
                             gender = "M";
                         } else if ("female".equalsIgnoreCase(gender)) {
@@ -39,7 +39,7 @@ final class FacebookUserInfoCallback implements LoginButton.UserInfoChangedCallb
                         addInfo = addInfo.substring(0, 200);
                     }
                     AppUtils.storeSignInType(login.getString(R.string.registration_type_fb), login);
-                    id = AppUtils.getId4UserRegistration(graphUser.getName(), (String) graphUser.getProperty("email").toString().trim().toLowerCase(Locale.ENGLISH), null, login.getString(R.string.registration_type_fb), addInfo, graphUser.getFirstName(), graphUser.getLastName(), AppUtils.getDate(graphUser.getBirthday()), gender, graphUser.getId(), graphUser.getLink(), login);
+                    id = AppUtils.getId4UserRegistration(graphUser.getName(), graphUser.getProperty("email").toString().trim().toLowerCase(Locale.ENGLISH), null, login.getString(R.string.registration_type_fb), addInfo, graphUser.getFirstName(), graphUser.getLastName(), AppUtils.getDate(graphUser.getBirthday()), gender, graphUser.getId(), graphUser.getLink(), login);
                 } catch (Exception e) {
                 }
                 if (id != null) {
