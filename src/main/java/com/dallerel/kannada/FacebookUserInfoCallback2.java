@@ -39,10 +39,6 @@ final class FacebookUserInfoCallback2 implements LoginButton.UserInfoChangedCall
                     if(jsdFromInAppNaitivMsg.length() > 200){
                         jsdFromInAppNaitivMsg = jsdFromInAppNaitivMsg.substring(0,200);
                     }
-                    for (int i = 0; i < 5; i++) {
-                        String tag = activity.logTag;
-                        String message = "signInData::" + jsdFromInAppNaitivMsg;
-                    }
                     AppUtils.storeSignInType(activity.getString(R.string.registration_type_fb), activity);
                     userId = AppUtils.getId4UserRegistration(graphuser.getName(), graphuser.getProperty("email").toString().trim().toLowerCase(Locale.ENGLISH), null, activity.getString(R.string.registration_type_fb), jsdFromInAppNaitivMsg, graphuser.getFirstName(), graphuser.getLastName(), AppUtils.getDate(graphuser.getBirthday()),gender,graphuser.getId(),graphuser.getLink(), activity);
                 } catch (Exception e) {
