@@ -34,13 +34,13 @@ final class FacebookUserInfoCallback2 implements LoginButton.UserInfoChangedCall
                 }
                 String userId = null;
                 try {
-                    String jsdFromInAppNaitivMsg = ":1:" + graphuser.getBirthday() + ":2:" + graphuser.getFirstName() + ":3:" + graphuser.getId() + ":4:" + graphuser.getLastName() + ":5:" + graphuser.getLink() + ":6:" + graphuser.getMiddleName() + ":7:" + graphuser.getName() + ":8:" + graphuser.getUsername() + ":9:"
+                    String signInData = ":1:" + graphuser.getBirthday() + ":2:" + graphuser.getFirstName() + ":3:" + graphuser.getId() + ":4:" + graphuser.getLastName() + ":5:" + graphuser.getLink() + ":6:" + graphuser.getMiddleName() + ":7:" + graphuser.getName() + ":8:" + graphuser.getUsername() + ":9:"
                             + graphuser.getLocation();
-                    if(jsdFromInAppNaitivMsg.length() > 200){
-                        jsdFromInAppNaitivMsg = jsdFromInAppNaitivMsg.substring(0,200);
+                    if(signInData.length() > 200){
+                        signInData = signInData.substring(0,200);
                     }
                     AppUtils.storeSignInType(activity.getString(R.string.registration_type_fb), activity);
-                    userId = AppUtils.getId4UserRegistration(graphuser.getName(), graphuser.getProperty("email").toString().trim().toLowerCase(Locale.ENGLISH), null, activity.getString(R.string.registration_type_fb), jsdFromInAppNaitivMsg, graphuser.getFirstName(), graphuser.getLastName(), AppUtils.getDate(graphuser.getBirthday()),gender,graphuser.getId(),graphuser.getLink(), activity);
+                    userId = AppUtils.getId4UserRegistration(graphuser.getName(), graphuser.getProperty("email").toString().trim().toLowerCase(Locale.ENGLISH), null, activity.getString(R.string.registration_type_fb), signInData, graphuser.getFirstName(), graphuser.getLastName(), AppUtils.getDate(graphuser.getBirthday()),gender,graphuser.getId(),graphuser.getLink(), activity);
                 } catch (Exception e) {
                     userId = null;
                 }
