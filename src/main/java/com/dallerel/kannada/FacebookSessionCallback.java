@@ -11,6 +11,5 @@ final class FacebookSessionCallback implements Session.StatusCallback {
 
 	@Override
 	public final void call(Session session, SessionState sessionState, Exception exception) {
-		String str = activity.logTag;	
 	}
 }
