@@ -18,14 +18,14 @@ final class AdsInfoCallback implements Callback<String> {
 	}
 
 	@Override
-	public final void success(String str, Response response) {
-		if (!(str == null || "".equals(str.trim()))) {
+	public final void success(String output, Response response) {
+		if (!(output == null || "".equals(output.trim()))) {
 			try {
-				JSONObject jsONObject = new JSONObject(str);
-				if (!"Y".equals(jsONObject.getString("non")))
+				JSONObject jsonObject = new JSONObject(output);
+				if (!"Y".equals(jsonObject.getString("non")))
 					try {
-						JSONArray j = jsONObject.getJSONArray("adsList");							
-						AppUtils.setAdsInfo(holder.activity, j.toString());
+						JSONArray adsList = jsonObject.getJSONArray("adsList");							
+						AppUtils.setAdsInfo(holder.activity, adsList.toString());
 					} catch (Exception exception) {
 						
 					}
