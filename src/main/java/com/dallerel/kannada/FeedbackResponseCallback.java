@@ -22,18 +22,18 @@ final class FeedbackResponseCallback implements Callback<String> {
 	}
 	
 	@Override
-	public final void success(String str, Response response) {
+	public final void success(String output, Response response) {
 		listener.activity.progressDialog.dismiss();
 		try {
 			listener.activity.isSending = false;
-			JSONObject jSONObject = null;
+			JSONObject jsonObject = null;
 			try {
-				jSONObject = new JSONObject(str);
+				jsonObject = new JSONObject(output);
 			} catch (Exception exception) {
 				
 			}
 			try {
-				if ("Y".equals(jSONObject.getString("sc"))) {
+				if ("Y".equals(jsonObject.getString("sc"))) {
 					AppUtils.displayToad(listener.activity, "Feedback sent successfully");
 					listener.activity.feedbackInput.setText("");
 				}
