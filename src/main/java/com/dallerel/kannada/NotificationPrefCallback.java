@@ -13,10 +13,10 @@ final class NotificationPrefCallback implements Callback<String> {
 	final StopNotificationsActivity activity;
 	private final String value;
 
-	NotificationPrefCallback(StopNotificationsActivity stopNotificationsActivity, String str, String str2) {
+	NotificationPrefCallback(StopNotificationsActivity stopNotificationsActivity, String type, String value) {
 		activity = stopNotificationsActivity;
-		type = str;
-		value = str2;
+		this.type = type;
+		this.value = value;
 	}
 	
 	@Override
@@ -25,10 +25,10 @@ final class NotificationPrefCallback implements Callback<String> {
 	}
 	
 	@Override
-	public final void success(String str, Response response) {
+	public final void success(String output, Response response) {
 		try {
-			JSONObject jSONObject = new JSONObject(str);
-			if (jSONObject.getString("sc").equals("Y")) {
+			JSONObject jsonObject = new JSONObject(output);
+			if (jsonObject.getString("sc").equals("Y")) {
 				if (type.equals("1")) {
 					AppUtils.storeDataInPref(activity, "n_l", value);
 				} else if (type.equals("2")) {
@@ -36,7 +36,7 @@ final class NotificationPrefCallback implements Callback<String> {
 				} else {
 					AppUtils.storeDataInPref(activity, "n_dj_p", value);
 				}
-			} else if (jSONObject.getString("sc").equals("N")) {
+			} else if (jsonObject.getString("sc").equals("N")) {
 				activity.showToast("Not Updated");
 			}
 		} catch (Exception e) {
