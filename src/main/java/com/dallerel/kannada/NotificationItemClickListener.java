@@ -14,9 +14,9 @@ final class NotificationItemClickListener  implements AdapterView.OnItemClickLis
 	{this.activity = activity;}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) 
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 	{
-		Reply reply = activity.items.get(arg2);
+		Reply reply = activity.items.get(position);
 		activity.startActivity(new Intent(activity,JokeView.class)
 		.putExtra("refid", reply.getRefId())
 		.putExtra("replyType", reply.getReplyType()));
