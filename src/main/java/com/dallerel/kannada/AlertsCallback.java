@@ -26,17 +26,17 @@ final class AlertsCallback implements Callback<String> {
 
     @Override
 
-    public void failure(final RetrofitError arg0) {
+    public void failure(final RetrofitError error) {
 
     }
 
     @Override
-    public void success(final String arg0, final Response arg1) {
+    public void success(final String output, final Response response) {
         // Malformed JSON, or a missing or non-integer "alerts" key, ends in the empty catch with
         // nothing changed.
         try
         {
-            JSONObject jsonObject = new JSONObject(arg0);
+            JSONObject jsonObject = new JSONObject(output);
             // A count of 0 leaves both the stored preference and the text view untouched, so an
             // earlier nonzero value stays on screen.
             if (jsonObject.getInt("alerts")!=0)
