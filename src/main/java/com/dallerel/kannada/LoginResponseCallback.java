@@ -13,8 +13,8 @@ import retrofit.client.Response;
 
 final class LoginResponseCallback implements Callback<String> {
 	final SubmitLoginClickListener owner;
-	LoginResponseCallback(SubmitLoginClickListener ofInstance) {
-		owner = ofInstance;
+	LoginResponseCallback(SubmitLoginClickListener listener) {
+		owner = listener;
 	}
 
 	@Override
@@ -26,9 +26,9 @@ final class LoginResponseCallback implements Callback<String> {
 	}
 
 	@Override
-	public void success(String s, Response response) {
+	public void success(String output, Response response) {
 		try {
-			JSONObject jsonObject = new JSONObject(s);
+			JSONObject jsonObject = new JSONObject(output);
 			boolean invalid = false;
 			try {
 				invalid = "Y".equals(jsonObject.getString("invalid"));
@@ -46,27 +46,27 @@ final class LoginResponseCallback implements Callback<String> {
 					AppUtils.storeUserId(userID, owner.login);
 					AppUtils.storeUserIdUpdated(owner.login);
 					AppUtils.storeEncUserId(jsonObject.getString("userId"), owner.login);
-					String LIKES = "1", COMMENTS = "1", PRODUCTS = "1", NSFW = "1";
+					String notifyLikes = "1", notifyComments = "1", notifyProducts = "1", showNsfw = "1";
 					try {
-						LIKES = jsonObject.getString("notify_likes");
+						notifyLikes = jsonObject.getString("notify_likes");
 					} catch (Exception e) {
 					}
 					try {
-						COMMENTS = jsonObject.getString("notify_comments");
+						notifyComments = jsonObject.getString("notify_comments");
 					} catch (Exception e) {
 					}
 					try {
-						PRODUCTS = jsonObject.getString("dallerel_products");
+						notifyProducts = jsonObject.getString("dallerel_products");
 					} catch (Exception e) {
 					}
 					try {
-						NSFW = jsonObject.getString("show_nsfw");
+						showNsfw = jsonObject.getString("show_nsfw");
 					} catch (Exception e) {
 					}
-					AppUtils.storeDataInPref(owner.login, "n_l", LIKES);
-					AppUtils.storeDataInPref(owner.login, "n_c", COMMENTS);
-					AppUtils.storeDataInPref(owner.login, "n_dj_p", PRODUCTS);
-					AppUtils.storeDataInPref(owner.login, "s_nsfw", NSFW);
+					AppUtils.storeDataInPref(owner.login, "n_l", notifyLikes);
+					AppUtils.storeDataInPref(owner.login, "n_c", notifyComments);
+					AppUtils.storeDataInPref(owner.login, "n_dj_p", notifyProducts);
+					AppUtils.storeDataInPref(owner.login, "s_nsfw", showNsfw);
 					String link = null;
 					try {
 						link = jsonObject.getString("link");
@@ -84,8 +84,8 @@ final class LoginResponseCallback implements Callback<String> {
 					} catch (Exception e) {
 					}
 					try {
-						JSONArray advArrary = jsonObject.getJSONArray("adsList");
-						AppUtils.setAdsInfo(owner.login, advArrary.toString());
+						JSONArray adsList = jsonObject.getJSONArray("adsList");
+						AppUtils.setAdsInfo(owner.login, adsList.toString());
 					} catch (Exception e) {
 					}
 					
