@@ -51,8 +51,8 @@ public class JokeView extends ActionBarActivity {
 		if(fromNotification) {
 			// Uses the activity reference stored in onCreate; a launch from a notification also
 			// opens SplashScreen on the way out.
-			Intent in = new Intent(activity , SplashScreen.class);
-			startActivity(in);
+			Intent intent = new Intent(activity , SplashScreen.class);
+			startActivity(intent);
 		}
 		
 		fromNotification = false;
@@ -67,9 +67,9 @@ public class JokeView extends ActionBarActivity {
 		setContentView(R.layout.activity_load_joke_for_full_screen_joke_view_adapter);
 		
 		try {
-			RelativeLayout v = (RelativeLayout) findViewById(R.id.textView2).getParent();
+			RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.textView2).getParent();
 			AppUtils appUtils = new AppUtils();
-			appUtils.interstitialAd(this, v, "ca-app-pub-0000000000000000/0000000000");
+			appUtils.interstitialAd(this, adLayout, "ca-app-pub-0000000000000000/0000000000");
 		}catch(Exception e) {}
 		
 		try {	
@@ -106,9 +106,9 @@ public class JokeView extends ActionBarActivity {
             	
             	// FLAG_ACTIVITY_CLEAR_TOP removes activities above an existing SplashScreen in the
             	// task; the super call still runs after the switch.
-            	Intent in = new Intent(this , SplashScreen.class);
-        		in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        		startActivity(in);
+            	Intent intent = new Intent(this , SplashScreen.class);
+        		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        		startActivity(intent);
                 break;
         }
         return super.onOptionsItemSelected(item);
