@@ -41,16 +41,16 @@ final class NotificationsCallback implements Callback<String>
 					}else{
 						JSONArray jsonArray = jsonObject.getJSONArray("jokesList");
 						for (int index = 0; index < jsonArray.length(); index++) {
-							JSONArray jsonAR = jsonArray.getJSONArray(index);
-							Reply r = new Reply();
-							r.setId(jsonAR.get(0).toString());
-							r.setText(jsonAR.get(1).toString());
-							r.setStatus(jsonAR.get(4).toString());
-							r.setRefId(jsonAR.get(3).toString());
-							r.setTime(jsonAR.get(5).toString());
-							r.setUserImageUrl(jsonAR.get(6).toString());
-							r.setReplyType(jsonAR.get(2).toString());
-							scrollListener.activity.items.add(r);
+							JSONArray replyFields = jsonArray.getJSONArray(index);
+							Reply reply = new Reply();
+							reply.setId(replyFields.get(0).toString());
+							reply.setText(replyFields.get(1).toString());
+							reply.setStatus(replyFields.get(4).toString());
+							reply.setRefId(replyFields.get(3).toString());
+							reply.setTime(replyFields.get(5).toString());
+							reply.setUserImageUrl(replyFields.get(6).toString());
+							reply.setReplyType(replyFields.get(2).toString());
+							scrollListener.activity.items.add(reply);
 						}
 						scrollListener.activity.adapter.notifyDataSetChanged();
 						scrollListener.activity.loading = false;
