@@ -40,11 +40,11 @@ public class MyFavoritesFragment extends ScrollTabHolderFragment implements AbsL
     }
 
     public static Fragment newInstance(int position) {
-        MyFavoritesFragment f = new MyFavoritesFragment();
-        Bundle b = new Bundle();
-        b.putInt(POSITION_KEY, position);
-        f.setArguments(b);
-        return f;
+        MyFavoritesFragment fragment = new MyFavoritesFragment();
+        Bundle args = new Bundle();
+        args.putInt(POSITION_KEY, position);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
