@@ -40,11 +40,11 @@ public class MyPostsFragment extends ScrollTabHolderFragment implements AbsListV
     }
 
 	public static Fragment newInstance(int position) {
-		MyPostsFragment f = new MyPostsFragment();
-		Bundle b = new Bundle();
-		b.putInt(POSITION_KEY, position);
-		f.setArguments(b);
-		return f;
+		MyPostsFragment fragment = new MyPostsFragment();
+		Bundle args = new Bundle();
+		args.putInt(POSITION_KEY, position);
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override
