@@ -13,8 +13,8 @@ import retrofit.client.Response;
 
 final class AdsInfoCallback implements Callback<String> {
 	final SplashScreenThread holder;
-	AdsInfoCallback(SplashScreenThread activity) {
-		holder = activity;
+	AdsInfoCallback(SplashScreenThread splashThread) {
+		holder = splashThread;
 	}
 
 	@Override
