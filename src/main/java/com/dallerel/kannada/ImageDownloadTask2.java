@@ -16,9 +16,9 @@ final class ImageDownloadTask2 extends AsyncTask<Void, Void, Uri> {
 	final UploadFunnyPicActivity activity;
 	private final String url;
 
-	ImageDownloadTask2(UploadFunnyPicActivity picActivity, String str) {
+	ImageDownloadTask2(UploadFunnyPicActivity picActivity, String url) {
 		activity = picActivity;
-		url = str;
+		this.url = url;
 	}
 
 	@Override
