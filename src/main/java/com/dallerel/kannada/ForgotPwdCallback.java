@@ -20,10 +20,10 @@ final class ForgotPwdCallback implements Callback<String> {
         listener.activity.submitButton.setText("SUBMIT");
     }
 
-    public final void success(String s, Response response) {
+    public final void success(String output, Response response) {
         JSONObject jsonobject;
         try {
-            jsonobject = new JSONObject(s);
+            jsonobject = new JSONObject(output);
             boolean invalidEmail = false;
             try {
                 invalidEmail = jsonobject.getBoolean("invalid.email");
