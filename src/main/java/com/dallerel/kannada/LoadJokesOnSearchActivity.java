@@ -128,8 +128,8 @@ public class LoadJokesOnSearchActivity extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		
-		MenuInflater mi = getMenuInflater() ;
-		mi.inflate(R.menu.custom_menu, menu) ;
+		MenuInflater menuInflater = getMenuInflater() ;
+		menuInflater.inflate(R.menu.custom_menu, menu) ;
 		return true ;
 	}
 	
