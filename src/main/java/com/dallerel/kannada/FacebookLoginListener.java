@@ -11,8 +11,8 @@ final class FacebookLoginListener implements Facebook.DialogListener {
 
     final SharePageActivity activity;
 
-    FacebookLoginListener(SharePageActivity activity1) {
-        activity = activity1;
+    FacebookLoginListener(SharePageActivity sharePageActivity) {
+        activity = sharePageActivity;
     }
 
     @Override
