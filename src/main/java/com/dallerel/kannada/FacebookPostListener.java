@@ -11,8 +11,8 @@ final class FacebookPostListener implements WebDialog.OnCompleteListener {
 
     final SharePageActivity activity;
 
-    FacebookPostListener(SharePageActivity activity1) {
-        activity = activity1;
+    FacebookPostListener(SharePageActivity sharePageActivity) {
+        activity = sharePageActivity;
     }
 
     @Override
