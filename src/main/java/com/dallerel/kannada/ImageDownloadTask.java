@@ -14,8 +14,8 @@ final class ImageDownloadTask extends AsyncTask<Void, Integer, Void> {
 
     final SharePageActivity activity;
 
-    ImageDownloadTask(SharePageActivity activity1) {
-        activity = activity1;
+    ImageDownloadTask(SharePageActivity sharePageActivity) {
+        activity = sharePageActivity;
     }
 
     @Override
