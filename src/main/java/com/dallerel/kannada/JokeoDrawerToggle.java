@@ -8,8 +8,8 @@ import android.view.View;
 final class JokeoDrawerToggle extends ActionBarDrawerToggle {
     final JokeoTabsActivity activity;
 
-    JokeoDrawerToggle(JokeoTabsActivity tabsactivity, Activity activity1, DrawerLayout drawerlayout) {
-        super(activity1, drawerlayout, R.drawable.menu_icon, R.string.app_name, R.string.app_name);
+    JokeoDrawerToggle(JokeoTabsActivity tabsactivity, Activity hostActivity, DrawerLayout drawerlayout) {
+        super(hostActivity, drawerlayout, R.drawable.menu_icon, R.string.app_name, R.string.app_name);
         activity = tabsactivity;
         
     }
