@@ -13,21 +13,19 @@ import retrofit.client.Response;
 
 final class AdsInfoCallback implements Callback<String> {
 	final SplashScreenThread holder;
-	AdsInfoCallback(SplashScreenThread activity) {
-		holder = activity;
+	AdsInfoCallback(SplashScreenThread splashThread) {
+		holder = splashThread;
 	}
 
 	@Override
-	public final void success(String str, Response response) {
-		String valueOf = "lang and add info :" + str;
-		if (!(str == null || "".equals(str.trim()))) {
+	public final void success(String output, Response response) {
+		if (!(output == null || "".equals(output.trim()))) {
 			try {
-				JSONObject jsONObject = new JSONObject(str);
-				if (!"Y".equals(jsONObject.getString("non")))
+				JSONObject jsonObject = new JSONObject(output);
+				if (!"Y".equals(jsonObject.getString("non")))
 					try {
-						JSONArray j = jsONObject.getJSONArray("adsList");							
-						valueOf = "ads info  :  " + j.toString();
-						AppUtils.setAdsInfo(holder.activity, j.toString());
+						JSONArray adsList = jsonObject.getJSONArray("adsList");							
+						AppUtils.setAdsInfo(holder.activity, adsList.toString());
 					} catch (Exception exception) {
 						
 					}

@@ -11,18 +11,18 @@ final class BackKeyListener2 implements android.view.View.OnKeyListener {
         
     }
 
-    public final boolean onKey(View view, int i, KeyEvent keyevent) {
-      if (keyevent.getAction() == 1) {
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+      if (event.getAction() == KeyEvent.ACTION_UP) {
         fragment.getActivity();
         if (JokeoTabsActivity.isDrawerOpened()) {
           ((JokeoTabsActivity)fragment.getActivity()).closeDrawer();
           return true;
         }
-        if (i == 4) {
-          if (fragment.isLoading) {
-            fragment.isLoading = false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+          if (fragment.backPressedOnce) {
+            fragment.backPressedOnce = false;
           } else {
-            fragment.isLoading = true;
+            fragment.backPressedOnce = true;
             fragment.showToast(fragment.getString(R.string.click_back_agiain_to_exit));
             return true;
           }

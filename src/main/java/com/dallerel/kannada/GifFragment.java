@@ -35,7 +35,7 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 	 * Package-visible, so other classes in the package can read or set it; this class only ever
 	 * sets it to false.
 	 */
-	boolean isLoading = false;
+	boolean backPressedOnce = false;
 	
 	/**
 	 * Created once per fragment instance and set to null in onDestroy; every call on it is wrapped
@@ -50,10 +50,10 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         // view's activity, and the next onCreateView makes a new one through setupAdapter; the
         // cached joke items are not reset here, so the new adapter shows what was already loaded.
         listView = null;
-        isLoaded = false;
+        isLoading = false;
 		progressBar = null;
 		swipeRefresh = null;
-		isLoading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForGif(null);
 		rootView = null;
     }
@@ -63,10 +63,10 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         super.onDestroy();
         try {adManager.destroyAdView(); } catch(Exception ex){}
         listView = null;  
-        isLoaded = false;
+        isLoading = false;
 		progressBar = null;
 		swipeRefresh = null;
-		isLoading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForGif(null);
 		// Unlike onDestroyView and onDetach, this also resets the cached GIF values, so a new
 		// fragment instance does not carry over the previous list state.
@@ -80,10 +80,10 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 		// Repeats the onDestroyView cleanup, so the fields and cached adapter are cleared even
 		// when this callback runs on its own.
 		listView = null;  
-        isLoaded = false;
+        isLoading = false;
 		progressBar = null;
 		swipeRefresh = null;
-		isLoading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForGif(null);
 		rootView = null;
 	}
@@ -103,7 +103,7 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         try {adManager.pauseAdView(); } catch(Exception ex){}
     }
 	
-	boolean isLoaded = false;
+	boolean isLoading = false;
 	View rootView = null;
 	int pageCount = 2;
 	
@@ -146,7 +146,6 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 			// An ad is requested only when AppUtils returns a non-null, non-blank unit id; any
 			// exception here is swallowed so the list setup below still runs.
 			String addUnitId = AppUtils.getAddUnitId(getString(R.string.doj_veryfirstpage_interstitial_add_unit), getActivity());
-			String msg = "addUnitId : "+addUnitId;
 
 			if(addUnitId != null && !"".equals(addUnitId.trim())) {
 				RelativeLayout adLayout =  (RelativeLayout)rootView.findViewById(R.id.learned_words_activity_id);
@@ -204,7 +203,7 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 		// setupAdapter builds a new adapter only if the cache has none after this reset; otherwise
 		// the existing adapter is reattached.
 		JokeCache.resetValuesForGif();
-		isLoaded = false;
+		isLoading = false;
 		setupAdapter();
 	}
 

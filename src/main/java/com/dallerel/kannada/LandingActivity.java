@@ -2,7 +2,7 @@
  * Entry screen offering login, registration and a "not now" option. onCreate hides the progress
  * bar, applies the Helvetica font from AppUtils to both buttons and attaches their click
  * listeners. Each step has its own try, so one missing view does not stop the others.
- * registerUser2 shows the progress bar, stores the sign-in type and sends a registration that
+ * registerAsGuest shows the progress bar, stores the sign-in type and sends a registration that
  * carries only the device id and that type, with RegistrationCallback2 handling the reply.
  */
 package com.dallerel.kannada;
@@ -12,7 +12,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dallerel.kannada.api.ServiceProvider;
@@ -23,7 +22,7 @@ public class LandingActivity extends Activity {
 	private static final String TAG = "LandingActivity";
 	View progressBar;
 	
-	void registerUser2() {
+	void registerAsGuest() {
 		try {
 			// Relies on progressBar from onCreate; any Throwable, including a null progressBar,
 			// ends the method silently before the request is sent.
@@ -49,25 +48,25 @@ public class LandingActivity extends Activity {
 		
 
 		try {	
-			progressBar = (ProgressBar)findViewById(R.id.landingPageProgressBar);
+			progressBar = findViewById(R.id.landingPageProgressBar);
 			// INVISIBLE keeps the bar's space in the layout, so showing it later does not shift
 			// the other views.
 			progressBar.setVisibility(View.INVISIBLE);
 		}catch(Exception e){}
 		
 		try {
-			Button tv = (Button)findViewById(R.id.login);
-			Typeface type = AppUtils.getFont(this, getString(R.string.Helvetica));
-			tv.setTypeface(type);
-			tv.setOnClickListener(new LoginClickListener3(this));
+			Button loginButton = (Button)findViewById(R.id.login);
+			Typeface typeface = AppUtils.getFont(this, getString(R.string.Helvetica));
+			loginButton.setTypeface(typeface);
+			loginButton.setOnClickListener(new LoginClickListener3(this));
 		} catch(Throwable ex) {}
 		
 		try {
-			Button tv = (Button)findViewById(R.id.register);
-			Typeface type = AppUtils.getFont(this, getString(R.string.Helvetica));
-			tv.setTypeface(type);
+			Button registerButton = (Button)findViewById(R.id.register);
+			Typeface typeface = AppUtils.getFont(this, getString(R.string.Helvetica));
+			registerButton.setTypeface(typeface);
 			
-			tv.setOnClickListener(new RegisterClickListener2(this));
+			registerButton.setOnClickListener(new RegisterClickListener2(this));
 		} catch(Throwable ex) {}
 		
 		try {

@@ -2,7 +2,7 @@
  * Shows a swipe-to-refresh list of the latest jokes whose adapter and items are held in JokeCache,
  * so loaded items outlive the fragment's views. onCreateView inflates the layout, may start an
  * interstitial ad, wires the refresh listener and calls setupAdapter, which reuses the cached
- * adapter or builds a LatestAdapter over the cached items and attaches a LatestFragment2 scroll
+ * adapter or builds a LatestAdapter over the cached items and attaches a LatestScrollListener scroll
  * listener. onRefresh resets the cached latest values and runs setupAdapter again. onDestroyView
  * and onDetach clear views, flags and the cached adapter; onDestroy also resets the cached values
  * and releases the ad manager.
@@ -37,7 +37,7 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	 * Package-visible so other classes in the package can reach it; this class only ever sets it
 	 * to false.
 	 */
-	boolean isLoading = false;
+	boolean backPressedOnce = false;
 	
 	/**
 	 * Set to null in onDestroy; each ad call on it sits in its own try so an ad error cannot break
@@ -49,10 +49,10 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
     public void onDestroyView() {
         super.onDestroyView();
         listView = null;            
-        isLoaded = false;
+        isLoading = false;
 		progressBar = null;
 		swipeRefresh = null;
-		isLoading = false;
+		backPressedOnce = false;
 		// The adapter is dropped with the views because it holds this view's activity; the joke
 		// items stay cached, so the adapter rebuilt by setupAdapter shows what was already loaded.
 		JokeCache.setJokeAdapterForLatest(null);
@@ -64,28 +64,25 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
         super.onDestroy();
         try {adManager.destroyAdView(); } catch(Exception ex){}
         listView = null;            
-        isLoaded = false;
+        isLoading = false;
 		progressBar = null;
 		swipeRefresh = null;
-		isLoading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForLatest(null);
 		// Only onDestroy resets the cached values, so a new fragment instance starts without the
 		// previous list state.
 		JokeCache.resetValuesForLatest();
 		adManager = null;
-		for (int i = 0; i < 10; i++) {
-			String tmp = "inonDestroy::"+i;
-		}
     }
 	
 	@Override
 	public void onDetach() {
 		super.onDetach();
 		listView = null; 
-        isLoaded = false;
+        isLoading = false;
 		progressBar = null;
 		swipeRefresh = null;
-		isLoading = false;
+		backPressedOnce = false;
 		// Same cleanup as onDestroyView, so state is cleared even when this callback runs on its
 		// own.
 		JokeCache.setJokeAdapterForLatest(null);
@@ -104,7 +101,7 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
         try {adManager.pauseAdView(); } catch(Exception ex){}
     }
 	
-	boolean isLoaded = false;
+	boolean isLoading = false;
 	View rootView = null;
 	
 	@Override
@@ -141,15 +138,11 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.latestjokes_fragment,container, false);
-		for (int i = 0; i < 10; i++) {
-			String tmp = "onCreateView::"+i;
-		}
 		
 		try {
 			// An ad is requested only when AppUtils returns a non-null, non-blank unit id; a
 			// failure here is swallowed so the list setup below still runs.
 			String addUnitId = AppUtils.getAddUnitId(getString(R.string.doj_veryfirstpage_interstitial_add_unit), getActivity());
-			String msg = "addUnitId : "+addUnitId;
 
 			if(addUnitId != null && !"".equals(addUnitId.trim())) {
 				RelativeLayout adLayout =  (RelativeLayout)rootView.findViewById(R.id.learned_words_activity_id);
@@ -189,7 +182,7 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
 			JokeCache.setJokeAdapterForLatest(new LatestAdapter(getActivity(), R.layout.latest_jokes_list_item_for_latest, JokeCache.getJokeItemsForLatest()));
 		}
 		listView.setAdapter(JokeCache.getJokeAdapterForLatest());
-		listView.setOnScrollListener(new LatestFragment2(this));
+		listView.setOnScrollListener(new LatestScrollListener(this));
 	}
 	
 	void showToast(String msg) {
@@ -201,14 +194,11 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	
 	@Override
 	public void onRefresh() {
-		for (int i = 0; i < 10; i++) {
-			String tmp = "inonRefresh::"+i;
-		}
 		// After the reset, setupAdapter creates a new adapter only if the cache then holds none;
 		// otherwise it reattaches the existing one.
 		JokeCache.resetValuesForLatest();
 		
-		isLoaded = false;
+		isLoading = false;
 		setupAdapter();
 	}
 

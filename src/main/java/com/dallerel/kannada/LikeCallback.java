@@ -27,60 +27,57 @@ final class LikeCallback implements Callback<String> {
         JokeView.likeEnabled = true;
     }
 
-    public final void success(String s, Response response) {
+    public final void success(String output, Response response) {
         JokeView.likeEnabled = true;
         int i = 0;
-        if (s != null) {
+        if (output != null) {
             try {
-                if ("".equals(s.trim())) {
+                if ("".equals(output.trim())) {
                     return;
                 }
-                JSONObject obj = new JSONObject(s);
-                if (!"Y".equals(obj.getString("success"))) {
-                    AppUtils.displayToad(listener.callback.view.activity, listener.callback.view.activity.getString(R.string.please_try_after_some_time));
+                JSONObject jsonObject = new JSONObject(output);
+                if (!"Y".equals(jsonObject.getString("success"))) {
+                    AppUtils.displayToad(listener.callback.jokeView.activity, listener.callback.jokeView.activity.getString(R.string.please_try_after_some_time));
                     return;
                 }
-                JokeView.currentPosition = JokeView.currentPosition + 1;
-                boolean b = true;
+                JokeView.likeCount = JokeView.likeCount + 1;
+                boolean countNotShown = true;
                 try {
-                    JokeView.jokeTextView.setText(""+JokeView.currentPosition);
-                    b = false;
+                    JokeView.likeCountView.setText(""+JokeView.likeCount);
+                    countNotShown = false;
                 } catch (Exception exception1) {
                 }
                 try {
-                    JokeView.jokeImageView.setImageResource(R.drawable.heart_icon_active);
-                    JokeView.jokeImageView.setContentDescription("ACTIVE");
-                    String message = "exceptionThrownInTextView:::" + b;
-                    if (b) {
+                    JokeView.heartImageView.setImageResource(R.drawable.heart_icon_active);
+                    JokeView.heartImageView.setContentDescription("ACTIVE");
+                    if (countNotShown) {
                         // The count view could not be updated directly; find it beside the heart icon
                         try {
-                            ((TextView)((ViewGroup)JokeView.jokeImageView.getParent()).findViewById(R.id.textView3)).setText(""+JokeView.currentPosition);
+                            ((TextView)((ViewGroup)JokeView.heartImageView.getParent()).findViewById(R.id.textView3)).setText(""+JokeView.likeCount);
                         } catch (Exception exception) { }
                     }
                 } catch (Exception exception2) {
                 }
-                ArrayList<JokeItem> arraylist = JokeCache.getJokeItemsForPopular();
-                if (arraylist != null && arraylist.size() != 0) {
-                    JokeItem jokesrowitem;
+                ArrayList<JokeItem> popularItems = JokeCache.getJokeItemsForPopular();
+                if (popularItems != null && popularItems.size() != 0) {
+                    JokeItem matchedItem;
                     while (true) {
-                        if (i >= arraylist.size()) {
+                        if (i >= popularItems.size()) {
                             i = -99;
-                            jokesrowitem = null;
+                            matchedItem = null;
                             break;
                         }
-                        jokesrowitem = arraylist.get(i);
-                        String message1 = i + "::::::jokesRowItemForPopular.getId():" + jokesrowitem.id + ":::textArray[0]:" + JokeView.jokeTexts[0];
-                        if (jokesrowitem.id.equals(JokeView.jokeTexts[0])) {
+                        matchedItem = popularItems.get(i);
+                        if (matchedItem.id.equals(JokeView.jokeFields[0])) {
                             break;
                         }
                         i++;
                     }
-                    String message2 = "matchedIndex::::::::::::::::::::::::"+i;
-                    if (jokesrowitem != null && i != -99) {
-                        arraylist.remove(i);
-                        jokesrowitem.likes = "" + JokeView.currentPosition;
-                        jokesrowitem.points = "999";
-                        arraylist.add(i, jokesrowitem);
+                    if (matchedItem != null && i != -99) {
+                        popularItems.remove(i);
+                        matchedItem.likes = "" + JokeView.likeCount;
+                        matchedItem.points = "999";
+                        popularItems.add(i, matchedItem);
                     }
                 } else {
                     i = -99;

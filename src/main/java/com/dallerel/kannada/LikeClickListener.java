@@ -25,17 +25,17 @@ final class LikeClickListener implements View.OnClickListener {
         TextView textViewHavingParts = null;
         try{
             textViewHavingParts = (TextView)((ViewGroup)view.getParent()).findViewById(R.id.textView5);
-            JokeView.jokeTextView = (TextView)((ViewGroup)view.getParent()).findViewById(R.id.textView3);
-            JokeView.jokeImageView = (ImageView)((ViewGroup)view.getParent()).findViewById(R.id.heartimage);
-            JokeView.currentPosition = Integer.parseInt(""+JokeView.jokeTextView.getText());
+            JokeView.likeCountView = (TextView)((ViewGroup)view.getParent()).findViewById(R.id.textView3);
+            JokeView.heartImageView = (ImageView)((ViewGroup)view.getParent()).findViewById(R.id.heartimage);
+            JokeView.likeCount = Integer.parseInt(""+JokeView.likeCountView.getText());
             String stringHavingParts = ""+textViewHavingParts.getText();
-            JokeView.jokeTexts = stringHavingParts.split(JokeItem.getConcatString());
-            if ("NONACTIVE".equals(""+JokeView.jokeImageView.getContentDescription())) {
-                ServiceProvider.getJokeoService().userLikedJoke(AppUtils.getEncUserId(callback.view.activity), JokeView.jokeTexts[0],new LikeCallback(this));
+            JokeView.jokeFields = stringHavingParts.split(JokeItem.getConcatString());
+            if ("NONACTIVE".equals(""+JokeView.heartImageView.getContentDescription())) {
+                ServiceProvider.getJokeoService().userLikedJoke(AppUtils.getEncUserId(callback.jokeView.activity), JokeView.jokeFields[0],new LikeCallback(this));
             }
             else
             {
-                ServiceProvider.getJokeoService().userUnLikedJoke(AppUtils.getEncUserId(callback.view.activity), JokeView.jokeTexts[0], new UnlikeCallback(this));
+                ServiceProvider.getJokeoService().userUnLikedJoke(AppUtils.getEncUserId(callback.jokeView.activity), JokeView.jokeFields[0], new UnlikeCallback(this));
             }
        }
         catch(Exception e){

@@ -109,13 +109,13 @@ public class MyProfile extends ActionBarActivity implements
 	 * gives 0.
 	 */
 	public int getScrollY(AbsListView view) {
-		View c = view.getChildAt(0);
-		if (c == null) {
+		View firstChild = view.getChildAt(0);
+		if (firstChild == null) {
 			return 0;
 		}
 
 		int firstVisiblePosition = view.getFirstVisiblePosition();
-		int top = c.getTop();
+		int top = firstChild.getTop();
 
 		int headerHeight = 0;
 		// The header height is added only once the first visible position is 1 or more.
@@ -123,12 +123,12 @@ public class MyProfile extends ActionBarActivity implements
 			headerHeight = this.headerHeight;
 		}
 
-		return -top + firstVisiblePosition * c.getHeight() + headerHeight;
+		return -top + firstVisiblePosition * firstChild.getHeight() + headerHeight;
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		minHeaderHeight = getResources().getDimensionPixelSize(
 				R.dimen.min_header_height);
@@ -209,9 +209,6 @@ public class MyProfile extends ActionBarActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-
-		String msgRes = "requestCode : " + requestCode + "   resultCode : "
-				+ resultCode;
 
 		// Result from the update/remove popup. The picture and the stored URL are cleared locally
 		// before the server is asked to remove the picture.
@@ -364,17 +361,17 @@ public class MyProfile extends ActionBarActivity implements
 	 * the holders being stored under keys 0, 1, 2 and so on. All failures are ignored.
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		try{
-			if(arg0==0){
+			if(position==0){
 				this.getSupportActionBar().setTitle(this.getString(R.string.title_activity_my_posts_fragment));
-			}else if(arg0==1){
+			}else if(position==1){
 				this.getSupportActionBar().setTitle(this.getString(R.string.title_activity_my_favorites_fragment));
 			}
 			
 			SparseArrayCompat<ScrollTabHolder> scrollTabHolders = pagerAdapter
 					.getScrollTabHolders();
-			ScrollTabHolder currentHolder = scrollTabHolders.valueAt(arg0);
+			ScrollTabHolder currentHolder = scrollTabHolders.valueAt(position);
 
 			currentHolder.adjustScroll((int) (headerView.getHeight() + ViewHelper
 					.getTranslationY(headerView)));
@@ -499,12 +496,12 @@ public class MyProfile extends ActionBarActivity implements
 		String strImgPath = ImageUtils.getPath(this, sourceUri);
 
 		if (strImgPath != null) {
-			Bitmap b = ImageUtils.decodeFile(new File(strImgPath), 1000);
+			Bitmap bitmap = ImageUtils.decodeFile(new File(strImgPath), 1000);
 
 			Uri resizedUri = null;
 
-			if (b != null) {
-				resizedUri = saveResizedBitmap(b);
+			if (bitmap != null) {
+				resizedUri = saveResizedBitmap(bitmap);
 
 				if (resizedUri != null) {
 					Uri destinationUri = Uri.fromFile(new File(
@@ -525,7 +522,7 @@ public class MyProfile extends ActionBarActivity implements
 	 * Uploads the given file with the user id and device id, with ProfileImageUploadCallback
 	 * receiving the response.
 	 */
-	private void uploadProfilePic2(TypedFile typedFile) {
+	private void uploadProfilePic(TypedFile typedFile) {
 		ServiceProvider.getJokeoService().uploadProfilePic(
 				AppUtils.getUserId(MyProfile.this),
 				AppUtils.getDeviceId4mServer(this), typedFile,
@@ -788,25 +785,21 @@ public class MyProfile extends ActionBarActivity implements
 	public void favoriteJokeCliked(View view) {
 		try {
 
-			TextView mySpecialView = (TextView) ((ViewGroup) view)
+			TextView jokeTextView = (TextView) ((ViewGroup) view)
 					.findViewById(R.id.invisibleText);
 
-			String mySpecialText = "" + mySpecialView.getText();
+			String jokeText = "" + jokeTextView.getText();
 
-			String[] jokeElements = mySpecialText.split("_:R:_");
+			String[] jokeElements = jokeText.split("_:R:_");
 
-			String mRes = mySpecialView.getText()
-					+ " has been clicked "
-					+ jokeElements.length;
-
-			Intent intensity = new Intent(MyProfile.this,
+			Intent intent = new Intent(MyProfile.this,
 					FullScreenJokeViewActivityForFavorites.class);
 
 			AppUtils appUtils = new AppUtils();
-			intensity.putExtras(appUtils.getBundle(jokeElements,
-					mySpecialText));
+			intent.putExtras(appUtils.getBundle(jokeElements,
+					jokeText));
 
-			startActivity(intensity);
+			startActivity(intent);
 		} catch (Exception e) {
 		}
 	}
@@ -817,25 +810,21 @@ public class MyProfile extends ActionBarActivity implements
 	public void postJokeCliked(View view) {
 		try {
 
-			TextView mySpecialView = (TextView) ((ViewGroup) view)
+			TextView jokeTextView = (TextView) ((ViewGroup) view)
 					.findViewById(R.id.invisibleText);
 
-			String mySpecialText = "" + mySpecialView.getText();
+			String jokeText = "" + jokeTextView.getText();
 
-			String[] jokeElements = mySpecialText.split("_:R:_");
+			String[] jokeElements = jokeText.split("_:R:_");
 
-			String mRes = mySpecialView.getText()
-					+ " has been clicked "
-					+ jokeElements.length;
-
-			Intent intensity = new Intent(MyProfile.this,
+			Intent intent = new Intent(MyProfile.this,
 					FullScreenJokeViewActivityForPosts.class);
 
 			AppUtils appUtils = new AppUtils();
-			intensity.putExtras(appUtils.getBundle(jokeElements,
-					mySpecialText));
+			intent.putExtras(appUtils.getBundle(jokeElements,
+					jokeText));
 
-			startActivity(intensity);
+			startActivity(intent);
 		} catch (Exception e) {
 		}
 	}

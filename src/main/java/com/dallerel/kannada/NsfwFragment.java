@@ -35,14 +35,14 @@ public class NsfwFragment extends Fragment implements
 	private ListView jokeListView;
 	View progressBar;
 	SwipeRefreshLayout swipeContainer;
-	boolean loading = false;
-	private AppUtils prefs = new AppUtils();
+	boolean backPressedOnce = false;
+	private AppUtils adManager = new AppUtils();
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
-	boolean refreshing = false;
+	boolean loading = false;
 
 	View rootView = null;
 
@@ -58,10 +58,9 @@ public class NsfwFragment extends Fragment implements
 							this.getString(R.string.doj_veryfirstpage_interstitial_add_unit),
 							getActivity());
 
-			String msg = "addUnitId : " + addUnitId;
 			// The interstitial starts only when the stored ad unit id is non-null and not blank.
 			if (addUnitId != null && !"".equals(addUnitId.trim())) {
-				prefs.veryFirstPageInterstitialAd(
+				adManager.veryFirstPageInterstitialAd(
 						getActivity(),
 						(RelativeLayout) rootView
 								.findViewById(R.id.learned_words_activity_id),
@@ -94,25 +93,25 @@ public class NsfwFragment extends Fragment implements
 	int currentPage = 2;
 
 	/**
-	 * Also releases the ad view and drops prefs. Any later ad call on prefs then fails inside its
+	 * Also releases the ad view and drops adManager. Any later ad call on adManager then fails inside its
 	 * catch block.
 	 */
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		try {
-			prefs.destroyAdView();
+			adManager.destroyAdView();
 		} catch (Exception e) {
 		}
 
 		jokeListView = null;
-		refreshing = false;
+		loading = false;
 		progressBar = null;
 		swipeContainer = null;
-		loading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForNsfw(null);
 		JokeCache.resetValuesForNsfw();
-		prefs = null;
+		adManager = null;
 
 	}
 
@@ -124,10 +123,10 @@ public class NsfwFragment extends Fragment implements
 	public void onDestroyView() {
 		super.onDestroyView();
 		jokeListView = null;
-		refreshing = false;
+		loading = false;
 		progressBar = null;
 		swipeContainer = null;
-		loading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForNsfw(null);
 		
 	}
@@ -136,10 +135,10 @@ public class NsfwFragment extends Fragment implements
 	public void onDetach() {
 		super.onDetach();
 		jokeListView = null;
-		refreshing = false;
+		loading = false;
 		progressBar = null;
 		swipeContainer = null;
-		loading = false;
+		backPressedOnce = false;
 		JokeCache.setJokeAdapterForNsfw(null);
 	}
 
@@ -151,7 +150,7 @@ public class NsfwFragment extends Fragment implements
 	public void onRefresh() {
 
 		JokeCache.resetValuesForNsfw();
-		refreshing = false;
+		loading = false;
 		setupJokeList();
 
 	}
@@ -160,7 +159,7 @@ public class NsfwFragment extends Fragment implements
 	public void onPause() {
 		super.onPause();
 		try {
-			prefs.pauseAdView();
+			adManager.pauseAdView();
 		} catch (Exception e) {
 		}
 	}
@@ -169,7 +168,7 @@ public class NsfwFragment extends Fragment implements
 	public void onResume() {
 		super.onResume();
 		try {
-			prefs.resumeAdView();
+			adManager.resumeAdView();
 		} catch (Exception e) {
 		}
 

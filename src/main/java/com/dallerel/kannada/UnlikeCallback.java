@@ -37,24 +37,24 @@ final class UnlikeCallback implements Callback<String> {
                 }
                 JSONObject jsonObject = new JSONObject(s);
                 if (!"Y".equals(jsonObject.getString("success"))) {
-                    AppUtils.displayToad(listener.callback.view.activity, listener.callback.view.activity.getString(R.string.please_try_after_some_time));
+                    AppUtils.displayToad(listener.callback.jokeView.activity, listener.callback.jokeView.activity.getString(R.string.please_try_after_some_time));
                     return;
                 }
-                JokeView.currentPosition = JokeView.currentPosition-1;
+                JokeView.likeCount = JokeView.likeCount-1;
                 boolean textViewFailed = true;
                 try {
-                    JokeView.jokeTextView.setText(""+JokeView.currentPosition);
+                    JokeView.likeCountView.setText(""+JokeView.likeCount);
                     textViewFailed = false;
                 } catch (Exception ex) {
                 }
                 try {
-                    JokeView.jokeImageView.setImageResource(R.drawable.heart_icon);
-                    JokeView.jokeImageView.setContentDescription("NONACTIVE");
+                    JokeView.heartImageView.setImageResource(R.drawable.heart_icon);
+                    JokeView.heartImageView.setContentDescription("NONACTIVE");
                     String message = "exceptionThrownInTextView:::" + textViewFailed;
                     if (textViewFailed) {
                         // The count view could not be updated directly; find it beside the heart icon
                         try {
-                            ((TextView)((ViewGroup)JokeView.jokeImageView.getParent()).findViewById(R.id.textView3)).setText(""+JokeView.currentPosition);
+                            ((TextView)((ViewGroup)JokeView.heartImageView.getParent()).findViewById(R.id.textView3)).setText(""+JokeView.likeCount);
                         } catch (Exception exception) { }
                     }
                 } catch (Exception exception1) {
@@ -69,8 +69,8 @@ final class UnlikeCallback implements Callback<String> {
                             break;
                         }
                         jokeItem = jokeItems.get(i);
-                        String message1 = i + "::::::jokesRowItemForPopular.getId():" + jokeItem.id + ":::textArray[0]:" + JokeView.jokeTexts[0];
-                        if (jokeItem.id.equals(JokeView.jokeTexts[0])) {
+                        String message1 = i + "::::::jokesRowItemForPopular.getId():" + jokeItem.id + ":::textArray[0]:" + JokeView.jokeFields[0];
+                        if (jokeItem.id.equals(JokeView.jokeFields[0])) {
                             break;
                         }
                         i++;
@@ -78,7 +78,7 @@ final class UnlikeCallback implements Callback<String> {
                     String message2 = "matchedIndex::::::::::::::::::::::::"+i;
                     if (jokeItem != null && i != -99) {
                         jokeItems.remove(i);
-                        jokeItem.likes = "" + JokeView.currentPosition;
+                        jokeItem.likes = "" + JokeView.likeCount;
                         jokeItem.points = "1";
                         jokeItems.add(i, jokeItem);
                     }
