@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 
 import com.dallerel.kannada.api.ServiceProvider;
 import com.dallerel.kannada.util.AppUtils;
@@ -115,6 +116,13 @@ public abstract class AppTestBase {
 	protected static void settleCalls() {
 		long end = System.currentTimeMillis() + 300;
 		waitFor(() -> System.currentTimeMillis() > end);
+	}
+
+	/** Shows page 8 of a full-screen pager, so that pages 8 and 9, both near the end, are built on one swipe, and waits for the pages that asks for. */
+	protected static void swipeNearTheEnd(ViewPager pager) {
+		pager.setCurrentItem(8, false);
+		waitFor(() -> pager.getAdapter().getCount() > 10);
+		settleCalls();
 	}
 
 	/** Waits for the next activity the app starts and returns its intent. */

@@ -159,10 +159,7 @@ public class ProfileTest extends AppTestBase {
 		child(posts, R.id.invisibleText, "37").performClick();
 		ViewPager postsPager = (ViewPager) launch(nextStarted()).findViewById(R.id.pager);
 		waitFor(() -> postsPager.getChildCount() > 0);
-		// the pages 8 and 9, both near the end, are built on one swipe
-		postsPager.setCurrentItem(8, false);
-		waitFor(() -> postsPager.getAdapter().getCount() > 10);
-		settleCalls();
+		swipeNearTheEnd(postsPager);
 		assertEquals(14, postsPager.getAdapter().getCount());
 		assertEquals("1", JokeCache.getJokeItemsForPosts().get(13).id);
 
@@ -173,9 +170,7 @@ public class ProfileTest extends AppTestBase {
 		child(favorites, R.id.invisibleText, "29").performClick();
 		ViewPager favoritesPager = (ViewPager) launch(nextStarted()).findViewById(R.id.pager);
 		waitFor(() -> favoritesPager.getChildCount() > 0);
-		favoritesPager.setCurrentItem(8, false);
-		waitFor(() -> favoritesPager.getAdapter().getCount() > 10);
-		settleCalls();
+		swipeNearTheEnd(favoritesPager);
 		assertEquals(12, favoritesPager.getAdapter().getCount());
 		assertEquals("4", JokeCache.getJokeItemsForFavorites().get(11).id);
 	}

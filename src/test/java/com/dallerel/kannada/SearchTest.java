@@ -195,10 +195,7 @@ public class SearchTest extends AppTestBase {
 		LoadJokesOnSearchActivity results = openResults("the");
 		row(results, 36).findViewById(R.id.textView6).performClick();
 		ViewPager pager = ((FullScreenJokeViewActivityForSearch) launch(nextStarted())).findViewById(R.id.pager);
-		// the pages 8 and 9, both near the end, are built on one swipe
-		pager.setCurrentItem(8, false);
-		waitFor(() -> pager.getAdapter().getCount() > 10);
-		settleCalls();
+		swipeNearTheEnd(pager);
 		assertEquals(20, pager.getAdapter().getCount());
 		assertEquals("8", JokeCache.getJokeItemsForSearch().get(19).id);
 	}
